@@ -1,0 +1,222 @@
+package com.obmero.babyshow;
+
+/**
+ * Style resource IDs, one constant per style, looked up by field name through R.style. Each value
+ * must stay unique within this class, and each name must match a style declared in the app's
+ * resources. Names are used exactly as spelled, including FootMenuBotton, deafultScrollView,
+ * foot_menu_button_speical and wallCellBackgroud, so renaming a field without renaming the style
+ * breaks the link.
+ */
+public final class R$style {
+  /**
+   * The values are not in name order. An ID carries no meaning beyond identity, so code must not
+   * rely on one style's value being greater or smaller than another's.
+   */
+  public static final int FootMenuBotton = 2131165216;
+  public static final int FootMenuBottonText = 2131165218;
+  public static final int GridButton = 2131165210;
+  public static final int GridButtonText = 2131165211;
+  public static final int GridButtonWrapper = 2131165212;
+  public static final int act_count_style = 2131165248;
+  public static final int add_baby_item_wrapper = 2131165262;
+  public static final int attachment_layout = 2131165289;
+  public static final int baby_status_row_title_text = 2131165196;
+  public static final int body_detail_data = 2131165188;
+  public static final int body_detail_data_separator = 2131165189;
+  public static final int body_detail_data_unit = 2131165190;
+  public static final int body_detail_data_wrapper = 2131165187;
+  public static final int body_detail_date_cell_month_day = 2131165186;
+  public static final int body_detail_date_cell_year = 2131165184;
+  public static final int body_detail_week_day = 2131165185;
+  public static final int body_last_height_weight_text = 2131165201;
+  public static final int body_last_record_text = 2131165200;
+  public static final int body_row_container = 2131165191;
+  public static final int body_row_layout = 2131165194;
+  public static final int body_row_text_unit = 2131165199;
+  public static final int body_row_text_with_unit = 2131165197;
+  public static final int body_row_text_with_unit_new_gray = 2131165198;
+  public static final int body_row_title_text = 2131165195;
+  public static final int body_row_wrapper = 2131165193;
+  public static final int body_title_text = 2131165192;
+  public static final int book_button = 2131165236;
+  public static final int checkbox_icon = 2131165370;
+  public static final int choose_item_arr = 2131165371;
+  public static final int coffee_divider = 2131165265;
+  public static final int color_bar = 2131165222;
+  public static final int common_green_button = 2131165268;
+  public static final int common_item_wrapper = 2131165270;
+  public static final int common_right_arrow = 2131165273;
+  public static final int common_row_ahead_text = 2131165272;
+  public static final int common_row_wrapper = 2131165252;
+  public static final int common_row_wrapper_v2 = 2131165271;
+  public static final int common_title_wrapper = 2131165257;
+  public static final int content_flow_container_layout = 2131165275;
+  public static final int content_flow_layout = 2131165276;
+  public static final int darker_divider = 2131165264;
+  public static final int deafultScrollView = 2131165219;
+  public static final int deafultScrollViewWrapper = 2131165220;
+  public static final int default_body_container = 2131165221;
+  public static final int default_linearlayout_background = 2131165242;
+  public static final int default_linearlayout_white_background = 2131165243;
+  public static final int detail_content = 2131165280;
+  public static final int detail_foot_layout = 2131165288;
+  public static final int detail_head_nav_back_button = 2131165282;
+  public static final int detail_head_nav_back_button_new = 2131165283;
+  public static final int detail_head_nav_bar = 2131165281;
+  public static final int detail_head_nav_right_button = 2131165286;
+  public static final int detail_head_nav_right_button_new = 2131165287;
+  public static final int detail_head_nav_title_new = 2131165285;
+  public static final int detail_head_nav_title_text = 2131165284;
+  public static final int detail_title = 2131165279;
+  public static final int detail_top_nav_bg = 2131165278;
+  public static final int divider_line = 2131165223;
+  public static final int divider_line_bold = 2131165225;
+  public static final int divider_line_gray = 2131165224;
+  public static final int edit_profile_row_text_with_unit = 2131165362;
+  public static final int edit_profile_row_text_without_unit = 2131165360;
+  public static final int empty_body_container = 2131165277;
+  public static final int eventsDateCell = 2131165299;
+  public static final int eventsDateCellMonthDay = 2131165301;
+  public static final int eventsDateCellYear = 2131165300;
+  public static final int eventsDivider = 2131165306;
+  public static final int eventsDividerLayout = 2131165305;
+  public static final int eventsRightArrow = 2131165304;
+  public static final int eventsRowLayout = 2131165298;
+  public static final int eventsText = 2131165303;
+  public static final int eventsWeekday = 2131165302;
+  public static final int first_time_dialog = 2131165246;
+  public static final int follow_header_menu_selected_image = 2131165310;
+  public static final int follow_header_menu_wrapper = 2131165309;
+  public static final int follow_header_text = 2131165307;
+  public static final int follow_header_text_focus = 2131165308;
+  public static final int foot_layout = 2131165213;
+  /**
+   * This is spelled "speical", and layouts that reference it must use the same spelling.
+   */
+  public static final int foot_menu_button_speical = 2131165217;
+  public static final int foot_menu_wrapper = 2131165214;
+  public static final int foot_menu_wrapper_record = 2131165215;
+  public static final int gray_button = 2131165240;
+  public static final int gray_button_new = 2131165261;
+  public static final int green_button = 2131165241;
+  public static final int head_app_navi_right_button = 2131165228;
+  public static final int head_nav_back_button = 2131165226;
+  public static final int head_nav_left_button = 2131165237;
+  public static final int head_nav_right_button = 2131165227;
+  public static final int head_nav_right_cloud_button = 2131165233;
+  public static final int head_nav_right_more_button = 2131165229;
+  public static final int head_nav_right_next_button = 2131165238;
+  public static final int head_nav_right_refresh_button = 2131165231;
+  public static final int head_nav_right_reply_button = 2131165230;
+  public static final int head_nav_right_search_button = 2131165232;
+  public static final int headerChoosenButton = 2131165208;
+  public static final int headerNav = 2131165202;
+  public static final int headerNavAddButton = 2131165209;
+  public static final int headerNavText = 2131165204;
+  public static final int headerNormalButton = 2131165207;
+  public static final int headerNormalText = 2131165206;
+  public static final int headerPrivateMsgTitleText = 2131165205;
+  public static final int input_reg_row_container = 2131165247;
+  public static final int lighter_divider = 2131165263;
+  public static final int like_title_count = 2131165295;
+  public static final int login_reg_blue_button = 2131165319;
+  public static final int login_reg_gray_button = 2131165323;
+  public static final int login_reg_green_button = 2131165317;
+  public static final int login_reg_header_left_button = 2131165325;
+  public static final int login_reg_header_right_button = 2131165324;
+  public static final int login_reg_new_coffee_button = 2131165322;
+  public static final int login_reg_new_green_button = 2131165318;
+  public static final int login_reg_new_yellow_button = 2131165321;
+  public static final int login_reg_row_container = 2131165311;
+  public static final int login_reg_row_edit_text = 2131165316;
+  public static final int login_reg_row_layout = 2131165313;
+  public static final int login_reg_row_step = 2131165315;
+  public static final int login_reg_row_title_text = 2131165314;
+  public static final int login_reg_row_wrapper = 2131165312;
+  public static final int login_reg_yellow_button = 2131165320;
+  public static final int media_foot_menu_left_button = 2131165326;
+  public static final int media_foot_menu_right_button = 2131165327;
+  public static final int more_right_arrow = 2131165328;
+  public static final int more_right_arrow_ex = 2131165332;
+  public static final int more_row_ahead_text = 2131165333;
+  public static final int more_row_count_text = 2131165334;
+  public static final int more_row_layout = 2131165331;
+  public static final int more_row_title_text = 2131165329;
+  public static final int more_row_wrapper = 2131165330;
+  public static final int msg_count_style = 2131165249;
+  public static final int new_act_sign_style = 2131165250;
+  public static final int new_common_larger_green_button = 2131165266;
+  public static final int news_count_style = 2131165336;
+  public static final int no_animation = 2131165267;
+  public static final int no_title_dialog = 2131165274;
+  public static final int normal_button = 2131165234;
+  public static final int normal_edit_button = 2131165235;
+  public static final int normal_edit_button_new = 2131165259;
+  public static final int normal_gray_edit_button_new = 2131165260;
+  public static final int notification_event_container_layout = 2131165337;
+  public static final int notification_post_container_layout = 2131165344;
+  public static final int notification_response_container_layout = 2131165343;
+  public static final int notification_response_top_layout = 2131165345;
+  public static final int notification_row_comment_text = 2131165341;
+  public static final int notification_row_common_text = 2131165340;
+  public static final int notification_row_date_text = 2131165342;
+  public static final int notification_row_layout = 2131165338;
+  public static final int notification_row_text_layout = 2131165339;
+  public static final int personal_header_menu_wrapper = 2131165251;
+  public static final int personal_row_item_ahead_text = 2131165255;
+  public static final int personal_row_item_count_text = 2131165254;
+  public static final int personal_row_item_layout = 2131165253;
+  public static final int personal_row_item_right_arrow_ex = 2131165256;
+  public static final int personal_row_wrapper = 2131165258;
+  public static final int photo_foot_menu_close_image_button_wrapper = 2131165352;
+  public static final int photo_foot_menu_image_button = 2131165348;
+  public static final int photo_foot_menu_image_button_port = 2131165350;
+  public static final int photo_foot_menu_image_button_wrapper = 2131165351;
+  public static final int photo_foot_menu_image_preview_wrapper = 2131165353;
+  public static final int photo_foot_menu_text = 2131165346;
+  public static final int photo_foot_menu_wrapper = 2131165347;
+  public static final int photo_foot_menu_wrapper_port = 2131165349;
+  public static final int point_count_text = 2131165335;
+  public static final int profile_divider = 2131165354;
+  public static final int profile_row_container = 2131165355;
+  public static final int profile_row_layout = 2131165357;
+  public static final int profile_row_text_unit = 2131165363;
+  public static final int profile_row_text_with_unit = 2131165361;
+  public static final int profile_row_text_without_unit = 2131165359;
+  public static final int profile_row_title_text = 2131165358;
+  public static final int profile_row_wrapper = 2131165356;
+  public static final int pull_refresh_listview_style = 2131165244;
+  public static final int red_button = 2131165239;
+  public static final int replay_empty_filler = 2131165290;
+  public static final int replay_list_view = 2131165296;
+  public static final int replay_list_view_new = 2131165297;
+  public static final int replay_title_count = 2131165293;
+  public static final int replay_title_count_new = 2131165294;
+  public static final int replay_title_image = 2131165292;
+  public static final int replay_title_wrapper = 2131165291;
+  public static final int share_button = 2131165377;
+  public static final int share_row_bind_wrapper = 2131165372;
+  public static final int share_row_bind_wrapper_new = 2131165373;
+  public static final int share_row_binding_sina_text_new = 2131165375;
+  public static final int share_row_binding_text = 2131165374;
+  public static final int share_row_binding_tx_text_new = 2131165376;
+  public static final int share_row_icon = 2131165367;
+  public static final int share_row_icon_text = 2131165368;
+  public static final int share_row_layout = 2131165365;
+  public static final int share_row_right_arr = 2131165369;
+  public static final int share_row_select_icon = 2131165366;
+  public static final int share_row_wrapper = 2131165364;
+  public static final int smaller_common_green_button = 2131165269;
+  public static final int unlogin_headerNav = 2131165203;
+  public static final int user_pull_refresh_listview_style = 2131165245;
+  /**
+   * Backgroud here and on wallCellDateBackgroud is spelled as declared, and references must match
+   * it.
+   */
+  public static final int wallCellBackgroud = 2131165380;
+  public static final int wallCellDateBackgroud = 2131165382;
+  public static final int wallCellDateText = 2131165383;
+  public static final int wallCellImage = 2131165381;
+  public static final int wallCellLayout = 2131165379;
+  public static final int wallRowLayout = 2131165378;
+}

@@ -1,0 +1,4 @@
+package com.obmero.babyshow;
+
+public final class R {
+}

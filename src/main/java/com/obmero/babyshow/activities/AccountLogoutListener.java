@@ -1,0 +1,32 @@
+package com.obmero.babyshow.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.obmero.babyshow.Config;
+import com.obmero.babyshow.Global;
+
+/**
+ * Logs out, then opens the login screen.
+ */
+final class AccountLogoutListener implements OnClickListener {
+    private AccountActivity activity;
+
+    AccountLogoutListener(AccountActivity param) {
+        this.activity = param;
+    }
+
+    @Override
+    public final void onClick(View paramAnonymousView) {
+        // Login flag and session id are cleared before the login screen starts, so it starts
+        // logged out.
+        Config.setLogin(false);
+        Global.setSessionId(null);
+        Intent localIntent = new Intent();
+        localIntent.setClass(paramAnonymousView.getContext(), LoginV2Activity.class);
+        this.activity.startActivity(localIntent);
+        // Finishing removes the account screen, so back does not return to it.
+        this.activity.finish();
+    }
+}

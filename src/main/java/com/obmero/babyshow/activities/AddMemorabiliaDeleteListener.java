@@ -1,0 +1,23 @@
+package com.obmero.babyshow.activities;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class AddMemorabiliaDeleteListener implements View.OnClickListener {
+	AddMemorabiliaActivity activity;
+	
+	AddMemorabiliaDeleteListener(AddMemorabiliaActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(view.getContext());
+        alertDialogBuilder.setCancelable(true).setPositiveButton("确定", new DeleteMemorabiliaListener(this));
+        alertDialogBuilder.setNegativeButton("取消", new CancelDialogListener());
+        alertDialogBuilder.setTitle("删除事件");
+        alertDialogBuilder.setMessage("是否删除该事件？");
+        alertDialogBuilder.show();
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.obmero.babyshow.activities;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.obmero.babyshow.utils.StringUtils;
+
+/**
+ * Positive button of the apply-to-follow dialog. It sends the typed message in the background.
+ */
+final class ApplyFollowDialogListener implements DialogInterface.OnClickListener {
+
+    HostPageActivity activity;
+    private final EditText input;
+
+    ApplyFollowDialogListener(HostPageActivity activity2, EditText editText) {
+        this.activity = activity2;
+        this.input = editText;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String obj = this.input.getText().toString();
+        // A blank message just closes the dialog and sends no request.
+        if (StringUtils.isBlank(obj)) {
+            dialogInterface.dismiss();
+            return;
+        }
+        HostPageActivity hostPageActivity = this.activity;
+        // The progress dialog is shown before the thread starts, and that thread closes it.
+        ProgressDialog progressDialog = new ProgressDialog(hostPageActivity);
+        progressDialog.setTitle("正在提交...");
+        progressDialog.show();
+        new ApplyFollowThread(this, obj, progressDialog).start();
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.obmero.babyshow.activities;
+
+import com.obmero.babyshow.model.UserProfile;
+
+final class ApplyProfilesRunnable implements Runnable {
+    private GuideUserToFollow activity;
+    private final UserProfile[] profiles;
+
+    ApplyProfilesRunnable(GuideUserToFollow activity, UserProfile[] profiles) {
+        this.activity = activity;
+        this.profiles = profiles;
+    }
+
+    /**
+     * Passes the profile array captured at construction to applyProfiles.
+     */
+    public final void run() {
+        this.activity.applyProfiles(this.profiles);
+    }
+}

@@ -1,0 +1,80 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+import com.obmero.babyshow.R;
+
+import java.io.IOException;
+
+/**
+ * One button drives the record and playback states: 256 starts recording, 257 stops it, 258 plays
+ * from the start, 259 pauses and 260 resumes.
+ */
+final class AudioPlayToggleClickListener implements View.OnClickListener {
+
+	private NewPostActivity activity;
+	private final boolean usePendingAudio;
+
+	AudioPlayToggleClickListener(final NewPostActivity newPostActivity,
+			final boolean usePendingAudio2) {
+		activity = newPostActivity;
+		usePendingAudio = usePendingAudio2;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		switch (activity.playbackState) {
+		case 256:
+			activity.startRecording();
+			break;
+		case 257:
+			activity.stopRecording();
+			break;
+		case 258:
+			String audioPath;
+			// Plays the edited resource's saved audio when this listener is built for it and that
+			// audio exists. Otherwise it plays the freshly recorded file.
+			if (usePendingAudio && activity.hasEditingAudio) {
+				audioPath = activity.editingResource.getAudioPath();
+			} else {
+				audioPath = activity.audioFile.getAbsolutePath();
+			}
+			try {
+				activity.mediaPlayer.setDataSource(audioPath);
+				activity.mediaPlayer.prepare();
+			} catch (final IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (final IllegalStateException e) {
+				e.printStackTrace();
+			} catch (final IOException e) {
+				e.printStackTrace();
+			}
+			activity.mediaPlayer.start();
+			// The seek bar maximum is the duration in milliseconds, the same unit
+			// AudioProgressUpdater reports.
+			activity.playbackSeekBar.setMax(activity.mediaPlayer.getDuration());
+			activity.playbackHandler.post(activity.progressUpdater);
+
+			activity.playbackState = 259;
+			activity.recordIcon
+					.setImageResource(R.drawable.bt_record_playpause);
+			break;
+		case 259:
+			activity.mediaPlayer.pause();
+			activity.recordIcon.setImageResource(R.drawable.bt_record_play);
+			activity.playbackState = 260;
+			break;
+		case 260:
+			activity.mediaPlayer.start();
+			activity.playbackHandler.post(activity.progressUpdater);
+			activity.recordIcon
+					.setImageResource(R.drawable.bt_record_playpause);
+			activity.playbackState = 259;
+			break;
+		// Any other state ignores the tap.
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.obmero.babyshow.activities;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Stores the picked date as "year-MM-DD" in provinceName, then opens dialog 2.
+ */
+final class BabyBirthDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    private BabyProfileActivity activity;
+
+    BabyBirthDateSetListener(BabyProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onDateSet(DatePicker datepicker, int i, int j, int k) {
+        // DatePicker months are zero-based, hence j + 1: month index 0 is stored as
+        // formatTwoDigits(1).
+        activity.provinceName = (new StringBuilder(String.valueOf(String.valueOf(i)))).append("-").append(BabyProfileActivity.formatTwoDigits(j + 1)).append("-").append(BabyProfileActivity.formatTwoDigits(k)).toString();
+        // provinceName is set before dialog 2 opens, because the time listener builds on it.
+        activity.showDialog(2);
+    }
+}

@@ -1,0 +1,44 @@
+package com.obmero.babyshow.activities;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import com.obmero.babyshow.Config;
+import com.obmero.babyshow.services.CacheService;
+
+/**
+ * Completes the birth time. It appends " HH:MM" to the date in provinceName and stores the result
+ * in cityName.
+ */
+final class BabyBirthTimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
+
+    private BabyProfileActivity activity;
+
+    BabyBirthTimeSetListener2(BabyProfileActivity ownerActivity) {
+        activity = ownerActivity;
+    }
+
+    public final void onTimeSet(TimePicker timepicker, int i, int j) {
+        // provinceName must already hold the date from the date listener; the combined value looks
+        // like "year-MM-DD HH:MM".
+        activity.cityName = (new StringBuilder(String.valueOf(activity.provinceName))).append(" ").append(BabyProfileActivity.formatTwoDigits(i)).append(":").append(BabyProfileActivity.formatTwoDigits(j)).toString();
+        if(activity.isNewBaby) {
+            // The stored birthday gets ":00" seconds appended; the label shows the value without
+            // them.
+            activity.newBaby.setBirthday((new StringBuilder(String.valueOf(activity.cityName))).append(":00").toString());
+            activity.birthdayView.setText(activity.cityName);
+            Config.setBirthday((new StringBuilder(String.valueOf(activity.cityName))).append(":00").toString(), String.valueOf(activity.babyId));
+        } else
+        if(!activity.cityName.equals(activity.originalBaby.getBirthday())) {
+            // Clear birth-dependent fields and age caches before saving the new birthday, so no
+            // stale age data remains.
+            BabyProfileActivity.clearBirthDependents(activity);
+            BabyProfileActivity.resetAgeDependentCaches(activity);
+            activity.birthdayView.setText(activity.cityName);
+            activity.editingBaby.setBirthday((new StringBuilder(String.valueOf(activity.cityName))).append(":00").toString());
+            Config.setBirthday((new StringBuilder(String.valueOf(activity.cityName))).append(":00").toString(), String.valueOf(activity.babyId));
+            // The same-age user cache depends on the birthday, so it is dropped.
+            CacheService.deleteSameAgeUser(Integer.valueOf(Config.getUserId()));
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.obmero.babyshow.activities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.obmero.babyshow.utils.StringUtils;
+
+/**
+ * Stores the entered baby name on the new or the edited baby.
+ */
+final class BabyNameWatcher implements TextWatcher
+{
+    
+    /** The activity. */
+    private BabyProfileActivity activity;
+
+    /**
+     * Instantiates a new baby name watcher.
+     *
+     * @param activity the activity
+     */
+    BabyNameWatcher(BabyProfileActivity activity)
+    {
+        this.activity = activity;
+    } 
+
+    /* (non-Javadoc)
+     * @see android.text.TextWatcher#beforeTextChanged(java.lang.CharSequence, int, int, int)
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+    {
+
+    }
+
+    /* (non-Javadoc)
+     * @see android.text.TextWatcher#onTextChanged(java.lang.CharSequence, int, int, int)
+     */
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
+    {
+        
+    }
+
+    /* (non-Javadoc)
+     * @see android.text.TextWatcher#afterTextChanged(android.text.Editable)
+     */
+    @Override
+    public final void afterTextChanged(Editable s)
+    {
+        // Reads nameEdit directly; the passed Editable is ignored.
+        String name = activity.nameEdit.getText().toString();
+        // A new baby takes every change. An existing baby is only updated when the text differs
+        // from its stored original.
+        if ( activity.isNewBaby )
+        {
+            activity.newBaby.setName(name);
+        }
+        else
+        {
+            // Typing the original name back changes nothing and shows no unsaved dialog, so
+            // editingBaby keeps its last differing value.
+            if ( !StringUtils.equals(name, activity.originalBaby.getName())) {
+            	activity.editingBaby.setName(name);
+            	activity.showUnsavedDialog();
+			}
+        }
+    }
+}

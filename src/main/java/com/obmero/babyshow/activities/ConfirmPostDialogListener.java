@@ -1,0 +1,26 @@
+package com.obmero.babyshow.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms discarding the recorded audio.
+ */
+final class ConfirmPostDialogListener implements DialogInterface.OnClickListener {
+
+	public ConfirmPostDialogListener(NewPostActivity activity) {
+		this.activity = activity;
+	}
+
+	private NewPostActivity activity;
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		dialog.dismiss();
+		// Playback is stopped before the file is deleted, so the player is not using a removed
+		// file.
+		activity.stopAudioPlayback();
+		activity.resetAudioView();
+		NewPostActivity.deleteTempAudioFile(activity.audioFile);
+	}
+
+}

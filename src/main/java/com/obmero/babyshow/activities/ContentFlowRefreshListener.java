@@ -1,0 +1,20 @@
+package com.obmero.babyshow.activities;
+
+import com.obmero.babyshow.widget.PullToRefreshListView;
+
+/**
+ * Pull-to-refresh callback. Each pull starts a new ContentFlowPullRefreshTask.
+ */
+final class ContentFlowRefreshListener implements PullToRefreshListView.OnRefreshListener {
+    private ContentFlowActivity activity;
+
+    ContentFlowRefreshListener(ContentFlowActivity param) {
+        this.activity = param;
+    }
+
+    @Override
+    public final void onRefresh() {
+        (new ContentFlowPullRefreshTask(this.activity)).execute(new Void[0]);
+    }
+
+}

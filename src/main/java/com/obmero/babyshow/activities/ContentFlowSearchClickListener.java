@@ -1,0 +1,23 @@
+package com.obmero.babyshow.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Opens search without finishing the content flow, so back returns to it.
+ */
+final class ContentFlowSearchClickListener implements OnClickListener {
+    private ContentFlowActivity activity;
+
+    ContentFlowSearchClickListener(ContentFlowActivity param) {
+        this.activity = param;
+    }
+
+    @Override
+    public final void onClick(View paramAnonymousView) {
+        Intent localIntent = new Intent();
+        localIntent.setClass(this.activity, SearchV2Activity.class);
+        this.activity.startActivity(localIntent);
+    }
+}

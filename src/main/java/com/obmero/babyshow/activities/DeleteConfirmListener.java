@@ -1,0 +1,20 @@
+package com.obmero.babyshow.activities;
+
+import android.content.DialogInterface;
+
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    DeleteConfirmListener(MemberProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    private MemberProfileActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The dialog is dismissed before deleteMember starts.
+        dialog.dismiss();
+
+        activity.deleteMember();
+    }
+}

@@ -1,0 +1,37 @@
+package com.obmero.babyshow.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Shows or hides the host page's progress view on messages posted to it.
+ */
+final class EditorHostHandler extends Handler {
+    private EditorHostPageActivity activity;
+
+    EditorHostHandler(EditorHostPageActivity param) {
+        this.activity = param;
+    }
+
+    // Message 0 shows the progress view, message 1 hides it.
+    @Override
+    public final void handleMessage(Message paramAnonymousMessage) {
+        // Nothing is changed if the current thread is interrupted, but super.handleMessage still
+        // runs.
+        if (!Thread.currentThread().isInterrupted()) {
+            switch (paramAnonymousMessage.what) {
+                case 0:
+                    this.activity.progressView.setVisibility(View.VISIBLE);
+                    break;
+                case 1:
+                    // INVISIBLE keeps the view's layout space, unlike GONE.
+                    this.activity.progressView.setVisibility(View.INVISIBLE);
+                    break;
+                default:
+                    break;
+            }
+        }
+        super.handleMessage(paramAnonymousMessage);
+    }
+}

@@ -1,0 +1,43 @@
+package com.obmero.babyshow.activities;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.obmero.babyshow.R;
+import com.obmero.babyshow.remote.CallResult;
+import com.obmero.babyshow.remote.RemoteService;
+import com.obmero.babyshow.utils.StringUtils;
+
+/**
+ * Calls bookEditor off the UI thread. On success it updates the follow button and isBook.
+ */
+final class EditorHostSubscribeTask extends AsyncTask<Void, Void, CallResult> {
+    private EditorHostSubscribeClickListener listener;
+    EditorHostSubscribeTask(EditorHostSubscribeClickListener param) {
+        this.listener = param;
+    }
+
+    @Override
+    protected final CallResult doInBackground(Void[] paramArrayOfVoid) {
+        return RemoteService.bookEditor(this.listener.activity.editorId);
+    }
+
+    @Override
+    protected final void onPostExecute(CallResult result) {
+        CallResult callResult = result;
+        // On failure the server message is shown only if it is not blank; button and isBook stay
+        // unchanged.
+        if (!callResult.isSuccess()) {
+            String str = callResult.getErrorMsg();
+            if (StringUtils.isNotBlank(str)) {
+                this.listener.activity.sendToastMessage(str, Toast.LENGTH_SHORT);
+            }
+        } else {
+            // On success the label switches to the second text and isBook becomes true, so the
+            // next tap unsubscribes.
+            this.listener.activity.followButton.setText(R.string.host_subscribe_btn_txt_2);
+            this.listener.activity.sendToastMessage("订阅成功", Toast.LENGTH_SHORT);
+            this.listener.activity.isBook = true;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.obmero.babyshow.activities;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Hides the host page's progress view once the web page reports full progress.
+ */
+final class EditorHostWebChromeClient extends WebChromeClient {
+    private EditorHostPageActivity activity;
+
+    EditorHostWebChromeClient(EditorHostPageActivity param) {
+        this.activity = param;
+    }
+
+    @Override
+    public final void onProgressChanged(WebView paramAnonymousWebView, int paramAnonymousInt) {      
+        // Only 100 triggers anything: message 1 hides the progress view. This client never sends
+        // message 0.
+        if (100 == paramAnonymousInt) {
+            activity.handler.sendEmptyMessage(1);
+        }
+        super.onProgressChanged(paramAnonymousWebView, paramAnonymousInt);
+    }
+}

@@ -1,0 +1,26 @@
+package com.obmero.babyshow.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+final class FinishWithResultClickListener implements View.OnClickListener {
+    private GuideUserToFollow activity;
+
+    FinishWithResultClickListener(GuideUserToFollow activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * followMap is read after syncFollowState. The result is set only when followMap is non-empty.
+     */
+    public final void onClick(View view) {
+        this.activity.syncFollowState();
+        if (!this.activity.followMap.isEmpty()) {
+            Intent result = new Intent();
+            result.putExtra("ChangedFollowing", true);
+            // -1 is Activity.RESULT_OK, the code BaseUserListActivity waits for before it reloads.
+            this.activity.setResult(-1, result);
+        }
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,39 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.obmero.babyshow.R;
+import com.obmero.babyshow.constants.NetworkType;
+import com.obmero.babyshow.utils.NetworkUtils;
+
+/**
+ * Decides what the follow button does from network state, current follow state and the profile's
+ * follow rule.
+ */
+final class FollowButtonClickListener implements View.OnClickListener {
+
+    HostPageActivity activity;
+    private final Button followButton;
+
+    FollowButtonClickListener(HostPageActivity activity2, Button button) {
+        this.activity = activity2;
+        this.followButton = button;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // With no network nothing is sent; only a toast is shown.
+        if (NetworkType.NONE == NetworkUtils.getNetworkType()) {
+            this.activity.sendToastMessage(this.activity.getString(R.string.msg_network_unavailable), 0);
+        } else if (this.activity.followed) {
+            new UnfollowTask(this, this.followButton).execute(new Void[0]);
+        } else if (1 == this.activity.userProfile.getFollowRule()) {
+            this.activity.showApplyFollowDialog();
+        } else if (9 == this.activity.userProfile.getFollowRule()) {
+            this.activity.sendToastMessage("该用户不允许被别人关注", 0);
+        } else if (2 != this.activity.userProfile.getFollowRule()) {
+            new FollowTask(this, this.followButton).execute(new Void[0]);
+        }
+    }
+}

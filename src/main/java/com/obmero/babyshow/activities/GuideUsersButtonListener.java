@@ -1,0 +1,21 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Delegates to showGuideUsers, the same action as GuideUsersClickListener.
+ */
+final class GuideUsersButtonListener implements OnClickListener {
+    private ContentFlowActivity activity;
+
+    GuideUsersButtonListener(ContentFlowActivity param) {
+        this.activity = param;
+    }
+
+    @Override
+    public final void onClick(View paramAnonymousView) {
+        this.activity.showGuideUsers();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Delegates to showGuideUsers, the same action as GuideUsersButtonListener.
+ */
+final class GuideUsersClickListener implements OnClickListener {
+    private ContentFlowActivity activity;
+
+    GuideUsersClickListener(ContentFlowActivity param) {
+        this.activity = param;
+    }
+
+    @Override
+    public final void onClick(View paramAnonymousView) {
+        this.activity.showGuideUsers();
+    }
+
+}

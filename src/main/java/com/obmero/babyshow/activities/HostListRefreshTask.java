@@ -1,0 +1,46 @@
+package com.obmero.babyshow.activities;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Reloads the host page's posts in the background for pull-to-refresh.
+ */
+final class HostListRefreshTask extends AsyncTask<Object, Object, Object> {
+
+    private HostPageActivity activity;
+
+    private HostListRefreshTask(HostPageActivity activity2) {
+        this.activity = activity2;
+    }
+
+    HostListRefreshTask(HostPageActivity activity2, byte b) {
+        this(activity2);
+    }
+
+    private List loadList() {
+        try {
+            // Holds the worker for two seconds before loading, so the refresh indicator stays
+            // visible at least that long.
+            Thread.sleep(2000);
+        } catch (InterruptedException e) {
+        }
+        return this.activity.loadPosts(this.activity.userId);
+    }
+
+    @Override
+    protected final Object doInBackground(Object... objArr) {
+        return loadList();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        List list = (List) obj;
+        if (list != null) {
+            this.activity.bindPosts(list);
+        }
+        // Runs even for a null result, so the pull header always resets.
+        this.activity.postListView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,20 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+/**
+ * Close button handler that simply finishes the hot essay activity.
+ */
+final class HotEssayCloseListener implements View.OnClickListener {
+
+    private HotEssayActivity activity;
+
+    HotEssayCloseListener(HotEssayActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.finish();
+    }
+}

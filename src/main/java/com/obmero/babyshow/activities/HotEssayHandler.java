@@ -1,0 +1,35 @@
+package com.obmero.babyshow.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * UI handler that switches between the loading spinner and the refresh button.
+ */
+final class HotEssayHandler extends Handler {
+
+    private HotEssayActivity activity;
+
+    HotEssayHandler(HotEssayActivity hotEssayActivity) {
+        this.activity = hotEssayActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        if (!Thread.currentThread().isInterrupted()) {
+            switch (message.what) {
+                // 0 shows the spinner and hides refresh (4 is INVISIBLE, which keeps its layout
+                // space); 1 reverses this. Other codes are ignored.
+                case 0:
+                    this.activity.progressView.setVisibility(0);
+                    this.activity.refreshButton.setVisibility(4);
+                    break;
+                case 1:
+                    this.activity.progressView.setVisibility(4);
+                    this.activity.refreshButton.setVisibility(0);
+                    break;
+            }
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,20 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+/**
+ * Refresh button handler that reloads the hot essay page through the activity.
+ */
+final class HotEssayRefreshListener implements View.OnClickListener {
+
+    private HotEssayActivity activity;
+
+    HotEssayRefreshListener(HotEssayActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.loadHotEssay();
+    }
+}

@@ -1,0 +1,30 @@
+package com.obmero.babyshow.activities;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Loads hot topics with no dialog. A null result leaves the current topics shown.
+ */
+final class HotTopicLoadTask extends AsyncTask<Object, Object, Object> {
+
+    private HotTopicActivity activity;
+
+    HotTopicLoadTask(HotTopicActivity hotTopicActivity) {
+        this.activity = hotTopicActivity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... objArr) {
+        return this.activity.loadTopics();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        List list = (List) obj;
+        if (list != null) {
+            this.activity.bindTopics(list);
+        }
+    }
+}

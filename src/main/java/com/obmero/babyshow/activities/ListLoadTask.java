@@ -1,0 +1,37 @@
+package com.obmero.babyshow.activities;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Loads one page of posts for the host page.
+ */
+final class ListLoadTask extends AsyncTask<Object, Object, Object> {
+
+    private HostPageActivity activity;
+    private final int page;
+
+    ListLoadTask(HostPageActivity activity2, int i) {
+        this.activity = activity2;
+        this.page = i;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... objArr) {
+        return this.activity.loadPosts(this.page);
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        List list = (List) obj;
+        if (list != null) {
+            this.activity.bindPosts(list);
+            // A full page (size equal to pageSize) means more may exist, so the load-more footer
+            // is shown. A shorter page leaves the footer unchanged.
+            if (HostPageActivity.pageSize == list.size()) {
+                this.activity.footerButton.setVisibility(0);
+            }
+        }
+    }
+}

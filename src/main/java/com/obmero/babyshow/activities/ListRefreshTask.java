@@ -1,0 +1,39 @@
+package com.obmero.babyshow.activities;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Reloads the host user's posts while a progress dialog is shown.
+ */
+final class ListRefreshTask extends AsyncTask<Object, Object, Object> {
+
+    private HostPageActivity activity;
+
+    ListRefreshTask(HostPageActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... objArr) {
+        return this.activity.loadPosts(this.activity.userId);
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        List list = (List) obj;
+        // The dialog is dismissed only while the activity is still alive, because its window may
+        // already be gone.
+        if (!(this.activity == null || this.activity.isFinishing())) {
+            this.activity.progressDialog.dismiss();
+        }
+        if (list != null) {
+            this.activity.bindPosts(list);
+            // Same footer rule: only an exactly full page shows the load-more button.
+            if (HostPageActivity.pageSize == list.size()) {
+                this.activity.footerButton.setVisibility(0);
+            }
+        }
+    }
+}

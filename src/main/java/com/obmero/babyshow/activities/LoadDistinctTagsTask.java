@@ -1,0 +1,30 @@
+package com.obmero.babyshow.activities;
+
+import android.os.AsyncTask;
+
+import com.obmero.babyshow.dao.DaoLocator;
+
+import java.util.List;
+
+/**
+ * Reads the distinct tags from the local resource DAO off the UI thread, then shows them.
+ */
+final class LoadDistinctTagsTask extends AsyncTask {
+
+    private AddTagActivity activity;
+
+    LoadDistinctTagsTask(AddTagActivity activity) {
+        this.activity = activity;
+    }
+
+    protected final Object doInBackground(Object... aobj) {
+        return DaoLocator.getResourceDao().listAllDistinctTagsDesc();
+    }
+
+    protected final void onPostExecute(Object obj) {
+        List list = (List)obj;
+        // A null or empty result leaves the current tag views untouched.
+        if(list != null && list.size() != 0)
+            AddTagActivity.showDistinctTags(activity, list);
+    }
+}

@@ -1,0 +1,28 @@
+package com.obmero.babyshow.activities;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Fetches the usual tags on a worker thread and shows them on the UI thread.
+ */
+final class LoadUsualTagsTask extends AsyncTask {
+
+    private AddTagActivity activity;
+
+    LoadUsualTagsTask(AddTagActivity activity) {
+        this.activity = activity;
+    }
+
+    protected final Object doInBackground(Object... aobj) {
+        return activity.loadUsualTagsFromServer();
+    }
+
+    protected final void onPostExecute(Object obj) {
+        List list = (List)obj;
+        // A null or empty result leaves the current tag views untouched.
+        if(list != null && list.size() != 0)
+            AddTagActivity.showUsualTags(activity, list);
+    }
+}

@@ -1,0 +1,20 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+/**
+ * Used when free space is too low. The click only shows a toast.
+ */
+final class LowSpaceFeatureV2ClickListener implements View.OnClickListener {
+
+	private RecordV2Activity activity;
+
+	LowSpaceFeatureV2ClickListener(RecordV2Activity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+		activity.sendToastMessage("可用空间太低，此功能不可用", 0);
+	}
+
+}

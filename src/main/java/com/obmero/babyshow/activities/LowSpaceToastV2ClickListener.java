@@ -1,0 +1,19 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+/**
+ * Used when free space is too low. The click only shows a toast.
+ */
+final class LowSpaceToastV2ClickListener implements View.OnClickListener {
+    private RecordV2Activity activity;
+
+    LowSpaceToastV2ClickListener(RecordV2Activity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        activity.sendToastMessage("可用空间太低，此功能不可用", 0);
+    }
+
+}

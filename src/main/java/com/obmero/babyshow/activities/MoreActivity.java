@@ -1,0 +1,323 @@
+package com.obmero.babyshow.activities;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.obmero.babyshow.Config;
+import com.obmero.babyshow.R;
+import com.obmero.babyshow.utils.StringUtils;
+import com.obmero.babyshow.utils.TimerUtils;
+
+import java.lang.reflect.Field;
+import java.text.MessageFormat;
+
+public class MoreActivity extends AbstractActivity {
+
+	private TextView versionText;
+	private View versionItem;
+	private View aboutItem;
+	private View logoutItem;
+	private TextView logoutText;
+	private TextView aboutText;
+	
+	private TextView uploadWifiText;
+	private View uploadWifiItem;
+	
+	private View emailBindItem;
+	private TextView emailText;
+	
+	private View switchAccountItem;
+	private TextView switchAccountText;
+	
+	private View expLogoutItem;
+	
+	private View feedbackItem;
+	private TextView feedbackText;
+	private View userItem;
+	private View helpItem;
+	
+	private View loginItem;
+	private View registerItem;
+	private View expTipItem;
+	private View expInfoItem;
+	
+	private void setItemsEnabled(boolean exp){
+		if(exp){
+			uploadWifiItem.setClickable(false);
+			versionItem.setClickable(false);
+			emailBindItem.setClickable(false);
+			switchAccountItem.setClickable(false);
+			expLogoutItem.setClickable(false);
+			feedbackItem.setClickable(false);
+			logoutItem.setClickable(false);
+			
+			int disabledColor = getResources().getColor(R.color.disable_text_color);
+			uploadWifiText.setTextColor(disabledColor);
+			versionText.setTextColor(disabledColor);
+			emailText.setTextColor(disabledColor);
+			switchAccountText.setTextColor(disabledColor);
+			aboutText.setTextColor(disabledColor);
+			feedbackText.setTextColor(disabledColor);
+			logoutText.setTextColor(disabledColor);
+		}else{
+			uploadWifiItem.setClickable(true);
+			versionItem.setClickable(true);
+			emailBindItem.setClickable(true);
+			switchAccountItem.setClickable(true);
+			expLogoutItem.setClickable(true);
+			feedbackItem.setClickable(true);
+			logoutItem.setClickable(true);
+			
+			int enabledColor = getResources().getColor(android.R.color.black);
+			uploadWifiText.setTextColor(enabledColor);
+			versionText.setTextColor(enabledColor);
+			emailText.setTextColor(enabledColor);
+			switchAccountText.setTextColor(enabledColor);
+			aboutText.setTextColor(enabledColor);
+			feedbackText.setTextColor(enabledColor);
+			logoutText.setTextColor(enabledColor);
+		}
+	}
+	
+	{
+		new CreateLocalDataListener(this);
+	}
+
+	private OnClickListener uploadWifiListener = new OpenCameraSettingsClickListener(this);
+	private OnClickListener versionListener = new OpenAlbumSettingsClickListener(this);
+	private OnClickListener aboutListener = new OpenFdqSettingsClickListener(this);
+	private OnClickListener logoutListener = new OpenCloudSyncClickListener(this);
+	private OnClickListener emailBindListener = new MoreCleanDataClickListener(this);
+	private OnClickListener invitationListener = new MoreInviteClickListener(this);
+	private OnClickListener switchAccountListener = new MoreFirstActionClickListener(this);
+	private OnClickListener expLogoutListener = new MoreSecondActionClickListener(this);
+	private OnClickListener feedbackListener = new MoreOption300ClickListener(this);
+	
+	void showUploadModeDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(2131296302);
+		builder.setSingleChoiceItems(2131099653, Config.isUploadOnlyInWifi() ? 1 : 0, new UploadModeChoiceListener(this));
+		builder.show();
+	}
+
+	void showEmailBoundDialog(String email) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(getString(R.string.set_email));
+		builder.setMessage(MessageFormat.format(getString(2131296420), email));
+		builder.setPositiveButton(getString(R.string.ok_button), new EmailBoundConfirmListener());
+		builder.show();
+	}
+
+	void checkEmailBinding() {
+		if (StringUtils.isBlank(Config.getBindedEmail())) {
+			ProgressDialog dialog = new ProgressDialog(this);
+			dialog.setTitle("\u6b63\u5728\u67e5\u8be2\u90ae\u7bb1\u7ed1\u5b9a\u4fe1\u606f");
+			dialog.show();
+			new QueryEmailBindingThread(this, dialog).start();
+		} else {
+			showEmailBindDialog();
+		}
+	}
+
+	void showFeedbackDialog() {
+		EditText input = new EditText(this);
+		input.setGravity(Gravity.TOP);
+		input.setLines(6);
+		input.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 120));
+		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(getString(2131296417))
+				.setPositiveButton("\u786e\u5b9a", new SendFeedbackListener(this, input));
+		builder.setIcon(android.R.drawable.ic_btn_speak_now);
+		builder.setView(input);
+		builder.create().show();
+		//延时执行输入框获取焦点
+		TimerUtils.runTask(new FeedbackFocusRunnable(this), 100);
+	}
+
+	void openAbout() {
+		Intent intent = new Intent();
+		intent.setClass(this, AboutActivity.class);
+		startActivity(intent);
+	}
+
+	void showSwitchAccountDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("\u5207\u6362\u5e10\u53f7");
+		builder.setMessage("\u786e\u5b9a\u8981\u5207\u6362\u5e10\u53f7\u5417\uff1f");
+		builder.setIcon(android.R.drawable.ic_menu_manage);
+		builder.setNegativeButton("\u53d6\u6d88", new SwitchAccountCancelListener());
+		builder.setPositiveButton("\u786e\u5b9a", new SwitchAccountConfirmListener(this));
+		builder.show();
+	}
+
+	void showExpLoginWarningDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("\u767b\u5f55\u540e\u4f53\u9a8c\u5e10\u53f7\u4f1a\u4e22\u5931");
+		builder.setMessage("\u60a8\u6b64\u65f6\u5df2\u662f\u4f53\u9a8c\u7528\u6237\uff0c\u5982\u4f7f\u7528\u5176\u4ed6\u5e10\u53f7\u767b\u5f55\uff0c\u5219\u6b64\u4f53\u9a8c\u5e10\u53f7\u6240\u4ea7\u751f\u7684\u6570\u636e\u5c06\u4f1a\u4e22\u5931\uff0c\u5efa\u8bae\u60a8\u53bb\u6ce8\u518c\u6210\u4e3a\u6b63\u5f0f\u5e10\u53f7\uff0c\u6ce8\u518c\u540e\u4f53\u9a8c\u5e10\u53f7\u7684\u5185\u5bb9\u5c06\u5b58\u50a8\u5728\u6ce8\u518c\u7684\u5e10\u53f7\u4e2d\u3002\u786e\u5b9a\u8981\u4f7f\u7528\u5176\u4ed6\u5e10\u53f7\u767b\u5f55\u5417\uff1f");
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setPositiveButton("\u786e\u5b9a", new ExpLoginConfirmListener(this));
+		builder.setNegativeButton("\u53d6\u6d88", new ExpLoginCancelListener());
+		builder.show();
+	}
+
+	@Override
+	public void initTag() {
+		tagName = "MoreActivity";
+	}
+	
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.more);
+
+        logoutItem = findViewById(R.id.item_logout);
+        uploadWifiItem = findViewById(R.id.item_upload_wifi);
+        versionItem = findViewById(R.id.item_version);
+        emailBindItem = findViewById(R.id.item_bind_email);
+        switchAccountItem = findViewById(R.id.item_switch);
+        expLogoutItem = findViewById(R.id.item_exp_logout);
+        aboutItem = findViewById(R.id.item_about);
+        feedbackItem = findViewById(R.id.item_feedback);
+        userItem = findViewById(R.id.item_user);
+        helpItem = findViewById(R.id.item_help);
+        loginItem = findViewById(R.id.item_login);
+        registerItem = findViewById(R.id.item_register);
+        expTipItem = findViewById(R.id.exp_tip);
+        expInfoItem = findViewById(R.id.exp_info);
+
+        uploadWifiText = (TextView) findViewById(R.id.upload_wifi_text);
+        versionText = (TextView) findViewById(R.id.version_text);
+        emailText = (TextView) findViewById(R.id.email_text);
+        findViewById(R.id.email_check_info);
+        switchAccountText = (TextView) findViewById(R.id.switch_text);
+        findViewById(R.id.switch_check_info);
+        aboutText = (TextView) findViewById(R.id.about_text);
+        findViewById(2131427761);
+        feedbackText = (TextView) findViewById(R.id.feedback_text);
+        findViewById(R.id.user_text);
+        logoutText = (TextView) findViewById(R.id.logout_text);
+        //界面事件
+        uploadWifiItem.setOnClickListener(uploadWifiListener);
+        versionItem.setOnClickListener(versionListener);
+        emailBindItem.setOnClickListener(emailBindListener);
+        switchAccountItem.setOnClickListener(switchAccountListener);
+        expLogoutItem.setOnClickListener(expLogoutListener);
+        aboutItem.setOnClickListener(aboutListener);
+        feedbackItem.setOnClickListener(feedbackListener);
+        logoutItem.setOnClickListener(logoutListener);
+        
+        if(!Config.isLogin()){
+        	//未登录用户
+        	setItemsEnabled(true);
+        	loginItem.setVisibility(View.GONE);
+        	registerItem.setVisibility(View.VISIBLE);
+        	expInfoItem.setVisibility(View.VISIBLE);
+        	expTipItem.setVisibility(View.VISIBLE);
+        }else{
+        	setItemsEnabled(false);
+        	if(Config.getExpUserFlag()){
+        		//体验用户
+        		loginItem.setVisibility(View.GONE);
+            	registerItem.setVisibility(View.VISIBLE);
+            	expInfoItem.setVisibility(View.VISIBLE);
+            	expTipItem.setVisibility(View.VISIBLE);
+        	}else{
+        		loginItem.setVisibility(View.VISIBLE);
+            	registerItem.setVisibility(View.GONE);
+            	expInfoItem.setVisibility(View.GONE);
+            	expTipItem.setVisibility(View.GONE);
+        	}
+        }
+        View closeButton = findViewById(R.id.back);
+        closeButton.setOnClickListener(new CloseActivityClickListener2(this));
+        
+        userItem.setOnClickListener(new CheckUpdateClickListener(this));
+        helpItem.setOnClickListener(new MoreOption400ClickListener(this));
+        loginItem.setOnClickListener(new MoreOption500ClickListener(this));
+        registerItem.setOnClickListener(new BindPhoneClickListener(this));
+        expTipItem.setOnClickListener(new LoginOrExpClickListener(this));
+    }
+
+	@Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+            case 201:
+				setResult(RESULT_OK);
+				finish();
+				break;
+            case 202:
+				setResult(RESULT_OK);
+				finish();
+				break;
+            case 203:
+            	setResult(RESULT_OK);
+            	finish();
+            }
+        }
+    }
+
+	final void showEmailBindDialog(){
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setIcon(android.R.drawable.ic_dialog_email);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		
+		final EditText emailInput = new EditText(this);
+		emailInput.setHint(getString(R.string.email_hint));
+		emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+
+		String bindedEmail = Config.getBindedEmail();
+		if(StringUtils.isNotBlank(bindedEmail)){
+			emailInput.setEnabled(false);
+			emailInput.setText(bindedEmail);
+		}
+		final String exBindedEmail = bindedEmail;
+		
+		TextView textView = new TextView(this);
+		textView.setText(getString(R.string.email_notification));
+		
+		layout.addView(emailInput);
+		layout.addView(textView);
+		
+		builder.setTitle(getString(R.string.set_email));
+		builder.setView(layout);
+		builder.setPositiveButton(getString(R.string.ok_button), new BindEmailDialogListener(this, exBindedEmail, emailInput));
+		if(StringUtils.isBlank(exBindedEmail)){
+			builder.setNegativeButton(getString(R.string.cancel_button), new CancelClickListener());
+		}
+		AlertDialog dialog = builder.create();
+		//延时执行输入框获取焦点
+		TimerUtils.runTask(new FocusInputRunnable(this),100);
+		try {
+			Field field = dialog.getClass().getDeclaredField("mAlert");
+			field.setAccessible(true);
+			// 获得mAlert变量的值
+			Object obj = field.get(dialog);
+			field = obj.getClass().getDeclaredField("mHandler");
+			field.setAccessible(true);
+			// 修改mHandler变量的值
+			field.set(obj, new EmailAlertHandler(this, dialog));
+		} catch (Exception e) {
+		}
+		dialog.show();
+	
+		
+	}
+	
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return null;
+	}
+}

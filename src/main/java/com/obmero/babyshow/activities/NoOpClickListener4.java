@@ -1,0 +1,13 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+/**
+ * Click listener that does nothing when clicked.
+ */
+final class NoOpClickListener4 implements View.OnClickListener {
+
+	@Override
+	public final void onClick(final View v) {
+	}
+}

@@ -1,0 +1,35 @@
+package com.obmero.babyshow.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obmero.babyshow.utils.DebugUtils;
+
+/**
+ * Switches to the content flow screen in place of this one.
+ */
+final class OpenContentFlowListener implements View.OnClickListener {
+
+	public OpenContentFlowListener(NewsBaseActivity activity) {
+		this.activity = activity;
+	}
+
+	private NewsBaseActivity activity;
+
+	@Override
+	public final void onClick(final View v) {
+		try {
+			final Intent intent = new Intent();
+			intent.setClass(activity, ContentFlowActivity.class);
+			activity.startActivity(intent);
+			// Finishes this screen so it does not stay on the back stack.
+			activity.finish();
+			// Passing 0, 0 turns off the transition animation.
+			activity.overridePendingTransition(0, 0);
+		} catch (final Exception e) {
+			// Any failure is reported through DebugUtils instead of crashing.
+			DebugUtils.showMessage(v, "", e);
+		}
+	}
+
+}

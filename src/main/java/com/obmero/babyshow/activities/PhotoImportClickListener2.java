@@ -1,0 +1,21 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+/**
+ * Click handler that hands the import step to PhotoImportActivity.importPhotos for its activity.
+ */
+final class PhotoImportClickListener2 implements View.OnClickListener {
+	
+	PhotoImportClickListener2(PhotoImportActivity activity) {
+		this.activity = activity;
+	}
+	
+	private PhotoImportActivity activity;
+
+	@Override
+	public final void onClick(View v) {
+		PhotoImportActivity.importPhotos(activity);
+	}
+
+}

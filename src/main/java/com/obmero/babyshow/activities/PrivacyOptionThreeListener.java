@@ -1,0 +1,26 @@
+package com.obmero.babyshow.activities;
+
+import android.widget.CompoundButton;
+
+import com.obmero.babyshow.R;
+
+/**
+ * When this option becomes checked, shows the private rule description. Unchecking changes
+ * nothing.
+ */
+final class PrivacyOptionThreeListener implements CompoundButton.OnCheckedChangeListener {
+
+	PrivacyOptionThreeListener(PrivacySettingActivity activity) {
+		this.activity = activity;
+	}
+	
+	private PrivacySettingActivity activity;
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if(isChecked) {
+			this.activity.ruleDescView.setText(activity.getString(R.string.rule_private_desc));
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.obmero.babyshow.activities;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.obmero.babyshow.model.UserProfile;
+
+/**
+ * Works like ProfileLoadTask but also closes the caller's progress dialog when done.
+ */
+final class ProfileLoadWithDialogTask extends AsyncTask<Object, Object, Object> {
+
+    private HostPageActivity activity;
+    private final int page;
+    private final ProgressDialog progressDialog;
+
+    ProfileLoadWithDialogTask(HostPageActivity activity2, int i, ProgressDialog progressDialog2) {
+        this.activity = activity2;
+        this.page = i;
+        this.progressDialog = progressDialog2;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... objArr) {
+        return this.activity.loadProfile(this.page);
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        UserProfile userProfile = (UserProfile) obj;
+        // The dialog is closed before binding, even when the load returns null, so a failed load
+        // never leaves it showing. This is skipped if the activity is finishing.
+        if (!(this.activity == null || this.activity.isFinishing())) {
+            this.progressDialog.dismiss();
+        }
+        if (userProfile != null) {
+            this.activity.bindProfile(userProfile);
+            this.activity.refreshFollowState(this.page);
+        }
+    }
+}

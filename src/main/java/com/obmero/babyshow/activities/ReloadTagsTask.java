@@ -1,0 +1,29 @@
+package com.obmero.babyshow.activities;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Loads the topic tags in the background, then rebuilds the topic rows.
+ */
+final class ReloadTagsTask extends AsyncTask {
+
+    private AddTagActivity activity;
+
+    ReloadTagsTask(AddTagActivity activity) {
+        this.activity = activity;
+    }
+
+    protected final Object doInBackground(Object... aobj) {
+        return AddTagActivity.loadTopicTags(activity);
+    }
+
+    protected final void onPostExecute(Object obj) {
+        List list = (List)obj;
+        // Only null skips the reload. An empty list still rebuilds the rows, and the list itself
+        // is not passed on.
+        if(list != null)
+            AddTagActivity.reloadTopicRows();
+    }
+}

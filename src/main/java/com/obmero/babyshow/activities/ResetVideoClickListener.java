@@ -1,0 +1,27 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+/**
+ * Throws away the current video and starts a new capture.
+ */
+final class ResetVideoClickListener implements View.OnClickListener {
+
+	public ResetVideoClickListener(NewPostActivity activity) {
+		this.activity = activity;
+	}
+
+	private NewPostActivity activity;
+
+	@Override
+	public final void onClick(final View v) {
+		activity.resetVideoState();
+		activity.setVideoPath(activity.lastVideoPath);
+		// This deletes whatever videoPath holds after setVideoPath. It is then emptied so nothing
+		// later refers to the deleted file.
+		NewPostActivity.deleteTempVideoFile(activity.videoPath);
+		activity.videoPath = "";
+		activity.captureVideo();
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+import com.obmero.babyshow.utils.StringUtils;
+import com.obmero.babyshow.utils.ToastUtils;
+
+final class SaveMemorabiliaClickListener implements View.OnClickListener {
+
+    private AddMemorabiliaActivity activity;
+
+    SaveMemorabiliaClickListener(AddMemorabiliaActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Validates the event text before saving. Blank text is rejected, and so is text longer than
+     * 50 characters.
+     */
+    public final void onClick(View view) {
+        String s = activity.contentEdit.getText().toString();
+        if(StringUtils.isBlank(s)) {
+            activity.sendToastMessage("请输入事件内容", 0);
+            activity.contentEdit.requestFocus();
+            return;
+        }
+        // Exactly 50 is allowed. length() counts UTF-16 units, so some characters count as two.
+        if(s.length() > 50) {
+            ToastUtils.show("事件内容长度不能超过50个字符...");
+            return;
+        }
+        // The untrimmed text is saved.
+        AddMemorabiliaActivity.saveMemorabilia(activity, s);
+    }
+}

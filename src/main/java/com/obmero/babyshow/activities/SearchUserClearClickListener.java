@@ -1,0 +1,23 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+import java.util.Timer;
+
+/**
+ * Clears the search box, then toggles the soft keyboard.
+ */
+final class SearchUserClearClickListener implements View.OnClickListener {
+    SearchUserActivity activity;
+    
+    SearchUserClearClickListener(SearchUserActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        this.activity.searchEditText.setText("");
+        // The keyboard toggle runs from a Timer task at zero delay rather than inline.
+        new Timer().schedule(new SearchUserClearShowKeyboardTask(this), 0);
+    }
+}

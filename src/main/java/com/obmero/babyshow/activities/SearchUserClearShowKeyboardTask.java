@@ -1,0 +1,23 @@
+package com.obmero.babyshow.activities;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Toggles the soft keyboard on the Timer's thread after the search box is cleared.
+ */
+final class SearchUserClearShowKeyboardTask extends TimerTask {
+    private SearchUserClearClickListener owner;
+    
+    SearchUserClearShowKeyboardTask(SearchUserClearClickListener listener) {
+        this.owner = listener;
+    }
+    
+    @Override
+    public final void run() {
+        ((InputMethodManager) this.owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

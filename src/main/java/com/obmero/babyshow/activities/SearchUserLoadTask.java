@@ -1,0 +1,42 @@
+package com.obmero.babyshow.activities;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.obmero.babyshow.model.UserProfile;
+
+final class SearchUserLoadTask extends AsyncTask {
+    final private ProgressDialog dialog;
+    private SearchUserActivity activity;
+    
+    SearchUserLoadTask(SearchUserActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    final protected Object doInBackground(Object... params) {
+        return this.activity.loadUsersFromServer(this.activity.userId);
+    }
+    
+    @Override
+    final protected void onPostExecute(Object obj) {
+        UserProfile[] result = (UserProfile[]) obj;
+        
+        // Dismissed before branching, so the progress dialog closes on both outcomes.
+        dialog.dismiss();
+        
+        // With no results the close button shows and the list is hidden (0 is VISIBLE, 8 is GONE).
+        // With results it is the reverse.
+        if (result == null || result.length == 0) {
+            this.activity.closeButton.setVisibility(0);
+            this.activity.listView.setVisibility(8);
+            this.activity.sendToastMessage("没有搜索到相关的用户哦～", 0);
+        } else {
+            this.activity.closeButton.setVisibility(8);
+            this.activity.listView.setVisibility(0);
+            
+            this.activity.showUsers(result);
+        }
+    }
+}

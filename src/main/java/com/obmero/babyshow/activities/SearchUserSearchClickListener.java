@@ -1,0 +1,33 @@
+package com.obmero.babyshow.activities;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.obmero.babyshow.utils.StringUtils;
+
+final class SearchUserSearchClickListener implements View.OnClickListener {
+    private SearchUserActivity activity;
+    
+    SearchUserSearchClickListener(SearchUserActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        // Blank keywords are rejected with a toast, and no search or keyboard change happens.
+        if (StringUtils.isBlank(this.activity.keyword)) {
+            this.activity.sendToastMessage("搜索条件不能为空", 0);
+            return;
+        }
+        
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(this.activity.searchEditText.getWindowToken(), 0);
+        
+        SearchUserActivity searchuseractivity = this.activity;
+        int i = this.activity.userId;
+        
+        // The keyboard has already been hidden when the search starts.
+        searchuseractivity.searchUsers();
+    }
+}

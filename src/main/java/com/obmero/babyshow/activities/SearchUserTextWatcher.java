@@ -1,0 +1,29 @@
+package com.obmero.babyshow.activities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps activity.keyword in step with the search box after each edit, so the search button reads
+ * current text.
+ */
+final class SearchUserTextWatcher implements TextWatcher {
+    private SearchUserActivity activity;
+    
+    SearchUserTextWatcher(SearchUserActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void afterTextChanged(Editable view) {
+        activity.keyword = activity.searchEditText.getText().toString();
+    }
+    
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+    
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

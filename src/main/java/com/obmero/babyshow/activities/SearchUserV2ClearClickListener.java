@@ -1,0 +1,23 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+import java.util.Timer;
+
+/**
+ * Clears the search box, then toggles the soft keyboard.
+ */
+final class SearchUserV2ClearClickListener implements View.OnClickListener {
+    SearchUserV2Activity activity;
+    
+    SearchUserV2ClearClickListener(SearchUserV2Activity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        this.activity.searchEditText.setText("");
+        // The keyboard toggle runs from a Timer task at zero delay rather than inline.
+        new Timer().schedule(new SearchUserV2ClearShowKeyboardTask(this), 0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+/**
+ * Click handler that switches the search screen to its fourth page.
+ */
+final class SearchV2FourthClickListener implements View.OnClickListener {
+
+	private SearchV2Activity activity;
+	
+	SearchV2FourthClickListener(SearchV2Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.activity.selectFourthPage();
+	}
+
+}

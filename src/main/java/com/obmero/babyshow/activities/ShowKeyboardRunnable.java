@@ -1,0 +1,20 @@
+package com.obmero.babyshow.activities;
+
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Toggles the soft keyboard for the host page. Flag 2 is HIDE_NOT_ALWAYS.
+ */
+final class ShowKeyboardRunnable implements Runnable {
+
+    private HostPageActivity activity;
+
+    ShowKeyboardRunnable(HostPageActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+    }
+}

@@ -1,0 +1,26 @@
+package com.obmero.babyshow.activities;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * 显示键盘定时任务监听器.
+ */
+final class ShowKeyboardTask extends TimerTask {
+	private ThemeEditClearClickListener owner;
+	
+	ShowKeyboardTask(ThemeEditClearClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// toggleSoftInput flips the keyboard state, so it opens only if the keyboard is hidden at
+		// this point.
+		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.obmero.babyshow.activities;
+
+/**
+ * Runnable that calls starAdsAutoFresh on the activity when run.
+ */
+final class SquareNewRefreshRunnable implements Runnable {
+
+	private SquareNewActivity activity;
+
+	SquareNewRefreshRunnable(SquareNewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		this.activity.starAdsAutoFresh();
+	}
+
+}

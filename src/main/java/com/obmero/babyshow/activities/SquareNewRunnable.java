@@ -1,0 +1,19 @@
+package com.obmero.babyshow.activities;
+
+/**
+ * Runnable that refreshes the ad text on the activity when run.
+ */
+final class SquareNewRunnable implements Runnable {
+
+	private SquareNewActivity activity;
+
+	SquareNewRunnable(final SquareNewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		this.activity.updateAdText();
+	}
+
+}

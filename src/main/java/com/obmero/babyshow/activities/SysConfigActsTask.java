@@ -1,0 +1,47 @@
+package com.obmero.babyshow.activities;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.obmero.babyshow.remote.CallResult;
+import com.obmero.babyshow.remote.RemoteService;
+import com.obmero.babyshow.resource.parse.RemoteJsonParser;
+import com.obmero.babyshow.services.CacheService;
+
+import java.util.List;
+
+/**
+ * Fetches the activity list from the server, caches it and shows it.
+ */
+final class SysConfigActsTask extends AsyncTask<Object, Object, Object> {
+
+    private ActActivity activity;
+    private final ProgressDialog progressDialog;
+
+    SysConfigActsTask(ActActivity actActivity, ProgressDialog progressDialog2) {
+        this.activity = actActivity;
+        this.progressDialog = progressDialog2;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... objArr) {
+        return RemoteService.getSysConfigActs();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        CallResult callResult = (CallResult) obj;
+        // Dismissed first, so every outcome, failure included, closes the dialog.
+        this.progressDialog.dismiss();
+        if (callResult.isSuccess()) {
+            List parseActs = RemoteJsonParser.parseActs(callResult);
+            // A null or empty parse result leaves both the cache and the shown items untouched.
+            if (parseActs != null && parseActs.size() > 0) {
+                // The cache is written before the items are shown, so the saved copy matches what
+                // is displayed.
+                CacheService.saveNewAct(parseActs);
+                this.activity.showItems(parseActs);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+/**
+ * Submits the tag only if it passes isValidTagStr; otherwise shows a toast and stays open.
+ */
+final class TagSubmitClickListener implements View.OnClickListener {
+
+    private AddTagActivity activity;
+
+    TagSubmitClickListener(AddTagActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        // tagStr must not be null here, since trim() is called on it.
+        if(!AddTagActivity.isValidTagStr(activity.tagStr.trim())) {
+            activity.sendToastMessage("单个标签的长度不能超过8个字符哦", 0);
+            return;
+        } else {
+            activity.finishWithResult();
+            return;
+        }
+    }
+}

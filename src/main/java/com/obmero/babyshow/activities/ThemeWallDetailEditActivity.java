@@ -1,0 +1,201 @@
+package com.obmero.babyshow.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obmero.babyshow.R;
+import com.obmero.babyshow.adapter.ThemeWallDetailEditAdapter;
+import com.obmero.babyshow.dao.DaoLocator;
+import com.obmero.babyshow.dao.ResourceDao;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+// 主题显示方式编辑
+public class ThemeWallDetailEditActivity extends AbstractActivity {
+
+    @Override
+    public void initTag() {
+        this.tagName = "ThemeWallDetailEditActivity";
+    }
+
+    /**
+     * On RESULT_OK for request 768, the selection is emptied and the confirm label is redrawn with
+     * 0.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 768:
+                    if (choosedResources != null) {
+                        choosedResources.clear();
+                        confirmButton.setText(MessageFormat.format(this.getString(2131296673),
+                            new Object[] { choosedResources.size() }));
+                    }
+                    break;
+            }
+        }
+    }
+
+    private ResourceDao resourceDao;
+
+    List allTags;
+
+    /**
+     * The same instance is handed to the adapter, and updateChoosedCount reads its size. Clear it
+     * rather than reassign it, or the adapter keeps a stale list.
+     */
+    List choosedResources;
+
+    private Button confirmButton;
+
+    private View backView;
+
+    ListView listView;
+
+    private ThemeWallDetailEditAdapter adapter;
+
+    EditText searchEditText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(2130903250);
+
+        choosedResources = new ArrayList();
+
+        confirmButton = (Button) this.findViewById(R.id.addBtn);
+        // The label comes from a MessageFormat pattern filled with the selection count, which
+        // starts at 0 here.
+        confirmButton.setText(MessageFormat.format(this.getString(2131296673),
+            new Object[] { choosedResources.size() }));
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                // The result carries no extras. The caller learns only that the user confirmed.
+                ThemeWallDetailEditActivity.this.setResult(Activity.RESULT_OK, intent);
+                ThemeWallDetailEditActivity.this.finish();
+            }
+
+        });
+
+        backView = this.findViewById(R.id.backView);
+        backView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ThemeWallDetailEditActivity.this.finish();
+            }
+        });
+
+        searchEditText = (EditText) this.findViewById(R.id.tagEditText);
+        searchEditText.addTextChangedListener(new TextWatcher() {
+
+            public void afterTextChanged(Editable s) {
+                String key = s.toString();
+                // Only non-empty text triggers a refresh. Clearing the field does not refresh the
+                // list.
+                if (key != null && !"".equals(key)) {
+                    adapter.refreshData();
+                }
+            }
+
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+        });
+
+        this.findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                // The first press clears the search text. A press with an empty field closes the
+                // screen.
+                String str = searchEditText.getText().toString();
+                if (str != null && !"".equals(str)) {
+                    searchEditText.setText("");
+                }
+                else {
+                    ThemeWallDetailEditActivity.this.finish();
+                }
+            }
+        });
+
+        listView = (ListView) this.findViewById(R.id.list);
+
+        resourceDao = DaoLocator.getResourceDao();
+
+        if (allTags != null && allTags.size() != 0) {
+            allTags.clear();
+        }
+
+        allTags = resourceDao.listAllDistinctTagsDesc();
+
+        // With no tags the method returns before an adapter exists, so the list stays empty.
+        if (allTags == null || allTags.size() == 0) {
+            return;
+        }
+        if (adapter == null) {
+            adapter = new ThemeWallDetailEditAdapter(allTags, resourceDao, this);
+            listView.setAdapter(adapter);
+        }
+        else {
+            adapter.setData(allTags, resourceDao);
+        }
+        // From here on, the adapter shares choosedResources with this activity.
+        adapter.setChoosedResources(choosedResources);
+        listView.requestFocus();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (choosedResources != null) {
+            choosedResources.clear();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean result = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Back discards the selection and finishes without setting a result.
+            if (choosedResources != null) {
+                choosedResources.clear();
+            }
+            this.finish();
+            result = true;
+        }
+        return result;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    /**
+     * Redraws the confirm label from the current list size. Call it after choosedResources
+     * changes.
+     */
+    public void updateChoosedCount() {
+        int count = choosedResources.size();
+        confirmButton.setText(MessageFormat.format(this.getString(2131296673),
+            new Object[] { count }));
+    }
+}

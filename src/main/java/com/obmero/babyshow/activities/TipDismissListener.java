@@ -1,0 +1,27 @@
+package com.obmero.babyshow.activities;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.obmero.babyshow.R;
+
+final class TipDismissListener implements DialogInterface.OnClickListener {
+	private NewPostActivity activity;
+
+	TipDismissListener(final NewPostActivity newPostActivity) {
+		activity = newPostActivity;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dlg, final int which) {
+		// Leaves edit mode only for audio on an edited resource, otherwise just turns the tip off.
+		// The location text is hidden and its icon reset in both cases.
+		if (activity.hasAudio && activity.hasEditingResource) {
+			activity.exitEditMode();
+		} else {
+			activity.tipEnabled = false;
+		}
+		activity.locationText.setVisibility(View.GONE);
+		activity.locationTab.setImageResource(R.drawable.location_tool);
+	}
+}

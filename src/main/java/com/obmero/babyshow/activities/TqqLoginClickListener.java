@@ -1,0 +1,22 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+import com.obmero.babyshow.constants.ShareType;
+
+/**
+ * Starts third-party login with ShareType.tqq; the activity runs the rest of the flow.
+ */
+final class TqqLoginClickListener implements View.OnClickListener {
+
+    private LoginV2Activity activity;
+
+    TqqLoginClickListener(LoginV2Activity loginV2Activity) {
+        this.activity = loginV2Activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.thirdPartyLogin(ShareType.tqq);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+final class WallDetailEditCancelListener implements View.OnClickListener {
+	private WallDetailEditActivity activity;
+	
+	WallDetailEditCancelListener(WallDetailEditActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		if (activity.choosedResources != null) {
+			activity.choosedResources.clear();
+        }
+		activity.setResult(-1);
+        activity.finish();
+	}
+
+}

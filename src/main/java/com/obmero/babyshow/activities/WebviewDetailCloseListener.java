@@ -1,0 +1,18 @@
+package com.obmero.babyshow.activities;
+
+import android.view.View;
+
+final class WebviewDetailCloseListener implements View.OnClickListener {
+	private WebviewDetailActivity activity;
+	
+	WebviewDetailCloseListener(WebviewDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		activity.setResult(-1);
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.obmero.babyshow.activities;
+
+import com.obmero.babyshow.widget.OnWheelChangedListener;
+import com.obmero.babyshow.widget.WheelView;
+
+final class WebviewDetailWheelChangeListener implements OnWheelChangedListener {
+	private WebviewDetailActivity activity;
+	
+	WebviewDetailWheelChangeListener(WebviewDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onChanged(WheelView wheel, int paramInt1, int paramInt2) {
+		activity.selectedIndex = wheel.getCurrentItem();
+	}
+
+}

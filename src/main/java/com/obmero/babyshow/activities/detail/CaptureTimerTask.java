@@ -1,0 +1,60 @@
+package com.obmero.babyshow.activities.detail;
+
+import java.text.MessageFormat;
+
+/**
+ * Ticks once a second while recording and reschedules itself; once recording is false no further
+ * tick is queued.
+ */
+final class CaptureTimerTask implements Runnable
+{
+  private CaptureVideoActivity activity;
+
+  CaptureTimerTask(CaptureVideoActivity paramCaptureVideoActivity)
+  {
+    this.activity = paramCaptureVideoActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    if (this.activity.recording)
+    {
+      // Rescheduled before the update, so each tick queues the next one.
+      this.activity.handler.postDelayed(this, 1000L);
+      this.activity.recordSeconds = this.activity.recordSeconds + 1;
+      // maxDuration is in milliseconds; with 30000 this gives 30, and the countdown shows from
+      // recordSeconds 20 onward.
+      int i = this.activity.maxDuration / 1000;
+      if (i - this.activity.recordSeconds <= 10)
+      {
+        this.activity.statusView.setVisibility(0);
+        this.activity.statusView.setText(MessageFormat.format(this.activity.getString(2131296689), Integer.valueOf(i - this.activity.recordSeconds)));
+      }
+      else
+      {
+        this.activity.statusView.setVisibility(8);
+      }
+      // Under a minute only hintView is written; timeView keeps its previous text.
+      if (this.activity.recordSeconds < 60)
+      {
+        this.activity.hintView.setText(this.activity.format(this.activity.recordSeconds));
+      }
+      else if (this.activity.recordSeconds < 3600)
+      {
+        this.activity.minutes = this.activity.recordSeconds / 60;
+        this.activity.seconds = this.activity.recordSeconds % 60;
+        this.activity.timeView.setText(this.activity.format(this.activity.minutes));
+        this.activity.hintView.setText(this.activity.format(this.activity.seconds));
+      }
+      else
+      {
+        // Past an hour the hours are dropped: 3725 seconds shows 2 minutes and 5 seconds.
+        this.activity.minutes = this.activity.recordSeconds % 3600 / 60;
+        this.activity.seconds = this.activity.recordSeconds % 3600 % 60;
+        this.activity.timeView.setText(this.activity.format(this.activity.minutes));
+        this.activity.hintView.setText(this.activity.format(this.activity.seconds));
+      }
+    }
+  }
+}

@@ -1,0 +1,128 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.view.View;
+
+import com.obmero.babyshow.constants.ResourceType;
+import com.obmero.babyshow.storage.StorageManager;
+import com.obmero.babyshow.utils.DebugUtils;
+
+import java.util.List;
+
+/**
+ * One button both starts recording when idle and stops it while recording.
+ */
+final class CaptureToggleClickListener implements View.OnClickListener
+{
+  CaptureVideoActivity activity;
+
+  CaptureToggleClickListener(CaptureVideoActivity paramCaptureVideoActivity)
+  {
+    this.activity = paramCaptureVideoActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (!this.activity.recording)
+    {
+      this.activity.init(true);
+      // A clip from an earlier take is discarded before a new one starts.
+      if (this.activity.videoRecorded)
+        CaptureVideoActivity.deleteTempFile(this.activity.videoFile);
+      this.activity.recording = true;
+      this.activity.timeView.setText(this.activity.format(0));
+      this.activity.hintView.setText(this.activity.format(0));
+      // An existing recorder is reused after reset; a new one gets the listener that stops
+      // recording at maximum duration.
+      if (this.activity.mediaRecorder == null)
+      {
+        this.activity.mediaRecorder = new MediaRecorder();
+        this.activity.mediaRecorder.setOnInfoListener(new RecorderInfoListener(this));
+        this.activity.mediaRecorder.setOnErrorListener(new RecorderErrorListener());
+      }
+      else
+      {
+        this.activity.mediaRecorder.reset();
+      }
+      Camera.Parameters localParameters = this.activity.camera.getParameters();
+      localParameters.set("cam_mode", 1);
+      this.activity.camera.setParameters(localParameters);
+      localParameters.setFocusMode("infinity");
+      List<Camera.Size> localList = localParameters.getSupportedPictureSizes();
+      // The video size is chosen from the camera's supported picture sizes.
+      VideoSize localVideoSize = this.activity.getSuitableVideoSize(localList);
+      // Preview stops and the camera is unlocked before setCamera, because MediaRecorder can only
+      // drive an unlocked camera.
+      this.activity.camera.stopPreview();
+      this.activity.camera.unlock();
+      this.activity.mediaRecorder.setCamera(this.activity.camera);
+      // Sources (1 is camera and microphone) must be set before the profile or output format, and
+      // those before encoders and size.
+      this.activity.mediaRecorder.setVideoSource(1);
+      this.activity.mediaRecorder.setAudioSource(1);
+      // API 8 and up use CamcorderProfile quality 1 (high); older levels set 3GPP output, H.264
+      // video and AMR-NB audio by hand.
+      if (Build.VERSION.SDK_INT >= 8)
+      {
+        this.activity.mediaRecorder.setProfile(CamcorderProfile.get(1));
+        DebugUtils.print("CaptureVideo", " API level 8 and above");
+      }
+      else
+      {
+        this.activity.mediaRecorder.setOutputFormat(1);
+        this.activity.mediaRecorder.setVideoEncoder(2);
+        this.activity.mediaRecorder.setAudioEncoder(1);
+        DebugUtils.print("CaptureVideo", " API level 7 and below");
+      }
+      // Set after the profile, so this size replaces the profile's frame size.
+      this.activity.mediaRecorder.setVideoSize(localVideoSize.getWidth(), localVideoSize.getHeight());
+      DebugUtils.print("TAG", "Video：Current Video Size: " + localVideoSize.getWidth() + "*" + localVideoSize.getHeight());
+      // Reaching this limit makes the recorder report info 800, which RecorderInfoListener handles
+      // by stopping.
+      this.activity.mediaRecorder.setMaxDuration(this.activity.maxDuration);
+      // Each take gets a new file; this is the file deleted on cancel or re-record.
+      this.activity.videoFile = StorageManager.createNewFile(ResourceType.VIDEO);
+      DebugUtils.print("VedioPath: ", this.activity.videoFile.getAbsolutePath());
+      this.activity.mediaRecorder.setOutputFile(this.activity.videoFile.getAbsolutePath());
+      this.activity.mediaRecorder.setPreviewDisplay(this.activity.surfaceHolder.getSurface());
+      try
+      {
+        this.activity.mediaRecorder.prepare();
+        this.activity.timeView.setVisibility(0);
+        this.activity.sizeView.setVisibility(0);
+        this.activity.hintView.setVisibility(0);
+        // The timer is posted just before start, so the first tick lands about a second into
+        // recording.
+        this.activity.handler.postDelayed(this.activity.timerRunnable, 1000L);
+        this.activity.mediaRecorder.start();
+        this.activity.thumbnailView.setImageResource(2130837551);
+      }
+      catch (Exception localException)
+      {
+        DebugUtils.error("CaptureVideo", localException);
+      }
+    }
+    else if (this.activity.mediaRecorder != null)
+    {
+      this.activity.mediaRecorder.stop();
+      this.activity.recording = false;
+      // The final minutes and seconds are shown before the counters are reset for the next take.
+      this.activity.timeView.setText(this.activity.format(this.activity.minutes));
+      this.activity.hintView.setText(this.activity.format(this.activity.seconds));
+      this.activity.minutes = 0;
+      this.activity.seconds = 0;
+      this.activity.recordSeconds = 0;
+      this.activity.mediaRecorder.release();
+      this.activity.mediaRecorder = null;
+      // The camera is locked back after release so the activity can use it again.
+      this.activity.camera.lock();
+      this.activity.thumbnailView.setImageResource(2130837552);
+      CaptureVideoActivity.onRecordingStopped(this.activity);
+      this.activity.init(false);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.view.View;
+
+final class CommentFirstTabClickListener
+  implements View.OnClickListener
+{
+  private CommentActivity activity;
+
+  CommentFirstTabClickListener(CommentActivity paramCommentActivity)
+  {
+    this.activity = paramCommentActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Passes 1 to switchInputPanel; the second tab passes 0.
+    CommentActivity.switchInputPanel(this.activity, 1);
+  }
+}

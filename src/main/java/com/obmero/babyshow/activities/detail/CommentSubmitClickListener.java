@@ -1,0 +1,48 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.obmero.babyshow.utils.StringUtils;
+
+final class CommentSubmitClickListener
+  implements View.OnClickListener
+{
+  CommentActivity activity;
+  private final String quote;
+  private final String replyHint;
+  private final int replyToId;
+  private final int resourceId;
+
+  CommentSubmitClickListener(CommentActivity paramCommentActivity, String paramString1, String paramString2, int paramInt1, int paramInt2)
+  {
+    this.activity = paramCommentActivity;
+    this.quote = paramString1;
+    this.replyHint = paramString2;
+    this.resourceId = paramInt1;
+    this.replyToId = paramInt2;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    String str = this.activity.commentInput.getText().toString();
+    // Blank input is refused before anything is sent.
+    if (StringUtils.isBlank(str))
+    {
+      this.activity.sendToastMessage("评论不能为空...", 0);
+    }
+    else if ((StringUtils.isNotBlank(this.quote)) && (str.trim().equals(this.quote.trim())))
+    {
+      this.activity.sendToastMessage("评论不能为空", 0);
+    }
+    else
+    {
+      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
+      // Dialog id 1 is dismissed by CommentSubmitTask when it finishes.
+      this.activity.showDialog(1);
+      // The task's quote field receives replyHint and its prefix field receives quote.
+      new CommentSubmitTask(this, this.replyHint, str, this.quote, this.resourceId, this.replyToId).execute(new Void[0]);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.view.View;
+
+/**
+ * Closes ActWebViewDetailActivity.
+ */
+final class FinishOnClickListener implements View.OnClickListener {
+
+    private ActWebViewDetailActivity activity;
+
+    FinishOnClickListener(ActWebViewDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        this.activity.finish();
+    }
+}

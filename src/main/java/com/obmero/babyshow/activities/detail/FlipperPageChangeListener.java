@@ -1,0 +1,32 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Clears pending time on every scroll callback.
+ */
+final class FlipperPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	private ImageFlipper flipper;
+
+	FlipperPageChangeListener(ImageFlipper flipper) {
+		this.flipper = flipper;
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		// Fires many times during one swipe, so the clear must stay cheap and repeatable.
+		ImageFlipper.clearPendingTime();
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {}
+
+	@Override
+	public void onPageSelected(int position) {
+		Object obj = flipper.images.get(position);
+		if (obj == null) {
+			return;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+final class OpenCommentClickListener implements View.OnClickListener {
+
+    private CommentListActivity activity;
+
+    OpenCommentClickListener(CommentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Posts with a non-positive id cannot take comments.
+        if (this.activity.postId <= 0)
+            Toast.makeText(this.activity, "该帖子尚未完成同步,不能评论", 0).show();
+        else {
+            Intent i = new Intent();
+            i.setClass(this.activity, CommentActivity.class);
+            // The reply-target extras are added only when loadedCount is nonzero. Otherwise
+            // CommentActivity receives just postId.
+            if (this.activity.loadedCount != 0) {
+                i.putExtra("toUserName", this.activity.replyTarget);
+                i.putExtra("toUserId", this.activity.loadedCount);
+            }
+            i.putExtra("postId", this.activity.postId);
+            this.activity.startActivity(i);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Only page selection matters; scroll events are ignored.
+ */
+final class PrintingManagerPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	private PrintingManagerActivity activity;
+
+	PrintingManagerPageChangeListener(PrintingManagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {}
+
+	@Override
+	public void onPageSelected(int position) {
+		// Swipes select the page but do not call updateDotViews.
+		PrintingManagerActivity.selectPage(activity, position);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+/**
+ * Reacts only to page selection and passes the new index to selectPage; the scroll callbacks do
+ * nothing.
+ */
+final class PrivateMsgPageChangeListener implements OnPageChangeListener {
+
+    private PrivateMsgEditActivity activity;
+
+    PrivateMsgPageChangeListener(final PrivateMsgEditActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int arg0) {
+    }
+
+    @Override
+    public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+    }
+
+    @Override
+    public final void onPageSelected(final int idx) {
+        activity.selectPage(idx);
+    }
+
+}

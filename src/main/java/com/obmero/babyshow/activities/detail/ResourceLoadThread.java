@@ -1,0 +1,30 @@
+package com.obmero.babyshow.activities.detail;
+
+import java.util.List;
+
+final class ResourceLoadThread extends Thread {
+
+    ResourceFlipper flipper;
+
+    ResourceLoadThread(final ResourceFlipper pReFlipper) {
+        super();
+        flipper = pReFlipper;
+    }
+
+    @Override
+    public final void run() {
+        final List resource = flipper.dataSource.getResource();
+        if (flipper.dataSource.hasMore()) {
+            // A trailing null marks that more data exists; ResourcePageChangeListener loads it
+            // when that page is selected.
+            resource.add(null);
+        }
+        flipper.resources = resource;
+        flipper.currentPosition = flipper.getStartIndex(resource);
+
+        // Adapter and view changes are posted to the UI thread.
+        flipper.runOnUiThread(new ResourceAdapterUpdater(this, resource));
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.view.View;
+
+import java.util.Timer;
+
+final class ShowKeyboardClickListener implements View.OnClickListener {
+    CommentActivity commentActivity;
+
+    ShowKeyboardClickListener(CommentActivity commentActivity) {
+        this.commentActivity = commentActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Toggles the keyboard on a new Timer thread with no delay.
+        new Timer().schedule(new ToggleInputTask(this), 0L);
+    }
+}

@@ -1,0 +1,25 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.view.View;
+
+final class StartRecordClickListener implements View.OnClickListener
+{
+	private CommentListActivity activity;
+
+	StartRecordClickListener(CommentListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// player.state 1 counts as playing. Recording is refused then, so playback and recording
+		// never overlap.
+		if ((this.activity.player != null) && (this.activity.player.state == 1))
+		{
+			this.activity.sendToastMessage("正在播放，请停止播放再录音", 0);
+		}
+		else
+			CommentListActivity.startRecording(this.activity);
+	}
+}

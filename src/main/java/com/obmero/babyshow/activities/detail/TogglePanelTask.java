@@ -1,0 +1,24 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Toggles the soft keyboard from a Timer thread; hide flag 2 is HIDE_NOT_ALWAYS.
+ */
+final class TogglePanelTask extends TimerTask
+{
+  private CommentPanelClickListener panelListener;
+
+  TogglePanelTask(CommentPanelClickListener paramCommentPanelClickListener)
+  {
+    this.panelListener = paramCommentPanelClickListener;
+  }
+
+  @Override
+  public final void run()
+  {
+    ((InputMethodManager)this.panelListener.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+  }
+}

@@ -1,0 +1,26 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+final class TopicSubmitClickListener implements View.OnClickListener
+{
+  AddTopicActivity activity;
+
+  TopicSubmitClickListener(AddTopicActivity paramAddTopicActivity)
+  {
+    this.activity = paramAddTopicActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The dialog is shown before the task starts and handed to it, and the task dismisses it when
+    // the submission returns.
+    ProgressDialog localProgressDialog = new ProgressDialog(this.activity);
+    localProgressDialog.setTitle(2131296467);
+    localProgressDialog.setMessage(this.activity.getString(2131296583));
+    localProgressDialog.show();
+    new TopicSubmitTask(this, localProgressDialog).execute(new Void[0]);
+  }
+}

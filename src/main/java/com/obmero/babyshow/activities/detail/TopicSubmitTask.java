@@ -1,0 +1,44 @@
+package com.obmero.babyshow.activities.detail;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+/**
+ * Posts a topic off the UI thread; doInBackground must return a Boolean because onPostExecute
+ * casts its result to one.
+ */
+final class TopicSubmitTask extends AsyncTask
+{
+  private TopicSubmitClickListener clickListener;
+  private final ProgressDialog dialog;
+
+  TopicSubmitTask(TopicSubmitClickListener paramTopicSubmitClickListener, ProgressDialog paramProgressDialog)
+  {
+    this.clickListener = paramTopicSubmitClickListener;
+    this.dialog = paramProgressDialog;
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    String str = this.clickListener.activity.contentEdit.getText().toString();
+    return AddTopicActivity.submitTopic(this.clickListener.activity, this.clickListener.activity.imagePath, this.clickListener.activity.topicTag, str);
+  }
+
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    Boolean localBoolean = (Boolean)paramObject;
+    // The dialog is dismissed only while the activity is still alive and not finishing.
+    if ((this.clickListener.activity != null) && (!this.clickListener.activity.isFinishing()))
+      this.dialog.dismiss();
+    // On success -1 is RESULT_OK, so the caller learns the topic was posted; on failure the screen
+    // stays open.
+    if (localBoolean.booleanValue())
+    {
+      this.clickListener.activity.sendToastMessage(this.clickListener.activity.getString(2131296582), 0);
+      this.clickListener.activity.setResult(-1);
+      this.clickListener.activity.finish();
+    }
+  }
+}

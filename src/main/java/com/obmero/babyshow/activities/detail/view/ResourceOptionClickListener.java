@@ -1,0 +1,41 @@
+package com.obmero.babyshow.activities.detail.view;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Handles the wx option of the options dialog.
+ */
+final class ResourceOptionClickListener implements OnClickListener {
+    private ShowOptionsDialogListener owner;
+    private final AlertDialog dialog;
+
+    ResourceOptionClickListener(ShowOptionsDialogListener owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each type sends with false and closes the dialog; any other type does nothing and leaves
+        // it open.
+        switch (owner.host.resource.getType()) {
+            case IMAGE: {
+                owner.host.sendByIMG(false);
+                dialog.dismiss();
+                break;
+            }
+            case NOTE: {
+                owner.host.sendByText(false);
+                dialog.dismiss();
+                break;
+            }
+            case VIDEO: {
+                owner.host.sendByVideo(false);
+                dialog.dismiss();
+                break;
+            }
+        }
+    }
+}

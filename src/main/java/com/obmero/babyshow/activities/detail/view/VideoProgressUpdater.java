@@ -1,0 +1,17 @@
+package com.obmero.babyshow.activities.detail.view;
+
+/**
+ * Passes the video view's current position to VideoPreviewActivity.access$200 each time it runs.
+ */
+final class VideoProgressUpdater implements Runnable {
+    private VideoPreviewActivity activity;
+
+    VideoProgressUpdater(VideoPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        VideoPreviewActivity.access$200(this.activity, this.activity.videoView.getCurrentPosition());
+    }
+}

@@ -1,0 +1,15 @@
+package com.obmero.babyshow.activities.reg;
+
+final class PostExperienceRegisterTask implements Runnable {
+
+    private ExperienceRegisterResultTask task;
+
+    PostExperienceRegisterTask(ExperienceRegisterResultTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        PhoneValidationActivity.openMainPage(task.registerThread.activity);
+    }
+}

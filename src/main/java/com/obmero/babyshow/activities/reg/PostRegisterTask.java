@@ -1,0 +1,15 @@
+package com.obmero.babyshow.activities.reg;
+
+final class PostRegisterTask implements Runnable {
+
+    private PhoneRegisterResultTask registerTask;
+
+    PostRegisterTask(PhoneRegisterResultTask task) {
+        registerTask = task;
+    }
+
+    @Override
+    public final void run() {
+        PhoneValidationActivity.openMainPage(registerTask.holder.registerListener.activity);
+    }
+}

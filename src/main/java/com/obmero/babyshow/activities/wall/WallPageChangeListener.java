@@ -1,0 +1,32 @@
+package com.obmero.babyshow.activities.wall;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Pauses image loading during pager settling and tracks the selected page.
+ */
+final class WallPageChangeListener implements ViewPager.OnPageChangeListener {
+	private WallFlipper flipper;
+
+	WallPageChangeListener(WallFlipper flipper) {
+		this.flipper = flipper;
+	}
+
+	public final void onPageScrollStateChanged(int state) {
+		// Loading pauses only while the pager settles, and resumes in every other state.
+		if (state == ViewPager.SCROLL_STATE_SETTLING) {
+			flipper.getImageWorker().setPauseWork(true);
+		} else {
+			flipper.getImageWorker().setPauseWork(false);
+		}
+	}
+
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	public final void onPageSelected(int position) {
+		// checkPage runs before lastPage is updated, so it still sees the previous page.
+		flipper.checkPage(position);
+		flipper.lastPage = position;
+	}
+}

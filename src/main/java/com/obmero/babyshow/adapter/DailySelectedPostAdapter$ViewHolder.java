@@ -1,0 +1,3 @@
+package com.obmero.babyshow.adapter;
+
+// ViewHolder is declared as a nested class of DailySelectedPostAdapter.

@@ -1,0 +1,15 @@
+package com.obmero.babyshow.adapter;
+
+import com.obmero.babyshow.utils.ToastUtils;
+
+/**
+ * Posted to the UI thread after a follow request fails.
+ */
+final class FollowFailToastRunnable implements Runnable {
+
+	@Override
+	public final void run() {
+		ToastUtils.show("提交失败");
+	}
+
+}

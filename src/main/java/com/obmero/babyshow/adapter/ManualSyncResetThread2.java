@@ -1,0 +1,16 @@
+package com.obmero.babyshow.adapter;
+
+import com.obmero.babyshow.Config;
+import com.obmero.babyshow.task.TaskManager;
+
+/**
+ * Clears the manual-sync flag and notifies TaskManager on a separate thread.
+ */
+final class ManualSyncResetThread2 extends Thread {
+
+	@Override
+	public final void run() {
+		Config.setNeedManualSync(false);
+		TaskManager.getInstance().notifyManualSync();
+	}
+}

@@ -1,0 +1,48 @@
+package com.obmero.babyshow.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.obmero.babyshow.R;
+import com.obmero.babyshow.activities.AbstractActivity;
+import com.obmero.babyshow.activities.HostPageActivity;
+import com.obmero.babyshow.constants.NetworkType;
+import com.obmero.babyshow.model.NotificationResponse;
+import com.obmero.babyshow.utils.NetworkUtils;
+
+/**
+ * Opens the host page of the user who wrote a notification response, but only when some network is
+ * available.
+ */
+final class ResponseAuthorListener implements OnClickListener {
+
+    private NotificationListAdapter adapter;
+
+    private final NotificationResponse response;
+
+    ResponseAuthorListener(NotificationListAdapter adapter,
+            NotificationResponse response) {
+        this.adapter = adapter;
+        this.response = response;
+    }
+
+    public void onClick(View v) {
+
+        NetworkType networkType = NetworkUtils.getNetworkType();
+        // With no network a short toast is shown and nothing opens. adapter.context must be an
+        // AbstractActivity, or the cast throws ClassCastException.
+        if (NetworkType.NONE == networkType) {
+            ((AbstractActivity) adapter.context).sendToastMessage(adapter.context
+                    .getString(R.string.netNotAvailable), Toast.LENGTH_SHORT);
+            return;
+        }
+
+        Intent intent = new Intent();
+        // HostPageActivity reads the user under the "UserId" extra key.
+        intent.putExtra("UserId", response.getUser().getId());
+        intent.setClass(adapter.context, HostPageActivity.class);
+        adapter.context.startActivity(intent);
+    }
+}

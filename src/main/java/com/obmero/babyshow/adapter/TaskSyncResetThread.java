@@ -1,0 +1,15 @@
+package com.obmero.babyshow.adapter;
+
+import com.obmero.babyshow.Config;
+import com.obmero.babyshow.task.TaskManager;
+
+/**
+ * Clears the manual-sync flag and notifies TaskManager, undoing what runTaskSync set at its start.
+ */
+final class TaskSyncResetThread extends Thread {
+    @Override
+    public final void run() {
+        Config.setNeedManualSync(false);
+        TaskManager.getInstance().notifyManualSync();
+    }
+}

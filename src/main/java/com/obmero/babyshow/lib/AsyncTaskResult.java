@@ -1,0 +1,18 @@
+package com.obmero.babyshow.lib;
+
+/**
+ * Pairs a task with the data sent to the UI-thread handler.
+ */
+final class AsyncTaskResult {
+	final AsyncTask task;
+
+	/**
+	 * Message 1 reads only params[0]; message 2 does not read params.
+	 */
+	final Object[] params;
+
+	AsyncTaskResult(AsyncTask param, Object... data) {
+		task = param;
+		params = data;
+	}
+}

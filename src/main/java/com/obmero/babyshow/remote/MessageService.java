@@ -1,0 +1,7 @@
+package com.obmero.babyshow.remote;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class MessageService {
+}

@@ -1,0 +1,18 @@
+package com.obmero.babyshow.services;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Messages sent here are dropped. Only posted Runnables run on the given looper.
+ */
+final class EmptyMessageHandler extends Handler {
+	EmptyMessageHandler(Looper looper) {
+		super(looper);
+	}
+
+	public final void handleMessage(Message msg) {
+		// empty
+	}
+}

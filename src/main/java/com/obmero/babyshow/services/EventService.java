@@ -1,0 +1,7 @@
+package com.obmero.babyshow.services;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EventService {
+}
