@@ -97,7 +97,7 @@ public class BabyStatusDao extends AbstractDao {
 		// Because of IF NOT EXISTS, an existing table is kept unchanged, so new columns added here
 		// never reach an installed database. CATEGORY has INTEGER affinity, so SQLite converts
 		// quoted numbers compared against it.
-		sql.append("CREATE TABLE IF NOT EXISTS ").append(TABLE_NAME).append("(")
+		sql.append("CREATE TABLE IF NOT EXISTS ").append(getTableName()).append("(")
 				.append(ID + " INTEGER PRIMARY KEY autoincrement,").append(STATUS_ID + " TEXT,")
 				.append(CATEGORY + " INTEGER,").append(VALUE + " TEXT,")
 				.append(CREATE_TIME + " TEXT,").append(BABY_ID + " TEXT,")
@@ -123,7 +123,7 @@ public class BabyStatusDao extends AbstractDao {
 		String condition = "upload_status = ? and baby_id = ?";
 		// String.valueOf gives the same text that toContentValues stores. A null babyId becomes
 		// the text "null".
-		db.delete(TABLE_NAME, condition, new String[] { String.valueOf(status), String.valueOf(babyId) });
+		db.delete(getTableName(), condition, new String[] { String.valueOf(status), String.valueOf(babyId) });
 		db.close();
 	}
 	
@@ -145,7 +145,7 @@ public class BabyStatusDao extends AbstractDao {
 	 */
 	public synchronized List listAllBabyStatus() {
 		SQLiteDatabase db = getReadableDatabase();
-		Cursor cursor = db.query(TABLE_NAME, columns, null, null, null, null,
+		Cursor cursor = db.query(getTableName(), columns, null, null, null, null,
 				BabyStatusDao.CREATE_TIME);
 		if (cursor != null) {
 			List babyStatus = new ArrayList(cursor.getCount());
@@ -170,7 +170,7 @@ public class BabyStatusDao extends AbstractDao {
 
 	public synchronized List listAllDistinctBabyIds() {
 		SQLiteDatabase db = getReadableDatabase();
-		Cursor cursor = db.query(TABLE_NAME, new String[] { "distinct baby_id" }, null, null, null,
+		Cursor cursor = db.query(getTableName(), new String[] { "distinct baby_id" }, null, null, null,
 				null, BabyStatusDao.CREATE_TIME);
 
 		int count = cursor.getCount();
@@ -197,7 +197,7 @@ public class BabyStatusDao extends AbstractDao {
 	public synchronized List listBabyStatusByBabyId(int startIndex, String babyId) {
 		SQLiteDatabase db = getReadableDatabase();
 		String condition = "baby_id = ?";
-		Cursor cursor = db.query(TABLE_NAME, columns, condition, new String[] { String.valueOf(babyId) },
+		Cursor cursor = db.query(getTableName(), columns, condition, new String[] { String.valueOf(babyId) },
 				null, null, null);
 		if (cursor != null) {
 			List babyStatus = new ArrayList(cursor.getCount());
@@ -221,7 +221,7 @@ public class BabyStatusDao extends AbstractDao {
 		} else {
 			SQLiteDatabase db = getReadableDatabase();
 			String condition = "baby_id = ?";
-			Cursor cursor = db.query(TABLE_NAME, columns, condition, new String[] { babyId }, null, null,
+			Cursor cursor = db.query(getTableName(), columns, condition, new String[] { babyId }, null, null,
 					BabyStatusDao.CREATE_TIME);
 			int count = cursor.getCount();
 			if (count != 0) {
@@ -257,7 +257,7 @@ public class BabyStatusDao extends AbstractDao {
 			SQLiteDatabase db = getReadableDatabase();
 			String click = "'2','3'";
 			String condition = "baby_id = ? and category in ("+click+")";
-			Cursor cursor = db.query(TABLE_NAME, columns, condition, new String[] { babyId }, null, null,
+			Cursor cursor = db.query(getTableName(), columns, condition, new String[] { babyId }, null, null,
 					BabyStatusDao.CREATE_TIME);
 			int count = cursor.getCount();
 			if (count != 0) {
@@ -288,7 +288,7 @@ public class BabyStatusDao extends AbstractDao {
 		Date date = new Date();
 		DateUtils.getFormmattedDate(date);
 		String condition = "baby_id = ? and category = '" + category + "'";
-		Cursor cursor = db.query(TABLE_NAME, columns, condition, new String[] { String.valueOf(babyId) },
+		Cursor cursor = db.query(getTableName(), columns, condition, new String[] { String.valueOf(babyId) },
 				null, null, null);
 		if (cursor != null) {
 			List babyStatus = new ArrayList(cursor.getCount());
@@ -313,7 +313,7 @@ public class BabyStatusDao extends AbstractDao {
 		SQLiteDatabase db = getReadableDatabase();
 		Date date = new Date();
 		String condition = "create_time LIKE '" + DateUtils.getFormmattedDate(date) + "%'";
-		Cursor cursor = db.query(TABLE_NAME, columns, condition, null, null, null, null);
+		Cursor cursor = db.query(getTableName(), columns, condition, null, null, null, null);
 		if (cursor != null) {
 			List babyStatus = new ArrayList(cursor.getCount());
 			while (cursor.moveToNext()) {
@@ -369,7 +369,7 @@ public class BabyStatusDao extends AbstractDao {
 		ContentValues values = toContentValues(babyStatus);
 		SQLiteDatabase db = getWritableDatabase();
 		String condition = STATUS_ID + "=?";
-		int ret = db.update(TABLE_NAME, values, condition,
+		int ret = db.update(getTableName(), values, condition,
 				new String[] { String.valueOf(babyStatus.getStatusId()) });
 		db.close();
 		return ret;

@@ -76,7 +76,7 @@ public class CommentDao extends AbstractDao {
 	protected final String getCreateTableSql() {
 		StringBuilder sql = new StringBuilder();
 		// Plain CREATE TABLE fails in SQLite if the table already exists.
-		sql.append("CREATE TABLE ").append(TABLE_NAME).append("(")
+		sql.append("CREATE TABLE ").append(getTableName()).append("(")
 				.append(ID + " INTEGER PRIMARY KEY autoincrement,").append(REMOTE_ID + " INTEGER,")
 				.append(POST_ID + " INTEGER,").append(USER_ID + " TEXT,")
 				.append(USER_NAME + " TEXT,").append(CREATE_TIME + " TEXT,")
