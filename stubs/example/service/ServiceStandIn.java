@@ -272,23 +272,21 @@ public class ServiceStandIn {
 		}
 	}
 
-	static JSONObject ok(Object... keyValues) {
+	static JSONObject obj(Object... keyValues) {
 		JSONObject json = new JSONObject();
-		try {
-			json.put("code", OK);
-			for (int i = 0; i < keyValues.length; i += 2) {
-				json.put((String) keyValues[i], keyValues[i + 1]);
-			}
-		} catch (JSONException e) {
-			throw new RuntimeException(e);
+		for (int i = 0; i < keyValues.length; i += 2) {
+			put(json, (String) keyValues[i], keyValues[i + 1]);
 		}
 		return json;
 	}
 
+	/** A successful reply. */
+	static JSONObject ok(Object... keyValues) {
+		return put(obj(keyValues), "code", OK);
+	}
+
 	static JSONObject err(int code, String message) {
-		JSONObject json = ok("message", message);
-		json.remove("code");
-		return put(json, "code", code);
+		return obj("code", code, "message", message);
 	}
 
 	static JSONObject put(JSONObject json, String key, Object value) {
@@ -418,7 +416,7 @@ public class ServiceStandIn {
 			}
 			String code = String.format("%06d", new Random().nextInt(1000000));
 			int regId = id();
-			regs.put(regId, ok("phone", phone, "code", code, "validated", false));
+			regs.put(regId, obj("phone", phone, "code", code, "validated", false));
 			sendSms(phone, "您的注册验证码是" + code);
 			return ok("regId", regId);
 		}
@@ -500,7 +498,7 @@ public class ServiceStandIn {
 					"act_last_update_time", seed.optString("act_update_time"));
 		}
 		if (r.is("/tools/client_error")) {
-			keep("client_error", ok("content", r.s("content"), "time", now()));
+			keep("client_error", obj("content", r.s("content"), "time", now()));
 			return ok();
 		}
 		if (r.is("/cli/version.json")) {
@@ -566,7 +564,7 @@ public class ServiceStandIn {
 			return ok();
 		}
 		if (r.is("/user/(\\d+)/device")) {
-			keep("device", ok("userId", r.me, "model", r.s("model"), "os", r.s("os"), "version", r.s("version"),
+			keep("device", obj("userId", r.me, "model", r.s("model"), "os", r.s("os"), "version", r.s("version"),
 					"clientId", r.s("clientId")));
 			return ok();
 		}
@@ -638,7 +636,7 @@ public class ServiceStandIn {
 				if (r.s("body").trim().isEmpty()) {
 					throw new Fail(400, "私信内容不能为空");
 				}
-				privateMessages.add(ok("id", id(), "fromUser", r.me, "toUser", other, "status", 0, "body", r.s("body"),
+				privateMessages.add(obj("id", id(), "fromUser", r.me, "toUser", other, "status", 0, "body", r.s("body"),
 						"sendTime", now()));
 				return ok();
 			}
@@ -658,7 +656,7 @@ public class ServiceStandIn {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject user : users.values()) {
 				if (r.m.group(1).equals(user.optString("service")) && !r.m.group(2).equals(user.optString("openId"))) {
-					list.add(ok("avatar", user.optString("avatar"), "openid", user.optString("openId"), "oauth_name",
+					list.add(obj("avatar", user.optString("avatar"), "openid", user.optString("openId"), "oauth_name",
 							user.optString("nickName"), "user_id", user.optInt("userId"), "user_name",
 							user.optString("nickName")));
 				}
@@ -672,7 +670,7 @@ public class ServiceStandIn {
 			ids.sort((a, b) -> postsBy(b).size() - postsBy(a).size());
 			return ok("users", profiles(page(ids, 20, 0), r.me));
 		}
-		if (r.is("/search/user/(.+)")) {
+		if (r.is("/search/user/([^/]+)")) {
 			String keyword = r.m.group(1);
 			List<Integer> ids = new ArrayList<>();
 			for (JSONObject user : users.values()) {
@@ -702,7 +700,7 @@ public class ServiceStandIn {
 	private static Object routeFamily(Req r) {
 		if (r.is("/family/member")) {
 			int id = id();
-			members.put(id, ok("id", id, "user_id", r.me, "create_time", now()));
+			members.put(id, obj("id", id, "user_id", r.me, "create_time", now()));
 			return ok("id", memberFields(members.get(id), r).optInt("id"));
 		}
 		if (r.is("/family/member/(\\d+)")) {
@@ -754,8 +752,7 @@ public class ServiceStandIn {
 		if (r.is("/baby_state/state/(\\d+)/add")) {
 			mine(babies, r.i(1), "宝宝", "userId", r);
 			int id = id();
-			JSONObject state = ok("id", id, "bb_id", r.i(1), "user_id", r.me);
-			state.remove("code");
+			JSONObject state = obj("id", id, "bb_id", r.i(1), "user_id", r.me);
 			states.put(id, stateFields(state, r));
 			return ok("id", id);
 		}
@@ -766,7 +763,7 @@ public class ServiceStandIn {
 		if (r.is("/baby_state/state/(\\d+)/delete")) {
 			JSONObject state = mine(states, r.i(1), "记录", "user_id", r);
 			states.remove(r.i(1));
-			syncMessages.add(ok("id", id(), "user", r.me, "name", "baby_state_del", "para1", m1(r), "para2",
+			syncMessages.add(obj("id", id(), "user", r.me, "name", "baby_state_del", "para1", m1(r), "para2",
 					state.optString("bb_id"), "data", ""));
 			return ok();
 		}
@@ -846,8 +843,7 @@ public class ServiceStandIn {
 			String action;
 			if (r.s("id").isEmpty()) {
 				int id = id();
-				post = ok("id", id, "author", r.me, "createTime", now());
-				post.remove("code");
+				post = obj("id", id, "author", r.me, "createTime", now());
 				posts.put(id, post);
 				action = "new";
 			} else {
@@ -899,7 +895,7 @@ public class ServiceStandIn {
 			for (int author : following(r.i(1))) {
 				List<JSONObject> theirs = postsBy(author);
 				if (!theirs.isEmpty()) {
-					items.add(ok("userId", author, "totalCount", theirs.size(), "vipLevel", user(author).optInt("vip_level"),
+					items.add(obj("userId", author, "totalCount", theirs.size(), "vipLevel", user(author).optInt("vip_level"),
 							"lastPostTime", theirs.get(0).optString("createTime"), "posts", posts(page(theirs, 3, 0), r.me)));
 				}
 			}
@@ -931,7 +927,7 @@ public class ServiceStandIn {
 				int id = ids.optInt(i);
 				if (posts.containsKey(id)) {
 					JSONObject post = post(posts.get(id), r.me);
-					put(infos, String.valueOf(id), ok("commentCount", post.optInt("commentCount"), "likeCount",
+					put(infos, String.valueOf(id), obj("commentCount", post.optInt("commentCount"), "likeCount",
 							post.optInt("likeCount"), "liked", post.optBoolean("liked")));
 				}
 			}
@@ -987,9 +983,8 @@ public class ServiceStandIn {
 				throw new Fail(400, "评论内容不能为空");
 			}
 			int id = id();
-			JSONObject comment = ok("id", id, "post_id", postId, "createTime", now(), "authorId", r.me,
+			JSONObject comment = obj("id", id, "post_id", postId, "createTime", now(), "authorId", r.me,
 					"authorNickName", users.get(r.me).optString("nickName"), "content", r.s("content"));
-			comment.remove("code");
 			if (!r.s("audio").isEmpty()) {
 				put(comment, "audio", r.s("audio"));
 			}
@@ -1006,7 +1001,7 @@ public class ServiceStandIn {
 		if (r.is("/synch/v2/post/user/(\\d+)")) {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject post : postsBy(r.me)) {
-				list.add(0, ok("action", "new", "postId", post.optInt("id"), "post", post(post, r.me), "makeTime", now()));
+				list.add(0, obj("action", "new", "postId", post.optInt("id"), "post", post(post, r.me), "makeTime", now()));
 			}
 			return ok("synch", array(list));
 		}
@@ -1055,7 +1050,7 @@ public class ServiceStandIn {
 		}
 		if (r.is("/sys/multiple_upload_token")) {
 			String token = UUID.randomUUID().toString();
-			blockUploads.put(token, ok("key", r.s("key"), "size", Long.parseLong(r.s("size"))));
+			blockUploads.put(token, obj("key", r.s("key"), "size", Long.parseLong(r.s("size"))));
 			blockData.put(token, new ByteArrayOutputStream());
 			return ok("token", token);
 		}
@@ -1083,7 +1078,7 @@ public class ServiceStandIn {
 			return ok();
 		}
 		if (r.is("/subject/refer/(\\d+)")) {
-			keep("subject_refer", ok("subject_id", r.i(1), "user_id", r.me, "content", r.s("content"), "time", now()));
+			keep("subject_refer", obj("subject_id", r.i(1), "user_id", r.me, "content", r.s("content"), "time", now()));
 			return ok();
 		}
 		if (r.is("/subject/comment/(\\d+)")) {
@@ -1091,7 +1086,7 @@ public class ServiceStandIn {
 				throw new Fail(400, "评论内容不能为空");
 			}
 			JSONObject me = users.get(r.me);
-			subjectComments.add(ok("subject_id", r.i(1), "user_id", r.me, "create_time", now(), "content",
+			subjectComments.add(obj("subject_id", r.i(1), "user_id", r.me, "create_time", now(), "content",
 					r.s("content"), "authorNickName", me.optString("nickName"), "author_avatar", me.optString("avatar")));
 			return ok();
 		}
@@ -1116,7 +1111,7 @@ public class ServiceStandIn {
 				throw new Fail(400, "标题不能为空");
 			}
 			int id = id();
-			threads.put(id, ok("id", id, "forum_id", r.n("forum_id", 0), "title", r.s("title"), "images",
+			threads.put(id, obj("id", id, "forum_id", r.n("forum_id", 0), "title", r.s("title"), "images",
 					r.s("images"), "content", r.s("content"), "author", r.me, "createTime", now()));
 			return ok("id", id);
 		}
@@ -1125,7 +1120,7 @@ public class ServiceStandIn {
 			if (r.s("content").trim().isEmpty()) {
 				throw new Fail(400, "回复内容不能为空");
 			}
-			threadReplies.add(ok("thread_id", r.i(1), "author", r.me, "to_user_id", r.n("to_user_id", 0), "content",
+			threadReplies.add(obj("thread_id", r.i(1), "author", r.me, "to_user_id", r.n("to_user_id", 0), "content",
 					r.s("content"), "createTime", now()));
 			int toUser = r.n("to_user_id", 0);
 			if (toUser != 0 && toUser != r.me && toUser != thread.optInt("author")) {
@@ -1141,7 +1136,7 @@ public class ServiceStandIn {
 			if (r.s("content").trim().isEmpty()) {
 				throw new Fail(400, "反馈内容不能为空");
 			}
-			keep("feedback", ok("user_id", r.me, "content", r.s("content"), "time", now()));
+			keep("feedback", obj("user_id", r.me, "content", r.s("content"), "time", now()));
 			return ok();
 		}
 		if (r.is("/tools/client_request")) {
@@ -1173,14 +1168,13 @@ public class ServiceStandIn {
 		if (r.is("/2/statuses/(update|upload)\\.json") || r.is("/api/t/add(_pic)?")) {
 			String uid = openTokens.get(r.s("access_token"));
 			if (uid == null) {
-				return tencent ? ok("ret", 3, "msg", "access_token无效") : ok("error", "invalid_access_token", "error_code", 21332);
+				return tencent ? obj("ret", 3, "msg", "access_token无效") : obj("error", "invalid_access_token", "error_code", 21332);
 			}
 			String text = tencent ? r.s("content") : r.s("status");
-			JSONObject status = ok("id", id(), "uid", uid, "text", text, "pic", r.path.contains("upload")
+			JSONObject status = obj("id", id(), "uid", uid, "text", text, "pic", r.path.contains("upload")
 					|| r.path.contains("pic") ? r.body.length : 0, "created_at", now());
-			status.remove("code");
 			keep(tencent ? "tqq" : "weibo", status);
-			return tencent ? ok("ret", 0, "data", status) : status;
+			return tencent ? obj("ret", 0, "data", status) : status;
 		}
 		return null;
 	}
@@ -1205,10 +1199,9 @@ public class ServiceStandIn {
 			throw new Fail(400, "请填写昵称");
 		}
 		int uid = id();
-		JSONObject user = ok("id", uid, "userId", uid, "nickName", r.s("nickName"), "state", r.s("state"), "city",
+		JSONObject user = obj("id", uid, "userId", uid, "nickName", r.s("nickName"), "state", r.s("state"), "city",
 				r.s("city"), "followRule", 0, "vip_level", 0, "createTime", now(), "lastLoginTime", now(), "userCode",
 				UUID.randomUUID().toString().replace("-", ""), "exp", true);
-		user.remove("code");
 		if (r.n("regId", 0) != 0) {
 			JSONObject reg = validateReg(r);
 			if (!reg.optString("phone").equals(r.s("phone")) || userByPhone(r.s("phone")) != null) {
@@ -1273,7 +1266,7 @@ public class ServiceStandIn {
 		}
 		if (r.p.containsKey("content")) {
 			int id = id();
-			applies.put(id, ok("id", id, "user_id", r.me, "to_user_id", target, "description", r.s("content"),
+			applies.put(id, obj("id", id, "user_id", r.me, "to_user_id", target, "description", r.s("content"),
 					"createTime", now()));
 			return ok();
 		}
@@ -1350,9 +1343,8 @@ public class ServiceStandIn {
 
 	private static JSONObject notice(int to, int from, String action, String info) {
 		JSONObject sender = users.get(from);
-		JSONObject notice = ok("id", id(), "to", to, "action", action, "info", info, "is_new", true, "user_id", from,
+		JSONObject notice = obj("id", id(), "to", to, "action", action, "info", info, "is_new", true, "user_id", from,
 				"user_name", sender.optString("nickName"), "user_avatar", sender.optString("avatar"), "createTime", now());
-		notice.remove("code");
 		notices.add(notice);
 		return notice;
 	}
@@ -1398,8 +1390,7 @@ public class ServiceStandIn {
 		int id = fields.containsKey("id") ? Integer.parseInt(fields.get("id")) : id();
 		JSONObject baby = babies.get(id);
 		if (baby == null) {
-			baby = ok("id", id, "userId", uid, "createTime", now());
-			baby.remove("code");
+			baby = obj("id", id, "userId", uid, "createTime", now());
 			babies.put(id, baby);
 		}
 		for (String key : new String[] { "name", "birthdaytime", "birthState", "birthCity", "birthPlace", "description",
@@ -1448,7 +1439,7 @@ public class ServiceStandIn {
 		put(state, "category", r.s("category"));
 		put(state, "value", r.s("value"));
 		put(state, "create_time", r.s("create_time"));
-		syncMessages.add(ok("id", id(), "user", state.optInt("user_id"), "name", "baby_state", "para1",
+		syncMessages.add(obj("id", id(), "user", state.optInt("user_id"), "name", "baby_state", "para1",
 				state.optString("id"), "para2", state.optString("bb_id"), "data", state.toString()));
 		return state;
 	}
@@ -1458,9 +1449,8 @@ public class ServiceStandIn {
 			throw new Fail(400, "请填写大事记内容");
 		}
 		int id = id();
-		JSONObject record = ok("id", id, "bb_id", babyId, "do_time", doTime, "event", event, "auto_gen", auto,
+		JSONObject record = obj("id", id, "bb_id", babyId, "do_time", doTime, "event", event, "auto_gen", auto,
 				"can_be_modified", !auto);
-		record.remove("code");
 		records.put(id, record);
 		return record;
 	}
@@ -1521,7 +1511,7 @@ public class ServiceStandIn {
 		JSONArray ids = stored.optJSONArray("babies");
 		JSONObject baby = ids == null || ids.length() == 0 ? null : babies.get(ids.optInt(0));
 		if (baby != null) {
-			put(post, "baby_desc", ok("name", baby.optString("name"), "birthday", baby.optString("birthdaytime")));
+			put(post, "baby_desc", obj("name", baby.optString("name"), "birthday", baby.optString("birthdaytime")));
 		}
 		return post;
 	}
@@ -1545,7 +1535,7 @@ public class ServiceStandIn {
 			}
 		}
 		lastLogTime = time;
-		postLog.add(ok("user", post.optInt("author"), "action", action, "postId", post.optInt("id"), "post",
+		postLog.add(obj("user", post.optInt("author"), "action", action, "postId", post.optInt("id"), "post",
 				post(post, null), "makeTime", time));
 	}
 
