@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.obmero.babyshow.model.Baby;
 import com.obmero.babyshow.utils.StringUtils;
 
+import java.util.List;
+
 /**
  * 添加萌娃
  * 
@@ -28,7 +30,7 @@ final class AddBabyClickListener implements OnClickListener {
 			// Null entries are skipped; any baby with a blank name or birthday blocks adding
 			// another.
 			if (this.activity.babyList != null){
-				for (Baby baby : activity.babyList) {
+				for (Baby baby : (List<Baby>) activity.babyList) {
 					if (baby == null) {
 						continue;
 					}
@@ -53,7 +55,7 @@ final class AddBabyClickListener implements OnClickListener {
 				Baby baby = new Baby();
 				this.activity.babyList.add(baby);
 				this.activity.babyListLayout
-						.addView(CompleteBabyProfileActivity.buildBabyView(activity, baby));
+						.addView(CompleteBabyProfileActivity.createRemovableBabyView(activity, baby));
 			}
 		} catch (Exception e) {
 		}

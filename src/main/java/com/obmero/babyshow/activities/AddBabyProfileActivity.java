@@ -77,7 +77,7 @@ public class AddBabyProfileActivity extends AbstractActivity {
 		progressDialog.setMessage("正在提交注册信息..");
 		progressDialog.setCancelable(true);
 		progressDialog.show();
-		new SubmitRegistrationThread(activity, progressDialog).start();
+		new AddBabyRegisterThread(activity, progressDialog).start();
 	}
 
 	static void showPhoneValidation(AddBabyProfileActivity activity) {

@@ -6,6 +6,8 @@ import android.widget.Toast;
 import com.obmero.babyshow.model.Baby;
 import com.obmero.babyshow.utils.StringUtils;
 
+import java.util.List;
+
 /**
  * 点击添加监听器.
  */
@@ -22,7 +24,7 @@ final class AddBabyProfileAddListener implements View.OnClickListener {
 		boolean someEmpty = false;
 		boolean someBirthdayEmpty = false;
 		// An empty list passes this check, so the first baby can always be added.
-		for (Baby baby : activity.babyList) {
+		for (Baby baby : (List<Baby>) activity.babyList) {
 			if (StringUtils.isBlank(baby.getName())) {
 				someEmpty = true;
 				break;
@@ -40,7 +42,7 @@ final class AddBabyProfileAddListener implements View.OnClickListener {
 		} else {
 			Baby baby = new Baby();
 			activity.babyList.add(baby);
-			activity.babyContainer.addView(activity.prepareBabyView(baby));
+			activity.babyContainer.addView(AddBabyProfileActivity.newBabyView(activity, baby));
 		}
 	}
 

@@ -59,7 +59,7 @@ final class AddBabyRegisterResultRunnable implements Runnable {
             Config.setLogin(true);
 
             AddBabyProfileActivity activity = this.registerThread.activity;
-            AddBabyProfileActivity.uploadAvatar(this.registerThread.activity.localAvatar);
+            AddBabyProfileActivity.saveAvatar(this.registerThread.activity.localAvatar);
             // userId must be a decimal integer string. Integer.parseInt throws
             // NumberFormatException otherwise, including for null.
             RemoteService.prepareMyUserProfile(Integer.parseInt(userId));

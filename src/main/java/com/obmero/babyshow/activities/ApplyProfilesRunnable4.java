@@ -12,9 +12,9 @@ final class ApplyProfilesRunnable4 implements Runnable {
     }
 
     /**
-     * Passes the profile array captured at construction to applyProfiles.
+     * Passes the profile array captured at construction to showUsers.
      */
     public final void run() {
-        this.activity.applyProfiles(this.profiles);
+        this.activity.showUsers(this.profiles);
     }
 }

@@ -19,8 +19,8 @@ final class BabyBirthdayDateSetListener implements DatePickerDialog.OnDateSetLis
 	public void onDateSet(DatePicker picker, int year, int month, int day) {
     	// Month is 0-based from DatePicker, so 1 is added. Month 11 becomes month 12.
     	activity.babyName = new StringBuilder().append(year).append("-")
-     	  .append(CompleteBabyProfileActivity.padTwoDigits(month + 1)).append("-")
-           .append(CompleteBabyProfileActivity.padTwoDigits(day)).toString();
+     	  .append(CompleteBabyProfileActivity.addZero(month + 1)).append("-")
+           .append(CompleteBabyProfileActivity.addZero(day)).toString();
     	activity.showDialog(2);
 	}
 }

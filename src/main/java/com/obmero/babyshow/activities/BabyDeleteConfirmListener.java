@@ -27,7 +27,7 @@ final class BabyDeleteConfirmListener implements DialogInterface.OnClickListener
             dialog.dismiss();
             // The row and list entry are removed only after startBabyDelete returns; an exception
             // skips both.
-            CompleteBabyProfileActivity.startBabyDelete(activity, babyId);
+            CompleteBabyProfileActivity.startBabyIndexThread(activity, babyId);
             activity.babyListLayout.removeView(babyView);
             activity.babyList.remove(baby);
         } catch (Exception e) {

@@ -30,7 +30,7 @@ final class BabyRemoveClickListener implements OnClickListener {
 				// Ids above zero go through the delete confirm dialog; other entries are only
 				// dropped from the layout and list.
 				if (babyId > 0) {
-					CompleteBabyProfileActivity.showBabyDeleteDialog(
+					CompleteBabyProfileActivity.showDeleteBabyDialog(
 							activity, babyId, babyView, baby);
 				} else {
 					activity.babyListLayout.removeView(babyView);

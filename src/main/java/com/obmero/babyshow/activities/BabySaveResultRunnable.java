@@ -45,7 +45,7 @@ final class BabySaveResultRunnable implements Runnable {
 			// babyViews holds ids of existing babies whose birthday changed; each one's
 			// memorabilia is activated again.
 			if ((this.task.activity.babyViews != null) && (this.task.activity.babyViews.size() > 0)) {
-				for (Integer babyId : this.task.activity.babyViews) {
+				for (Integer babyId : (List<Integer>) this.task.activity.babyViews) {
 					CallResult result = RemoteService.activateBabyMemorabilia(String.valueOf(babyId));
 					if (result.isSuccess()) {
 						List<Memorabilia> memorabilias = RemoteJsonParser.parseMemorabilias(result);
@@ -62,7 +62,7 @@ final class BabySaveResultRunnable implements Runnable {
 				}
 			}
 			
-			CompleteBabyProfileActivity.onBabiesSaved(task.activity);
+			CompleteBabyProfileActivity.goRecordActivity(task.activity);
 		} else {
 			String errorMsg = this.result.getErrorMsg();
 			// A blank server message falls back to a fixed text.

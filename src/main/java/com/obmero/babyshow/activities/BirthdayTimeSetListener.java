@@ -17,8 +17,8 @@ final class BirthdayTimeSetListener implements OnTimeSetListener {
 	@Override
 	public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		// babyBirthday is babyName, a space, then hour and minute joined by a colon.
-		activity.babyBirthday = activity.babyName + " " + CompleteBabyProfileActivity.formatTimeUnit(hourOfDay) + ":"
-				+ CompleteBabyProfileActivity.formatTimeUnit(minute);
+		activity.babyBirthday = activity.babyName + " " + CompleteBabyProfileActivity.addZero(hourOfDay) + ":"
+				+ CompleteBabyProfileActivity.addZero(minute);
 
 		if (!activity.babyBirthday.equals(activity.selectedBaby.getBirthday())) {
 			// The stored value gets ":00" seconds appended; the label shows it without them.

@@ -46,7 +46,7 @@ public class CompleteBabyProfileActivity extends AbstractActivity {
 	
 	private View backButton;
     
-    private DatePickerDialog.OnDateSetListener dateSetListener = new BirthdayDateSetListener(this);
+    private DatePickerDialog.OnDateSetListener dateSetListener = new BabyBirthdayDateSetListener(this);
     private TimePickerDialog.OnTimeSetListener timeSetListener = new BirthdayTimeSetListener(this);
     private View.OnClickListener addClickListener = new SaveBabyProfileClickListener(this);
     LinearLayout babyListLayout;
@@ -138,7 +138,7 @@ public class CompleteBabyProfileActivity extends AbstractActivity {
     }
 
     static void startBabyIndexThread(CompleteBabyProfileActivity activity, int index) {
-    	new BabyIndexThread(activity, index).start();
+    	new BabyDeleteThread(activity, index).start();
     }
 
     static void showDeleteBabyDialog(CompleteBabyProfileActivity activity, int index, View babyView, Baby baby) {
@@ -146,8 +146,8 @@ public class CompleteBabyProfileActivity extends AbstractActivity {
     	dialog.setTitle("删除宝宝");
     	dialog.setMessage("确定要删除已经生成的宝宝吗?若删除该宝宝则无法通过该宝宝在网站检索与其关联的内容!");
     	dialog.setIcon(android.R.drawable.ic_dialog_info);
-    	dialog.setPositiveButton("确定", new DeleteBabyConfirmListener(activity, index, babyView, baby));
-    	dialog.setNegativeButton("取消", new DeleteBabyCancelListener());
+    	dialog.setPositiveButton("确定", new BabyDeleteConfirmListener(activity, index, babyView, baby));
+    	dialog.setNegativeButton("取消", new DismissDialogClickListener());
     	dialog.show();
     }
 
@@ -158,7 +158,7 @@ public class CompleteBabyProfileActivity extends AbstractActivity {
     	// running.
     	progressDialog.setCancelable(true);
     	progressDialog.show();
-    	new SaveBabyProfileThread(activity, progressDialog).start();
+    	new BabySaveThread(activity, progressDialog).start();
     }
 
     static void goRecordActivity(CompleteBabyProfileActivity activity) {

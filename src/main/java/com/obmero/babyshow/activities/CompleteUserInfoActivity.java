@@ -71,7 +71,7 @@ public class CompleteUserInfoActivity extends AbstractActivity {
 			ProgressDialog dialog = new ProgressDialog(this);
 			dialog.setCancelable(true);
 			dialog.show();
-			new UserInfoSubmitTask(this, name, dialog).execute();
+			new UserProfileSaveTask(this, name, dialog).execute();
 		}
 	}
 	
@@ -104,8 +104,8 @@ public class CompleteUserInfoActivity extends AbstractActivity {
 		layout.addView(pickButton);
 		builder.setView(layout);
 		AlertDialog dialog = builder.create();
-		captureButton.setOnClickListener(new AvatarCaptureClickListener(this, dialog));
-		pickButton.setOnClickListener(new AvatarPickClickListener(this, dialog));
+		captureButton.setOnClickListener(new CaptureImageClickListener(this, dialog));
+		pickButton.setOnClickListener(new PickImageClickListener(this, dialog));
 		dialog.show();
 	}
 	

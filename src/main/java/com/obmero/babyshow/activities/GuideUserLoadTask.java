@@ -45,7 +45,7 @@ final class GuideUserLoadTask extends AsyncTask<Object, Object, Object> {
         } else if (userProfileArr != null && userProfileArr.length == 0) {
             this.guideActivity.userListView.onRefreshComplete();
         } else {
-            this.guideActivity.bindUsers(userProfileArr);
+            this.guideActivity.showUsers(userProfileArr);
             this.guideActivity.userListView.onRefreshComplete();
         }
     }

@@ -23,6 +23,7 @@ import com.obmero.babyshow.services.CacheService;
 import com.obmero.babyshow.utils.StringUtils;
 import com.obmero.babyshow.widget.PullToRefreshListView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class GuideUserToFollow extends AbstractActivity {
 	GuideUserToFollowAdapter adapter;
 
 	private List recommendUsers;
-	List searchUsers;
+	List searchUsers = new ArrayList();
 	List sameCityUsers, sameAgeUsers;
 
 	Map followMap;
@@ -123,6 +124,30 @@ public class GuideUserToFollow extends AbstractActivity {
 		} else {
 			adapter.setUsers(profiles);
 		}
+	}
+
+	/**
+	 * Writes the follow changes made on this page into the users held for each tab and caches
+	 * those lists, so the page opens with them next time.
+	 */
+	void syncFollowState() {
+		List[] lists = new List[] { recommendUsers, searchUsers, sameAgeUsers, sameCityUsers };
+		for (int i = 0; i < lists.length; i++) {
+			if (lists[i] == null) {
+				continue;
+			}
+			for (Object elem : lists[i]) {
+				UserProfile profile = (UserProfile) elem;
+				Boolean followed = (Boolean) followMap.get(Integer.valueOf(profile.getUserId()));
+				if (followed != null) {
+					profile.setFollowed(followed.booleanValue());
+				}
+			}
+		}
+		CacheService.saveRecommendUser(userId, recommendUsers);
+		CacheService.saveSameAgeUser(userId, sameAgeUsers);
+		CacheService.saveSameCityUser(userId, sameCityUsers);
+		CacheService.saveSearchUser(userId, searchUsers);
 	}
 
 	void selectTab(GuideUserType type) {
@@ -332,10 +357,10 @@ public class GuideUserToFollow extends AbstractActivity {
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 
 		searchButton = findViewById(R.id.guide_user_to_follow_search_button);
-		searchButton.setOnClickListener(new ClearSearchClickListener(this));
+		searchButton.setOnClickListener(new SubmitSearchClickListener(this));
 
 		clearSearchButton = findViewById(R.id.guide_user_to_follow_clear_search_button);
-		clearSearchButton.setOnClickListener(new SubmitSearchClickListener(this));
+		clearSearchButton.setOnClickListener(new ClearSearchClickListener(this));
 
 		// Opening from a follow screen starts on the recommend tab, and any other entry starts on
 		// search.

@@ -37,13 +37,13 @@ final class LoginResultHandler implements Runnable {
             // Clear last logged user's data.
             if (Config.isLogin()) {
                 // An existing login is ended first: the login flag is cleared, the session id is
-                // dropped, services are stopped, then afterLogout runs.
+                // dropped, services are stopped, then the old profile is cleared.
                 Config.setLogin(false);
                 Global.setSessionId(null);
 
                 Global.stopAllServices();
 
-                loginThread.clickListener.loginActivity.afterLogout();
+                LoginV2Activity.clearUserProfile();
             }
 
             // user id
@@ -57,7 +57,7 @@ final class LoginResultHandler implements Runnable {
 
             // Store information to Config.
             Config.setUserId(userId);
-            // These writes happen before startAllServices and afterLoginSuccess, so both run with
+            // These writes happen before startAllServices and goToRecord, so both run with
             // the new account already stored.
             Global.setSessionId(sessionId);
             Config.setPhone(phone);
@@ -68,12 +68,12 @@ final class LoginResultHandler implements Runnable {
             // Start required services.
             Global.startAllServices();
 
-            // Profile preparation runs on its own thread and is not awaited; afterLoginSuccess
+            // Profile preparation runs on its own thread and is not awaited; goToRecord
             // runs immediately after.
             new ProfilePrepareThread(userId).start();
 
             progressDialog.cancel();
-            loginThread.clickListener.loginActivity.afterLoginSuccess();
+            LoginV2Activity.goToRecord(loginThread.clickListener.loginActivity);
         } else {
             // failed
 

@@ -42,7 +42,7 @@ public class LoginV2Activity extends AbstractActivity {
 				url = "http://m.photoapp.example/oauth/user_info/tqq";
 			}
 			DebugUtils.print("url", url);
-			activity.runOnUiThread(new OAuthLoginRunnable(activity, url));
+			activity.runOnUiThread(new OpenWebViewRunnable(activity, url));
 		}
 	}
 
@@ -65,10 +65,10 @@ public class LoginV2Activity extends AbstractActivity {
 		setContentView(R.layout.login_v2);
 		
 		weiboLoginView = findViewById(R.id.weiboLogin);
-		weiboLoginView.setOnClickListener(new LoginRegisterClickListener(
+		weiboLoginView.setOnClickListener(new WeiboLoginClickListener(
 				this));
 		tqqLoginView = findViewById(R.id.tqqLogin);
-		tqqLoginView.setOnClickListener(new FindPwdClickListener(this));
+		tqqLoginView.setOnClickListener(new TqqLoginClickListener(this));
 		phoneEditText = (EditText)this
 				.findViewById(R.id.phone);
 		passwordEditText = (EditText)this.findViewById(R.id.password);
@@ -83,13 +83,13 @@ public class LoginV2Activity extends AbstractActivity {
 		}
 		
 		loginButton = findViewById(R.id.login);
-		loginButton.setOnClickListener(new WeiboLoginClickListener(this));
+		loginButton.setOnClickListener(new LoginClickListener2(this));
 		
 		registerButton = findViewById(R.id.register);
-		registerButton.setOnClickListener(new TqqLoginClickListener(this));
+		registerButton.setOnClickListener(new LoginRegisterClickListener(this));
 		
 		backView = findViewById(R.id.back);
-		backView.setOnClickListener(new LoginClickListener2(this));
+		backView.setOnClickListener(new FindPwdClickListener(this));
 	}
 
 	

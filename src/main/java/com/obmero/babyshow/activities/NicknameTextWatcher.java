@@ -17,7 +17,7 @@ final class NicknameTextWatcher implements TextWatcher {
 		// Compares the whole field with the saved name; typing the old name back does not undo the
 		// mark.
 		if (!StringUtils.equals(activity.nameEdit.getText().toString(), activity.userProfile.getName())) {
-			CompleteUserInfoActivity.markNameChanged(activity);
+			activity.markInfoChanged();
 		}
 	}
 

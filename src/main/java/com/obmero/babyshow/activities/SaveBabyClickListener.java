@@ -10,6 +10,8 @@ import com.obmero.babyshow.model.Baby;
 import com.obmero.babyshow.utils.NetworkUtils;
 import com.obmero.babyshow.utils.StringUtils;
 
+import java.util.List;
+
 final class SaveBabyClickListener implements View.OnClickListener
 {
 	private AddBabyProfileActivity activity;
@@ -31,7 +33,7 @@ final class SaveBabyClickListener implements View.OnClickListener
 			boolean isEmpty = false, isBirthdayEmpty = false;
 			// The scan stops at the first blank name or birthday, so only that one problem is
 			// reported. An empty list passes both checks.
-			for (Baby baby : activity.babyList) {
+			for (Baby baby : (List<Baby>) activity.babyList) {
 				if (StringUtils.isBlank(baby.getName())) {
 					isEmpty = true;
 					break;
@@ -59,12 +61,12 @@ final class SaveBabyClickListener implements View.OnClickListener
 			// together with login.
 			if (StringUtils.isNotBlank(activity.openId) && StringUtils.isNotBlank(activity.service)) 
 			{
-				activity.saveBaby();
+				AddBabyProfileActivity.submitRegistration(activity);
 				
 			} 
 			else 
 			{
-				activity.saveBabyAndLogin();
+				AddBabyProfileActivity.showPhoneValidation(activity);
 			}
 		} 
 		else 

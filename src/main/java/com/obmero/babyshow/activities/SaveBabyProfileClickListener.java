@@ -10,6 +10,8 @@ import com.obmero.babyshow.model.Baby;
 import com.obmero.babyshow.utils.NetworkUtils;
 import com.obmero.babyshow.utils.StringUtils;
 
+import java.util.List;
+
 /**
  * 完善/编辑萌娃资料
  * 
@@ -36,7 +38,7 @@ final class SaveBabyProfileClickListener implements OnClickListener {
 
 				// The first incomplete baby decides which toast appears; for that baby a blank
 				// name is checked before a blank birthday.
-				for (Baby baby : activity.babyList) {
+				for (Baby baby : (List<Baby>) activity.babyList) {
 
 					if (StringUtils.isBlank(baby.getName())) {
 						noName = true;
@@ -53,7 +55,7 @@ final class SaveBabyProfileClickListener implements OnClickListener {
 					activity.sendToastMessage("宝宝生日不能为空", 0);
 				} else {
 					// Saving starts only when every baby has a name and a birthday.
-					CompleteBabyProfileActivity.saveBabies(activity);
+					CompleteBabyProfileActivity.saveBabyProfile(activity);
 				}
 			} else {
 				activity.sendToastMessage(

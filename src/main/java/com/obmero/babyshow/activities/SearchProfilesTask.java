@@ -53,6 +53,6 @@ final class SearchProfilesTask extends AsyncTask {
             }
             return;
         }
-        this.activity.applyProfiles(profiles);
+        this.activity.showUsers(profiles);
     }
 }

@@ -18,9 +18,9 @@ final class SubmitSearchClickListener implements View.OnClickListener {
             this.activity.sendToastMessage("搜索条件不能为空", Toast.LENGTH_SHORT);
             return;
         }
-        // The search is prepared and old results are dropped before the reload. refreshFollowers
+        // The cached search is cleared and old results are dropped before the reload. refreshFollowers
         // is called directly, so the search-tab skip in RefreshFollowersRunnable does not apply.
-        GuideUserToFollow.prepareSearch(this.activity.userId);
+        GuideUserToFollow.clearSearchCache(this.activity.userId);
         this.activity.searchUsers.clear();
         this.activity.refreshFollowers();
     }

@@ -17,6 +17,6 @@ final class TqqLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.thirdPartyLogin(ShareType.tqq);
+        LoginV2Activity.oauthLogin(this.activity, ShareType.tqq);
     }
 }

@@ -27,7 +27,7 @@ final class UserInfoSaveClickListener implements OnClickListener {
 					activity.getString(2131296713),
 					Toast.LENGTH_SHORT);
 		} else {
-			CompleteUserInfoActivity.saveUserInfoChanges(activity);
+			activity.showAvatarDialog();
 		}
 	}
 }

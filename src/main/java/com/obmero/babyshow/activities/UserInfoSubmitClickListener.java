@@ -48,15 +48,15 @@ final class UserInfoSubmitClickListener implements OnClickListener {
 					activity.sendToastMessage("请填写所在地",
 							Toast.LENGTH_SHORT);
 				} else if (!activity.avatarChanged) {
-					CompleteUserInfoActivity.finishEditing(activity);
+					activity.openBabyProfile();
 				} else {
 					// The keyboard is hidden before submitting.
 					InputMethodManager localInputMethodManager = (InputMethodManager) activity
 							.getSystemService("input_method");
 					localInputMethodManager.hideSoftInputFromWindow(activity
 							.getCurrentFocus().getWindowToken(), 0);
-					CompleteUserInfoActivity
-							.submitUserInfo(activity, name, locProvinceCity);
+					activity
+							.submitUserInfo(name, locProvinceCity);
 				}
 			}
 		}

@@ -27,7 +27,7 @@ final class UserProfileSaveTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		// Only the name is new; description and location are sent again from the cached profile.
-		return CompleteUserInfoActivity.updateUserProfileRemote(name, this.activity.userProfile.getDescription(), 
+		return CompleteUserInfoActivity.updateUserInfo(name, this.activity.userProfile.getDescription(), 
 				this.activity.userProfile.getLocProvince(), this.activity.userProfile.getLocCity());
 	}
 
@@ -62,7 +62,7 @@ final class UserProfileSaveTask extends AsyncTask {
 				activity.sendToastMessage("用户资料保存成功", Toast.LENGTH_SHORT);
 			}
 
-			CompleteUserInfoActivity.finishEditing(activity);
+			activity.openBabyProfile();
 		}
 	}
 }

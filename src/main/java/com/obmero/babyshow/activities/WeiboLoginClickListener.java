@@ -17,6 +17,6 @@ final class WeiboLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.thirdPartyLogin(ShareType.weibo);
+        LoginV2Activity.oauthLogin(this.activity, ShareType.weibo);
     }
 }

@@ -19,7 +19,7 @@ final class ExperienceDialogClickListener implements DialogInterface.OnClickList
         if (Config.isLogin() && Config.getExpUserFlag()) {
             activity.sendToastMessage("您现在已经是体验用户了", Toast.LENGTH_LONG);
         } else {
-            PhoneValidationActivity.startExperienceRegister(activity);
+            PhoneValidationActivity.startExpAccountRegister(activity);
         }
     }
 }

@@ -48,7 +48,7 @@ final class ExperienceRegisterResultTask implements Runnable {
             Config.setUploadOnlyInWifi(true);
             Config.setExperienceStartTime(DateUtils.getCurrentDate());
             Config.setLogin(true);
-            PhoneValidationActivity.loadLocalAvatar(registerThread.activity.localAvatar);
+            PhoneValidationActivity.uploadAvatar(registerThread.activity.localAvatar);
             RemoteService.prepareMyUserProfile(Integer.parseInt(userId));
 
             registerThread.activity.uiHandler.post(new PostExperienceRegisterTask(this));

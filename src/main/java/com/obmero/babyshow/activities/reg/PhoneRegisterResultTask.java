@@ -45,7 +45,7 @@ final class PhoneRegisterResultTask implements Runnable {
             Config.setNeedSettingTip(true);
             Config.setUploadOnlyInWifi(true);
             Config.setLogin(true);
-            PhoneValidationActivity.loadLocalAvatar(holder.registerListener.activity.localAvatar);
+            PhoneValidationActivity.uploadAvatar(holder.registerListener.activity.localAvatar);
             RemoteService.prepareMyUserProfile(Integer.parseInt(userId));
 
             (holder.registerListener.activity).uiHandler.post(new PostRegisterTask(this));

@@ -29,7 +29,7 @@ import java.util.Timer;
  */
 public class PhoneValidationActivity extends AbstractActivity {
 
-	private Button registerButton;
+	Button registerButton;
 	EditText phoneEdit;
 	EditText codeEdit;
 	EditText passwordEdit;
@@ -77,19 +77,19 @@ public class PhoneValidationActivity extends AbstractActivity {
 	}
 
 	/**
-	 * Shows a cancelable progress dialog, then creates the trial account on ExpAccountThread.
+	 * Shows a cancelable progress dialog, then creates the trial account on ExperienceRegisterThread.
 	 */
 	static void startExpAccountRegister(PhoneValidationActivity activity) {
 		ProgressDialog dialog = new ProgressDialog(activity);
 		dialog.setMessage("正在生成体验帐号..");
 		dialog.setCancelable(true);
 		dialog.show();
-		new ExpAccountThread(activity, dialog).start();
+		new ExperienceRegisterThread(activity, dialog).start();
 	}
 
 	/**
 	 * Reached through HideKeyboardClickListener; confirm and cancel are handled by
-	 * AgreementConfirmListener and AgreementCancelListener.
+	 * ExperienceDialogClickListener and DismissDialogClickListener.
 	 */
 	protected final void showConfirmDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -97,9 +97,9 @@ public class PhoneValidationActivity extends AbstractActivity {
 
 		builder.setMessage(getString(R.string.user_agreemts_content));
 		builder.setIcon(android.R.drawable.ic_dialog_info);
-		builder.setPositiveButton("确定", new AgreementConfirmListener(this));
+		builder.setPositiveButton("确定", new ExperienceDialogClickListener(this));
 		builder.setNegativeButton("取消",
-				new AgreementCancelListener());
+				new DismissDialogClickListener());
 		builder.show();
 	}
 

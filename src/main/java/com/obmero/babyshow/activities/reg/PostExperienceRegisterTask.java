@@ -10,6 +10,6 @@ final class PostExperienceRegisterTask implements Runnable {
 
     @Override
     public final void run() {
-        PhoneValidationActivity.openMainPage(task.registerThread.activity);
+        PhoneValidationActivity.startRecordActivity(task.registerThread.activity);
     }
 }

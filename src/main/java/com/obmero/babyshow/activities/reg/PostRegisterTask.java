@@ -10,6 +10,6 @@ final class PostRegisterTask implements Runnable {
 
     @Override
     public final void run() {
-        PhoneValidationActivity.openMainPage(registerTask.holder.registerListener.activity);
+        PhoneValidationActivity.startRecordActivity(registerTask.holder.registerListener.activity);
     }
 }
