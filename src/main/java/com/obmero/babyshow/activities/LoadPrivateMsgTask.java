@@ -17,12 +17,12 @@ final class LoadPrivateMsgTask extends AsyncTask<Void, Void, List>{
 	private PrivateMsgV2Activity activity;
 
 	protected List doInBackground(Void... params) {
-		return PrivateMsgV2Activity.loadMessages(this.activity, activity.userId);
+		return this.activity.loadPrivateMsgFromServer(activity.userId);
 	}
 
 	protected void onPostExecute(List messages) {
 		if(messages!=null){
-			PrivateMsgV2Activity.showMessages(this.activity, messages);
+			this.activity.showMessages(messages);
 		}
 	}
 

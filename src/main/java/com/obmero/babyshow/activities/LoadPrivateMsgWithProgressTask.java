@@ -17,7 +17,7 @@ final class LoadPrivateMsgWithProgressTask extends AsyncTask<Void, Void, List> {
 	private PrivateMsgV2Activity activity;
 
 	protected List doInBackground(Void... params) {
-		return PrivateMsgV2Activity.loadMessages(activity, activity.userId);
+		return activity.loadPrivateMsgFromServer(activity.userId);
 	}
 
 	protected void onPostExecute(List messages) {
@@ -25,7 +25,7 @@ final class LoadPrivateMsgWithProgressTask extends AsyncTask<Void, Void, List> {
 		activity.refreshButton.setVisibility(View.VISIBLE);
 		activity.progressBar.setVisibility(View.INVISIBLE);
 		if(messages!=null){
-			PrivateMsgV2Activity.showMessages(activity, messages);
+			activity.showMessages(messages);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class NotificationV2Activity extends
 	 * userId is only the cache key. A failed call returns null and shows a toast only if the
 	 * server gave an error message. On success the list is cached.
 	 */
-	private List loadNotificationsFromServer(int userId) {
+	List loadNotifications(int userId) {
 		CallResult result = RemoteService.getMessages();
 		List list;
 		if (!result.isSuccess()) {
@@ -54,7 +54,7 @@ public class NotificationV2Activity extends
 	/**
 	 * A null or empty list returns early, so any list already shown stays as it is.
 	 */
-	private void showNotifications(List notifications) {
+	void showNotifications(List notifications) {
 		if (notifications == null || notifications.size() == 0) {
 			return;
 		}
@@ -66,7 +66,7 @@ public class NotificationV2Activity extends
 	/**
 	 * Follow invitations are not cached, unlike notifications.
 	 */
-	private List loadFollowInvitationsFromServer() {
+	List loadAllNotifications() {
 		CallResult result = RemoteService.getFollowMeInvitation();
 		List list;
 		if (!result.isSuccess()) {

@@ -82,7 +82,7 @@ public class PrivateMsgV2Activity extends AbstractActivity {
     /**
      * 设置私信列表显示
      */
-    private void showMessages(List privateMsgList) {
+    void showMessages(List privateMsgList) {
         // A null or empty list leaves the current adapter contents as they are.
         if (privateMsgList == null || privateMsgList.size() == 0) {
             return;

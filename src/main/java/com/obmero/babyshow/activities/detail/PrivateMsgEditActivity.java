@@ -213,7 +213,7 @@ public class PrivateMsgEditActivity extends InputAbstractActivity {
         setupPicDots();
     }
 
-    static void selectPicEmojiDot(PrivateMsgEditActivity activity, int index) {
+    static void selectPicTab(PrivateMsgEditActivity activity, int index) {
         // Same rule as the text dots: out-of-range or already-current indexes are ignored.
         if (index >= 0 && index <= activity.picEmojiPageCount - 1 && activity.picEmojiPageIndex != index) {
             activity.picEmojiDots[activity.picEmojiPageIndex].setEnabled(true);
@@ -260,7 +260,7 @@ public class PrivateMsgEditActivity extends InputAbstractActivity {
         }
     }
 
-    static void selectEmojiDot(PrivateMsgEditActivity activity, int index) {
+    static void selectEmojiTab(PrivateMsgEditActivity activity, int index) {
         if (index >= 0 && index <= activity.emojiPageCount - 1 && activity.emojiPageIndex != index) {
             activity.emojiDots[activity.emojiPageIndex].setEnabled(true);
             activity.emojiDots[index].setEnabled(false);
@@ -363,7 +363,7 @@ public class PrivateMsgEditActivity extends InputAbstractActivity {
         editText = (EditText) findViewById(R.id.private_content);
         emotionPanel = this.findViewById(R.id.emotion_tab);
         emotionButton = findViewById(R.id.addemotion_button);
-        emotionButton.setOnClickListener(new PrivateMsgKeyboardClickListener(this));
+        emotionButton.setOnClickListener(new PrivateMsgEditKeyboardClickListener(this));
 
         View closeButton = findViewById(R.id.close_button);
         // Falls back to 0 when the intent has no "toUserId".

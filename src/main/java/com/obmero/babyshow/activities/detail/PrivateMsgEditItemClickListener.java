@@ -12,10 +12,10 @@ final class PrivateMsgEditItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The tag must be an Integer. The emoji tab is selected before the page switches.
+		// The tag must be an Integer. The dot is selected before the page is shown.
 		int position = (Integer) v.getTag();
 		PrivateMsgEditActivity.selectEmojiTab(activity, position);
-		PrivateMsgEditActivity.switchTab(activity, position);
+		PrivateMsgEditActivity.showEmojiPage(activity, position);
 	}
 
 }

@@ -17,11 +17,11 @@ final class PrivateMsgEditPageChangeListener implements ViewPager.OnPageChangeLi
 	public void onPageScrollStateChanged(int arg0) {}
 
 	/**
-	 * The selected page index is used as the tab index.
+	 * The selected page's dot is marked.
 	 */
 	@Override
 	public void onPageSelected(int arg0) {
-		PrivateMsgEditActivity.switchTab(activity, arg0);
+		PrivateMsgEditActivity.selectEmojiTab(activity, arg0);
 	}
 
 }

@@ -24,7 +24,7 @@ final class PrivateMsgPageChangeListener implements OnPageChangeListener {
 
     @Override
     public final void onPageSelected(final int idx) {
-        activity.selectPage(idx);
+        PrivateMsgEditActivity.selectPicTab(activity, idx);
     }
 
 }

@@ -15,7 +15,7 @@ final class PrivateMsgPanelCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        activity.switchTab(0);
+        PrivateMsgEditActivity.selectTab(activity, 0);
     }
 
 }

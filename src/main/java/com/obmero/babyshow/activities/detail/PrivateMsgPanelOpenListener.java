@@ -15,7 +15,7 @@ final class PrivateMsgPanelOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        activity.switchTab(1);
+        PrivateMsgEditActivity.selectTab(activity, 1);
     }
 
 }
