@@ -15,8 +15,8 @@ final class AsyncTaskCallable extends ParamsCallable {
 	@Override
 	public final Object call() {
 		// Set before the work runs, so the flag is true even if the work throws.
-		task.l.set(true);
+		task.mTaskInvoked.set(true);
 		android.os.Process.setThreadPriority(10);
-		return AsyncTask.access$200(task, task.a(params));
+		return task.postResult(task.doInBackground(params));
 	}
 }

@@ -7,7 +7,7 @@ final class AsyncTaskResult {
 	final AsyncTask task;
 
 	/**
-	 * Message 1 reads only params[0]; message 2 does not read params.
+	 * Message 1 reads only params[0]; message 2 reads all of them.
 	 */
 	final Object[] params;
 

@@ -29,6 +29,7 @@ import java.net.URL;
  * still belongs to this task.
  */
 final class BitmapWorkerTask extends AsyncTask {
+	static int startedTaskCount, runningTaskCount, finishedTaskCount;
 	Object key;
 	private final WeakReference viewRef;
 	private ImageWorker worker;

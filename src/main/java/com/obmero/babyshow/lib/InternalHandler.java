@@ -18,14 +18,14 @@ final class InternalHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		// message.obj must be an AsyncTaskResult; what 1 delivers the first param to the task, 2
-		// calls AsyncTask.a(), others are ignored.
+		// delivers all params as progress, others are ignored.
 		AsyncTaskResult result = (AsyncTaskResult) message.obj;
 		switch (message.what) {
 		case 1:
-			AsyncTask.access$100(result.task, result.params[0]);
+			result.task.finish(result.params[0]);
 			return;
 		case 2:
-			AsyncTask.a();
+			result.task.onProgressUpdate(result.params);
 			return;
 		default:
 			return;

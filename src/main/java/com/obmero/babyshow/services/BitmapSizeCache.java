@@ -13,7 +13,7 @@ final class BitmapSizeCache extends LruCache {
 
 	// size of an entry in kilobytes, at least 1
 	@Override
-	protected final int b(Object value) {
+	protected final int sizeOf(Object key, Object value) {
 		BitmapEx bitmap = (BitmapEx) value;
 		if (bitmap == null || bitmap.isNull()) {
 			return 1;

@@ -13,7 +13,7 @@ final class RecyclingBitmapCache extends LruCache {
 
 	// called when an entry leaves the cache
 	@Override
-	protected final void a(Object value) {
+	protected final void entryRemoved(boolean evicted, Object key, Object value, Object newValue) {
 		// Bitmaps are recycled on eviction, so a value must not be used once it leaves the cache.
 		BitmapEx bitmap = (BitmapEx) value;
 		if (bitmap != null && !bitmap.isRecycled()) {
@@ -28,7 +28,7 @@ final class RecyclingBitmapCache extends LruCache {
 
 	// size of an entry in kilobytes, at least 1
 	@Override
-	protected final int b(Object value) {
+	protected final int sizeOf(Object key, Object value) {
 		BitmapEx bitmap = (BitmapEx) value;
 		if (bitmap == null || bitmap.isNull()) {
 			return 1;

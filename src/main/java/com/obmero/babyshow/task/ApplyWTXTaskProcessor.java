@@ -16,7 +16,7 @@ public class ApplyWTXTaskProcessor implements TaskProcessor {
     public void process(Task task) {
         int resourceId = Integer.parseInt(task.getData());
 
-        Resource resource = DaoLocator.getResourceDao().findById(resourceId);
+        Resource resource = (Resource) DaoLocator.getResourceDao().findById(resourceId);
         if (resource == null) {
             throw new RuntimeException("wtx resource is null");
         }

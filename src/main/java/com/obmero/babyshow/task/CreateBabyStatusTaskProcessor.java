@@ -14,7 +14,7 @@ public class CreateBabyStatusTaskProcessor implements TaskProcessor {
         // The status row is found by the task's refObjectId. If it was deleted locally, the task
         // ends quietly.
         int refObjectId = task.getRefObjectId();
-        BabyStatus babyStatus = DaoLocator.getBabyStatusDao().findById(refObjectId);
+        BabyStatus babyStatus = (BabyStatus) DaoLocator.getBabyStatusDao().findById(refObjectId);
         if (babyStatus == null) {
             return;
         }

@@ -14,7 +14,7 @@ public class CreateMemorabiliaTaskProcessor implements TaskProcessor {
     public void process(Task task) {
         // The record is found by refObjectId. If it was deleted locally, the task ends quietly.
         int refObjectId = task.getRefObjectId();
-        Memorabilia memorabilia = DaoLocator.getMemorabiliaDao().findById(refObjectId);
+        Memorabilia memorabilia = (Memorabilia) DaoLocator.getMemorabiliaDao().findById(refObjectId);
         if (memorabilia == null) {
             return;
         }

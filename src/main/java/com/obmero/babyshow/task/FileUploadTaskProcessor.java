@@ -28,7 +28,7 @@ public class FileUploadTaskProcessor implements TaskProcessor {
         // get resource from db
         ResourceDao resourceDao = DaoLocator.getResourceDao();
         int refObjectId = task.getRefObjectId();
-        Resource resource = resourceDao.findById(refObjectId);
+        Resource resource = (Resource) resourceDao.findById(refObjectId);
         if (resource == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class FileUploadTaskProcessor implements TaskProcessor {
                 Config.setRemoteAudioPathWhenMultiPicUpload(resource.getAudioPath(), audioUploadKey);
                 // The row is reloaded after the upload. If it was deleted meanwhile, the task ends
                 // without queuing a create task.
-                resource = resourceDao.findById(refObjectId);
+                resource = (Resource) resourceDao.findById(refObjectId);
                 if (resource == null) {
                     return;
                 }
@@ -125,7 +125,7 @@ public class FileUploadTaskProcessor implements TaskProcessor {
                     resourceDao.updateById(resource);
                     throw new RuntimeException("上传照片失败");
                 }
-                resource = resourceDao.findById(refObjectId);
+                resource = (Resource) resourceDao.findById(refObjectId);
                 if (resource == null) {
                     return;
                 }
@@ -154,7 +154,7 @@ public class FileUploadTaskProcessor implements TaskProcessor {
                     throw new RuntimeException("上传视频失败");
                 }
 
-                resource = resourceDao.findById(refObjectId);
+                resource = (Resource) resourceDao.findById(refObjectId);
                 if (resource == null) {
                     return;
                 }

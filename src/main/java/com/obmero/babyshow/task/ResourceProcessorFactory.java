@@ -33,7 +33,7 @@ import com.obmero.babyshow.model.Task;
 		}
 		int refObjectId = task.getRefObjectId();
 		ResourceTaskProcessor processor = null;
-		Resource resource = DaoLocator.getResourceDao().findById(refObjectId);
+		Resource resource = (Resource) DaoLocator.getResourceDao().findById(refObjectId);
 		if(resource==null){
 			processor = emptyProcessor;
 		}else{

@@ -21,7 +21,7 @@ public class UpdateBabyStatusTaskProcessor implements TaskProcessor {
 	@Override
 	public void process(Task task) {
 		int referObjectId = task.getRefObjectId();
-		BabyStatus babyStatus = DaoLocator.getBabyStatusDao().findById(referObjectId);
+		BabyStatus babyStatus = (BabyStatus) DaoLocator.getBabyStatusDao().findById(referObjectId);
 		if(babyStatus!=null){
 			String statusId = babyStatus.getStatusId(); 
 			if(StringUtils.isBlank(statusId))
