@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager.NameNotFoundException;
 
+import com.obmero.babyshow.services.LocateService;
 import com.obmero.babyshow.services.PullInfoService;
 import com.obmero.babyshow.task.TaskManager;
 import com.obmero.babyshow.task.sync.SyncTaskManager;
@@ -74,7 +75,10 @@ public final class Global {
 		return info != null ? info.versionName : "";
 	}
 
-	/** Starts the upload and sync queues, the cache trim, the resource dates and message polling. */
+	/**
+	 * Starts the upload and sync queues, the cache trim, the resource dates, message polling and
+	 * locating.
+	 */
 	public static void startAllServices() {
 		if (!TaskManager.getInstance().isRunning()) {
 			new TaskManagerThread().start();
@@ -85,11 +89,13 @@ public final class Global {
 		new CacheTrimThread().start();
 		new ResourceDatesThread().start();
 		context.startService(new Intent(context, PullInfoService.class));
+		context.startService(new Intent(context, LocateService.class));
 	}
 
 	public static void stopAllServices() {
 		TaskManager.getInstance().stop();
 		SyncTaskManager.getInstance().stop();
 		context.stopService(new Intent(context, PullInfoService.class));
+		context.stopService(new Intent(context, LocateService.class));
 	}
 }

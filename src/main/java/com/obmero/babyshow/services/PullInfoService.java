@@ -50,6 +50,15 @@ public class PullInfoService extends Service {
 		return random.nextInt(MAX) + BASE - HALF;
 	}
 
+	/**
+	 * Takes the pending pullTask off the handler, so polling ends with the service.
+	 */
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(pullTask);
+		super.onDestroy();
+	}
+
 	private Runnable pullTask = new MessagePoller(this);
 	/**
 	 * Tasks posted here run on the main thread.
