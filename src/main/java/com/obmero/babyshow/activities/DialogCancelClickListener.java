@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Closes the dialog it was built with on click, the same effect as DialogDismissClickListener.
  */
-final class DialogCancelClickListener implements View.OnClickListener
+public final class DialogCancelClickListener implements View.OnClickListener
 {
     
     /** The dialog. */
@@ -17,7 +17,7 @@ final class DialogCancelClickListener implements View.OnClickListener
      *
      * @param dialog the dialog
      */
-    DialogCancelClickListener(Dialog dialog)
+    public DialogCancelClickListener(Dialog dialog)
     {
         this.dialog = dialog;
     }
