@@ -11,8 +11,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.obmero.babyshow.Config;
 import com.obmero.babyshow.Global;
+import com.obmero.babyshow.GlobalConfig;
 import com.obmero.babyshow.R;
+import com.obmero.babyshow.ScreenManager;
 import com.obmero.babyshow.lib.ImageWorker;
 import com.obmero.babyshow.services.MemoryCacheService;
 import com.obmero.babyshow.utils.DebugUtils;
@@ -112,6 +115,11 @@ public abstract class AbstractActivity extends Activity {
 		// super.onCreate first.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		Global.setContext(this);
+		ScreenManager.getInstance().pushActivity(this);
+		// The first screen after an update of the app sends the device info of the new version.
+		if (Config.isLogin() && GlobalConfig.isNeedUpdateDeviceInfo()) {
+			new UpdateDeviceInfoThread().start();
+		}
 		// Runs before anything reads tagName, so the subclass tag is set in time.
 		initTag();
 		imageWorker = new ImageWorker(this);
@@ -125,6 +133,7 @@ public abstract class AbstractActivity extends Activity {
 		// Unregisters this screen and drops its cached entries under the same tag that onResume
 		// registered.
 		Global.removeActivity(tagName);
+		ScreenManager.getInstance().popActivity(this);
 		MemoryCacheService.clearCache(tagName);
 	}
 
