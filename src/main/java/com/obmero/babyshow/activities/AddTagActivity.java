@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.R;
+import com.obmero.babyshow.model.Topic;
 import com.obmero.babyshow.remote.CallResult;
 import com.obmero.babyshow.remote.RemoteService;
 import com.obmero.babyshow.resource.parse.RemoteJsonParser;
@@ -244,6 +245,21 @@ public class AddTagActivity extends AbstractActivity implements View.OnClickList
 			new LoadUsualTagsTask(this).execute();
 		}
 
+	}
+
+	/**
+	 * Clears the topic rows and fills them again with the tags of the given topics.
+	 */
+	final void reloadTopicRows(List topics) {
+		topicContainer.removeAllViews();
+		topicRowIndex = -1;
+		topicRowWidth = 0;
+		firstTopic = true;
+		List tags = new ArrayList();
+		for (Topic topic : (List<Topic>) topics) {
+			tags.add(topic.getTopicTag());
+		}
+		addTopicTags(this, tags);
 	}
 
 	public void refreshRecommendTopicTag(View button) {

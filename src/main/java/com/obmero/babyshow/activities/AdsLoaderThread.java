@@ -38,9 +38,9 @@ final class AdsLoaderThread extends Thread
             {
             	// The cache receives single-ad groups, while change detection uses the groups as
             	// parsed.
-            	List singleAdsGroups = activity.toSingleAdGroups(adGroups);
+            	List singleAdsGroups = BaseActivity.groupAds(adGroups);
             	
-            	activity.checkAdsChanged(adGroups);
+            	BaseActivity.checkAdsUpdate(adGroups);
             	
                 CacheService.saveAdLists(singleAdsGroups);
             }

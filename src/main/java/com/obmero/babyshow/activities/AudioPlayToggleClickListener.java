@@ -23,9 +23,9 @@ final class AudioPlayToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		switch (activity.playbackState) {
+		switch (activity.recordState) {
 		case 256:
-			activity.startRecording();
+			NewPostActivity.startRecording(activity);
 			break;
 		case 257:
 			activity.stopRecording();
@@ -34,7 +34,7 @@ final class AudioPlayToggleClickListener implements View.OnClickListener {
 			String audioPath;
 			// Plays the edited resource's saved audio when this listener is built for it and that
 			// audio exists. Otherwise it plays the freshly recorded file.
-			if (usePendingAudio && activity.hasEditingAudio) {
+			if (usePendingAudio && activity.hasExistingAudio) {
 				audioPath = activity.editingResource.getAudioPath();
 			} else {
 				audioPath = activity.audioFile.getAbsolutePath();
@@ -53,23 +53,23 @@ final class AudioPlayToggleClickListener implements View.OnClickListener {
 			// The seek bar maximum is the duration in milliseconds, the same unit
 			// AudioProgressUpdater reports.
 			activity.playbackSeekBar.setMax(activity.mediaPlayer.getDuration());
-			activity.playbackHandler.post(activity.progressUpdater);
+			activity.postHandler.post(activity.audioProgressUpdater);
 
-			activity.playbackState = 259;
+			activity.recordState = 259;
 			activity.recordIcon
 					.setImageResource(R.drawable.bt_record_playpause);
 			break;
 		case 259:
 			activity.mediaPlayer.pause();
 			activity.recordIcon.setImageResource(R.drawable.bt_record_play);
-			activity.playbackState = 260;
+			activity.recordState = 260;
 			break;
 		case 260:
 			activity.mediaPlayer.start();
-			activity.playbackHandler.post(activity.progressUpdater);
+			activity.postHandler.post(activity.audioProgressUpdater);
 			activity.recordIcon
 					.setImageResource(R.drawable.bt_record_playpause);
-			activity.playbackState = 259;
+			activity.recordState = 259;
 			break;
 		// Any other state ignores the tap.
 		default:

@@ -11,7 +11,7 @@ final class AudioProgressUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// Passes the player's current position, in milliseconds, to the progress display.
-		activity.updateProgress(activity.mediaPlayer.getCurrentPosition());
+		NewPostActivity.updatePlaybackProgress(activity, activity.mediaPlayer.getCurrentPosition());
 	}
 
 }

@@ -30,6 +30,6 @@ final class BabyCycleClickListener implements View.OnClickListener {
         // click.
         Baby baby = (Baby) babies.get(activity.lastBabyIndex--);
         Config.setChoosedBabyId(String.valueOf(baby.getId()));
-        RecordActivity.showBaby(activity, baby);
+        activity.showBaby(baby);
     }
 }

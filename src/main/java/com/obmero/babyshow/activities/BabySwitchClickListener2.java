@@ -28,6 +28,6 @@ final class BabySwitchClickListener2 implements View.OnClickListener {
         final Baby baby = (Baby) babies.get(activity.babyIndex--);
 		Config.setChoosedBabyId(String.valueOf(baby.getId()));
 
-		activity.renderBabyInfoAndFeeds(baby);
+		activity.showBaby(baby);
     }
 }

@@ -115,6 +115,11 @@ public abstract class BaseActivity extends AbstractActivity {
 		exitDialogShowing = false;
 	}
 
+	// The record, wall, selected and personal screens open only for a logged-in user.
+	static boolean checkLogin() {
+		return Config.isLogin();
+	}
+
 	protected final void updateAdsNotice() {
 		if (Config.isNeedAdsUpdateNotice()) {
 			getAdsNoticeView().setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ final class BindShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if(!ShareConfig.isBinded(shareType)) {
-			PostExtraInfoActivity.startBind(this.activity, shareType);
+			this.activity.startBinding(shareType);
 		}
 	}
 

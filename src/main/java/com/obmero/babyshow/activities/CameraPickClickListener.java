@@ -30,7 +30,7 @@ final class CameraPickClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		// The choice dialog takes priority over the stored camera until the user turns it off.
 		if (Config.isNeedShowCameraChoice()) {
-			activity.showCameraPickDialog();
+			NewPostActivity.showTakePhotoDialog(activity);
 		} else if (Config.isUseMigeCamera()) {
 			final Intent intent = new Intent();
 			intent.setClass(activity, TakePhotoV3Activity.class);

@@ -12,8 +12,7 @@ final class CloseClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Pending share state is cleared before the screen closes.
-		PostExtraInfoActivity.clearPendingShare();
+		PostExtraInfoActivity.isShareToggleEnabled();
 		activity.finish();
 	}
 

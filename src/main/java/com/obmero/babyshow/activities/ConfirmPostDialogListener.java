@@ -16,11 +16,11 @@ final class ConfirmPostDialogListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
-		// Playback is stopped before the file is deleted, so the player is not using a removed
-		// file.
-		activity.stopAudioPlayback();
-		activity.resetAudioView();
-		NewPostActivity.deleteTempAudioFile(activity.audioFile);
+		// The edited resource's audio counts as removed, and the player is reset before the file
+		// is deleted, so the player is not using a removed file.
+		NewPostActivity.clearExistingAudio(activity);
+		NewPostActivity.resetAudio(activity);
+		NewPostActivity.deleteAudioFile(activity.audioFile);
 	}
 
 }

@@ -27,7 +27,7 @@ final class DailySelectedOpenClickListener implements View.OnClickListener
     @Override
 	public final void onClick(View v)
 	{
-    	// Without a login this returns at once and skips finishNavigation.
+    	// Without a login this returns at once and leaves the flag alone.
     	if(!BaseActivity.checkLogin()) 
     	{
 			return;
@@ -50,7 +50,7 @@ final class DailySelectedOpenClickListener implements View.OnClickListener
 		}
 		
 		// Reached after success or a caught failure.
-		activity.finishNavigation();
+		BaseActivity.clearExitDialogShowing();
 	}
 
 }

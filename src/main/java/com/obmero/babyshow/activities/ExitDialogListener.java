@@ -3,7 +3,7 @@ package com.obmero.babyshow.activities;
 import android.content.DialogInterface;
 
 /**
- * Saves a draft, then leaves the activity.
+ * Discards the post, then leaves the activity.
  */
 final class ExitDialogListener implements DialogInterface.OnClickListener {
 
@@ -16,8 +16,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
-		// The draft must be saved before resetDraft runs, otherwise the content is lost.
-		activity.saveDraft();
+		// The photos and video are dropped first, since resetDraft leaves the image list alone.
+		NewPostActivity.clearImagesAndDeleteVideo(activity);
 		activity.resetDraft();
 		activity.finish();
 	}

@@ -20,7 +20,7 @@ final class FamilyCheckClickListener implements View.OnClickListener {
 		if(activity.userProfile.getFamily().getMemberCount() == 0) {
 			activity.sendToastMessage("您还没有创建过家庭成员哦～先去个人资料中添加一个吧:)", Toast.LENGTH_SHORT);
 		} else {
-			PostExtraInfoActivity.openMemberSelector(activity);
+			activity.showMemberSelectDialog();
 		}
 	}
 

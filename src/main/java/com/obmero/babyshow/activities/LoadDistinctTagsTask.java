@@ -25,6 +25,6 @@ final class LoadDistinctTagsTask extends AsyncTask {
         List list = (List)obj;
         // A null or empty result leaves the current tag views untouched.
         if(list != null && list.size() != 0)
-            AddTagActivity.showDistinctTags(activity, list);
+            AddTagActivity.addUsualTags(activity, list);
     }
 }

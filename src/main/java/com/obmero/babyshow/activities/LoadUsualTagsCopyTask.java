@@ -23,6 +23,6 @@ final class LoadUsualTagsCopyTask extends AsyncTask {
         List list = (List)obj;
         // A null or empty result leaves the current tag views untouched.
         if(list != null && list.size() != 0)
-            AddTagActivity.showUsualTags(activity, list);
+            AddTagActivity.addTopicTags(activity, list);
     }
 }

@@ -3,7 +3,7 @@ package com.obmero.babyshow.activities;
 import android.view.View;
 
 /**
- * Passes mode 1 to setMode.
+ * Opens a new post with resource type 1.
  */
 final class ModeOneClickListener implements View.OnClickListener {
     private RecordActivity activity;
@@ -13,6 +13,6 @@ final class ModeOneClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        RecordActivity.setMode(activity, 1);
+        activity.gotoNewPost(1);
     }
 }

@@ -11,8 +11,8 @@ final class ModeOneClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Shares restoreFeedMode with ModeThreeClickListener2; only the mode number differs.
-		activity.restoreFeedMode(1);
+		// Shares startNewPost with ModeThreeClickListener2; only the mode number differs.
+		activity.startNewPost(1);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.obmero.babyshow.activities;
 import android.view.View;
 
 /**
- * Passes mode 3 to setMode.
+ * Opens a new post with resource type 3.
  */
 final class ModeThreeClickListener implements View.OnClickListener {
     private RecordActivity activity;
@@ -13,6 +13,6 @@ final class ModeThreeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        RecordActivity.setMode(activity, 3);
+        activity.gotoNewPost(3);
     }
 }

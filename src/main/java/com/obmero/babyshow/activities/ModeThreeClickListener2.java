@@ -11,7 +11,7 @@ final class ModeThreeClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Shares restoreFeedMode with ModeOneClickListener2; only the mode number differs.
-		activity.restoreFeedMode(3);
+		// Shares startNewPost with ModeOneClickListener2; only the mode number differs.
+		activity.startNewPost(3);
 	}
 }

@@ -283,8 +283,8 @@ public class NewPostActivity extends InputAbstractActivity implements
 		builder.setTitle("删除音频");
 		builder.setMessage("确定要删除此段音频吗？\n(删除过后可以进行重新录制)");
 		builder.setIcon(android.R.drawable.ic_menu_manage);
-		builder.setPositiveButton("确定", new DeleteAudioConfirmListener(activity));
-		builder.setNegativeButton("取消", new DeleteAudioCancelListener());
+		builder.setPositiveButton("确定", new ConfirmPostDialogListener(activity));
+		builder.setNegativeButton("取消", new CloseDialogClickListener());
 		builder.show();
 	}
 
@@ -330,9 +330,9 @@ public class NewPostActivity extends InputAbstractActivity implements
 		layout.addView(defaultBox);
 		builder.setView(layout);
 		Dialog dialog = builder.create();
-		secondButton.setOnClickListener(new TakePhotoSecondOptionListener(activity, dialog));
-		firstButton.setOnClickListener(new TakePhotoFirstOptionListener(activity, dialog));
-		defaultBox.setOnCheckedChangeListener(new TakePhotoDefaultCheckListener());
+		secondButton.setOnClickListener(new MigeCameraClickListener(activity, dialog));
+		firstButton.setOnClickListener(new SystemCameraClickListener(activity, dialog));
+		defaultBox.setOnCheckedChangeListener(new CameraChoiceCheckListener());
 		dialog.show();
 	}
 
@@ -469,8 +469,8 @@ public class NewPostActivity extends InputAbstractActivity implements
 				if (hasLocation || hasExistingLocation) {
 					AlertDialog.Builder b1 = new AlertDialog.Builder(this);
 					b1.setMessage("是否删除地理位置？");
-					b1.setPositiveButton("确定", new RemoveLocationListener(this));
-					b1.setNegativeButton("取消", new KeepLocationListener());
+					b1.setPositiveButton("确定", new TipDismissListener(this));
+					b1.setNegativeButton("取消", new CloseDialogListener());
 					b1.show();
 				} else {
 					if (NetworkUtils.hasConnection()) {
@@ -883,7 +883,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				params.rightMargin = activity.dipToPx(1.0F);
+				params.rightMargin = activity.dpToPx(1.0F);
 				view.setLayoutParams(params);
 				view.setImageResource(2130837549);
 				bar.addView(view);
@@ -1104,7 +1104,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 					dialog.setTitle(activity.getString(2131296410)
 							+ type.getCnName());
 					dialog.show();
-					new ShareNoteTask(activity, content, type, dialog)
+					new ShareWeiboTextTask(activity, content, type, dialog)
 							.execute(new Void[0]);
 				}
 			} else if (size > 2) {
@@ -1114,9 +1114,9 @@ public class NewPostActivity extends InputAbstractActivity implements
 				builder.setMessage("发布多张照片时只能分享第一张哦～继续吗？");
 				builder.setIcon(android.R.drawable.ic_dialog_info);
 				builder.setPositiveButton("确定",
-						new MultiPhotoShareConfirmListener(activity, content));
+						new SelectImageDialogListener(activity, content));
 				builder.setNegativeButton("取消",
-						new MultiPhotoShareCancelListener());
+						new DismissClickListener2());
 				builder.show();
 			} else {
 				String path = ((Image) selectedImages.get(1)).getPath();
@@ -1222,7 +1222,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 	 * @param tag
 	 * @return
 	 */
-	private static String appendDefaultTag(String tag) {
+	static String appendDefaultTag(String tag) {
 		// Blank input becomes "其他". When every space-separated tag has the #…# topic form, " 其他"
 		// is appended, e.g. "#a# #b#" becomes "#a# #b# 其他", while "#a# b" is returned unchanged.
 		// Two adjacent spaces yield an empty token, which counts as an ordinary tag.
@@ -1765,7 +1765,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 		DebugUtils.print("audio file path startRecord",
 				activity.audioFile.getAbsolutePath());
 		activity.audioRecorder.setOutputFile(activity.audioFile.getAbsolutePath());
-		new AudioRecordThread(activity).start();
+		new PrepareAudioThread(activity).start();
 		activity.recordState = AUDIO_RECORDING;
 		activity.recordIcon.setImageResource(2130837543);
 		activity.postHandler.post(activity.refreshRunnable);
@@ -2102,7 +2102,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 		postButtonPanel = findViewById(2131427822);
 		statusPanel = findViewById(2131427826);
 		loadingDialog = new ProgressDialog(this);
-		postButtonPanel.setOnClickListener(new SubmitPanelClickListener());
+		postButtonPanel.setOnClickListener(new EmptyClickListener());
 
 		dateTextView = ((TextView) findViewById(2131427705));
 		dateTextView

@@ -15,7 +15,7 @@ final class NewPostClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.onToolbarTabClicked(v);
+		NewPostActivity.handleToolbarClick(activity, v);
 	}
 
 }

@@ -17,8 +17,8 @@ final class NewPostDateSetListener implements DatePickerDialog.OnDateSetListener
 	@Override
 	public void onDateSet(final DatePicker view, final int year, final int monthOfYear, final int dayOfMonth) {
 		// The DatePicker month is zero-based, so 1 is added; January arrives as 0.
-		activity.shareTitle = new StringBuilder(String.valueOf(year)).append("-").append(NewPostActivity.padTwoDigits(monthOfYear + 1))
-				.append("-").append(NewPostActivity.padTwoDigits(dayOfMonth)).toString();
+		activity.shareContent = new StringBuilder(String.valueOf(year)).append("-").append(NewPostActivity.formatTwoDigits(monthOfYear + 1))
+				.append("-").append(NewPostActivity.formatTwoDigits(dayOfMonth)).toString();
 
 		// time picker dialog
 		activity.showDialog(2);

@@ -17,15 +17,15 @@ final class NewPostTimeSetListener implements TimePickerDialog.OnTimeSetListener
 	@Override
 	public final void onTimeSet(final TimePicker view, final int hourOfDay, final int minute) {
 		// Seconds are always ":00". If shareTitle is null this starts with "null".
-		activity.shareSubtitle = new StringBuilder(String.valueOf(activity.shareTitle)).append(" ").append(NewPostActivity.padTwoDigits(hourOfDay))
-				.append(":").append(NewPostActivity.padTwoDigits(minute)).append(":00").toString();
+		activity.sharePath = new StringBuilder(String.valueOf(activity.shareContent)).append(" ").append(NewPostActivity.formatTwoDigits(hourOfDay))
+				.append(":").append(NewPostActivity.formatTwoDigits(minute)).append(":00").toString();
 
 		// Only the date part is shown, not the time.
-		activity.dateTextView.setText(activity.shareTitle);
+		activity.dateTextView.setText(activity.shareContent);
 
 		// After this block makeTime always equals shareSubtitle.
-		if (!activity.shareSubtitle.equals(activity.makeTime)) {
-			activity.makeTime = activity.shareSubtitle;
+		if (!activity.sharePath.equals(activity.makeTime)) {
+			activity.makeTime = activity.sharePath;
 		}
 		return;
 	}

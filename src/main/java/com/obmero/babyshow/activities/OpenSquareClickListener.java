@@ -7,8 +7,8 @@ import com.obmero.babyshow.Config;
 import com.obmero.babyshow.utils.DebugUtils;
 
 /**
- * Sends the user to the square screen, but only while the exit dialog is up; clicks at any other
- * time do nothing.
+ * Sends the user to the square screen; a click while the shared flag is already set does
+ * nothing.
  */
 final class OpenSquareClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ final class OpenSquareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-	    if (activity.isExitDialogShowing()) {
+	    if (BaseActivity.markExitDialogShowing()) {
         	try {
         		Intent stat = new Intent();
             	stat.setClass(activity, SquareNewActivity.class);
@@ -40,7 +40,7 @@ final class OpenSquareClickListener implements View.OnClickListener {
         	}
 	        // Runs even if the switch failed, so the exit-dialog flag is always cleared after a
 	        // click.
-	        activity.resetExitDialogShowing();
+	        BaseActivity.clearExitDialogShowing();
     	}
 	}
 }

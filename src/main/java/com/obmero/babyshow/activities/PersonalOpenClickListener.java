@@ -27,7 +27,7 @@ final class PersonalOpenClickListener implements View.OnClickListener
     @Override
 	public final void onClick(View v)
 	{
-    	// Without a login nothing happens, and finishNavigation is skipped.
+    	// Without a login nothing happens, and the flag is left alone.
     	if(!BaseActivity.checkLogin()) 
     	{
 			return;
@@ -49,7 +49,7 @@ final class PersonalOpenClickListener implements View.OnClickListener
 			DebugUtils.showMessage(v, "",e);
 		}
 		
-		activity.finishNavigation();
+		BaseActivity.clearExitDialogShowing();
 	}
 
 }

@@ -24,7 +24,7 @@ final class PhotoChoiceClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// This path checks the text only, while the submit path checks the editing resource.
-		if (activity.isTextEmpty()) {
+		if (activity.isContentEmpty()) {
 
 			activity.sendToastMessage("输入文字不能为空", Toast.LENGTH_SHORT);
 			return;
@@ -68,7 +68,7 @@ final class PhotoChoiceClickListener implements View.OnClickListener {
 			dialog.setOnCancelListener(new WifiTipCancelDialogListener(PhotoChoiceClickListener.this));
 		} else {
 			if (activity.pendingShare != null) {
-				activity.chooseNetworkAndthenUpload(activity.pendingShare);
+				NewPostActivity.sharePost(activity, activity.pendingShare);
 			} else {
 				activity.saveNewPost();
 			}

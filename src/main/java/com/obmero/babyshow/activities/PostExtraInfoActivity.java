@@ -75,7 +75,7 @@ public class PostExtraInfoActivity extends AbstractActivity {
             pendingShareType = shareType;
             progressDialog.setTitle("正在连接" + shareType.getCnName());
             progressDialog.show();
-            new StartBindingThread(this, shareType).start();
+            new OAuthUrlThread(this, shareType).start();
         }
     }
 

@@ -19,7 +19,7 @@ final class PostHandler extends Handler {
 		switch (msg.what) {
 			// record progress update
 			case 1:
-				activity.updateRecordProgress(msg.arg1);
+				NewPostActivity.showVolumeLevel(activity, msg.arg1);
 			// Message codes other than 1 are ignored.
 			default:
 				break;

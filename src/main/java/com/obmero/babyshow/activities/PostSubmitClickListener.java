@@ -14,7 +14,7 @@ final class PostSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Empty content is rejected with a toast before playback stops or anything is sent.
-		if (activity.isContentEmpty(activity.editingResource)) {
+		if (NewPostActivity.isEmptyNote(activity, activity.editingResource)) {
 			activity.sendToastMessage("输入文字不能为空", Toast.LENGTH_SHORT);
 			return;
 		}
@@ -24,7 +24,7 @@ final class PostSubmitClickListener implements View.OnClickListener {
 		// A pending share goes through network choice and upload. Otherwise the existing post is
 		// updated.
 		if (activity.pendingShare != null) {
-			activity.chooseNetworkAndthenUpload(activity.pendingShare);
+			NewPostActivity.sharePost(activity, activity.pendingShare);
 		} else {
 			activity.updatePost();
 		}

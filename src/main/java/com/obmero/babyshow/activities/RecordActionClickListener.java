@@ -3,7 +3,7 @@ package com.obmero.babyshow.activities;
 import android.view.View;
 
 /**
- * Opens the record actions for this activity.
+ * Opens the screen for adding a baby status record.
  */
 final class RecordActionClickListener implements View.OnClickListener {
     private RecordActivity activity;
@@ -13,6 +13,6 @@ final class RecordActionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        RecordActivity.showRecordActions(activity);
+        activity.gotoAddBabyStatus();
     }
 }

@@ -10,7 +10,7 @@ final class RecordActionClickListener2 implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-	// Tapping the record action opens the add-baby-record screen.
-	activity.gotoAddBabyRecord();
+	// Tapping the avatar opens the profile screen.
+	activity.gotoProfile();
     }
 }

@@ -98,7 +98,7 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 		babyCount = userProfile.getBabyCount();
 
 		if(babyCount == 1) {
-			Baby baby = userProfile.getBabyList().get(0);
+			Baby baby = (Baby) userProfile.getBabyList().get(0);
 			showBaby(baby);
 			Config.setChoosedBabyId(String.valueOf(baby.getId()) );
 		}
@@ -106,7 +106,7 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 		if(babyCount > 1) {
 			String currentBabyId = Config.getChoosedBabyId();
 			if(StringUtils.isBlank(currentBabyId)) {
-				Baby baby = userProfile.getBabyList().get(0);
+				Baby baby = (Baby) userProfile.getBabyList().get(0);
 				showBaby(baby);
 				Config.setChoosedBabyId(String.valueOf(baby.getId()));
 			} else {
@@ -120,7 +120,7 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 		}
 		int memberCount = userProfile.getFamily().getMemberCount();
 		if(1 == memberCount) {
-			Config.setChoosedMemberName(userProfile.getFamily().getMemberList().get(0).getCall());
+			Config.setChoosedMemberName(((Member) userProfile.getFamily().getMemberList().get(0)).getCall());
 		} else if (1 < memberCount) {
 			List<Member> memberList = userProfile.getFamily().getMemberList();
 			int size = memberList.size();
@@ -172,7 +172,7 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 		updateIndicator(position);
 	}
 
-	private void gotoBabyProfile(int babyId) {
+	void gotoBabyProfile(int babyId) {
 		Intent intent = new Intent();
 		intent.setClass(this, BabyProfileActivity.class);
 		Bundle bundle = new Bundle();
@@ -183,7 +183,7 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 		startActivityForResult(intent, 10);
 	}
 
-	private void showBaby(Baby baby) {
+	void showBaby(Baby baby) {
 		String name  = baby.getName();
 		babyNameView.setText(name);
 
@@ -205,14 +205,14 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 
 	}
 
-	private void gotoNewPost(int resourceType) {
+	void gotoNewPost(int resourceType) {
 		Intent intent = new Intent();
 		intent.putExtra("ResourceType", resourceType);
 		intent.setClass(this, NewPostActivity.class);
 		startActivity(intent);
 	}
 
-	private void gotoAddBabyStatus() {
+	void gotoAddBabyStatus() {
 		Intent intent = new Intent();
 		intent.setClass(this, AddBabyStatusActivity.class);
 		startActivity(intent);

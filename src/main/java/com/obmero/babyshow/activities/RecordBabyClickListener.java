@@ -16,7 +16,7 @@ final class RecordBabyClickListener implements View.OnClickListener {
       final String choosedBabyId = Config.getChoosedBabyId();
       // When no baby id is stored the click does nothing. A stored id must be numeric text.
       if (StringUtils.isNotBlank(choosedBabyId)) {
-         RecordActivity.showBabyById(activity, Integer.valueOf(choosedBabyId).intValue());
+         activity.gotoBabyProfile(Integer.valueOf(choosedBabyId).intValue());
       }
    }
 }

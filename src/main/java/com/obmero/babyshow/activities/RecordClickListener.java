@@ -12,18 +12,18 @@ final class RecordClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Only existing edited audio goes to handleEditingAudioRecord. Every other case resets the
-		// recording and opens showPictureActivityForResult with audioFile.
+		// A new recording over the edited resource's audio asks first. Every other case resets the
+		// recording and deletes audioFile.
 		if (activity.hasAudio) {
-			if (activity.hasEditingAudio) {
-				activity.handleEditingAudioRecord();
+			if (activity.hasExistingAudio) {
+				NewPostActivity.confirmDeleteAudio(activity);
 			} else {
-				activity.resetRecording();
-				activity.showPictureActivityForResult(activity.audioFile);
+				NewPostActivity.resetAudio(activity);
+				NewPostActivity.deleteAudioFile(activity.audioFile);
 			}
 		} else {
-			activity.resetRecording();
-			activity.showPictureActivityForResult(activity.audioFile);
+			NewPostActivity.resetAudio(activity);
+			NewPostActivity.deleteAudioFile(activity.audioFile);
 		}
 	}
 }

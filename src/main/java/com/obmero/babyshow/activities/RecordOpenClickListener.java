@@ -30,7 +30,7 @@ final class RecordOpenClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Without a login nothing happens, and finishNavigation is not called either.
+        // Without a login nothing happens, and the flag is not cleared either.
         if(!BaseActivity.checkLogin()) 
         {
             return;
@@ -55,7 +55,7 @@ final class RecordOpenClickListener implements View.OnClickListener
         }
         
         // Reached after a successful switch or a caught failure.
-        activity.finishNavigation();
+        BaseActivity.clearExitDialogShowing();
     }
 
 }

@@ -83,7 +83,7 @@ public class RecordV2Activity extends BaseActivity {
 	int							babyIndex;
 
 	private static Random		random;
-	Runnable					recommendRotateTask	= new RecommendRotateTask(this);
+	Runnable					recommendRotateTask	= new RotateTimerRunnable(this);
 	/**
 	 * Static, so every instance of this activity shares them. onCreate0 resets the index, but sets
 	 * the count only when cached items exist.
@@ -93,7 +93,7 @@ public class RecordV2Activity extends BaseActivity {
 	private List				recommendItems;
 	int							recommendFrequency;
 
-	private void showBaby(Baby baby) {
+	void showBaby(Baby baby) {
 		if (null != baby) {
 			String babyName = baby.getName();
 			this.babyNameView.setText(babyName);
@@ -135,14 +135,14 @@ public class RecordV2Activity extends BaseActivity {
 		}
 	}
 
-	private void startNewPost(int resourceType) {
+	void startNewPost(int resourceType) {
 		Intent intent = new Intent();
 		intent.putExtra("ResourceType", resourceType);
 		intent.setClass(this, NewPostActivity.class);
 		startActivity(intent);
 	}
 
-	private void gotoProfile() {
+	void gotoProfile() {
 		Intent intent = new Intent();
 		intent.setClass(this, ProfileV2Activity.class);
 		// Request code 11 makes onActivityResult show the avatar again once the profile screen
@@ -164,7 +164,7 @@ public class RecordV2Activity extends BaseActivity {
 		// The switch view uses the list size, while the selection below uses getBabyCount.
 		if (babyCount > 1) {
 			this.babySwitchView.setVisibility(View.VISIBLE);
-			this.babySwitchView.setOnClickListener(new BabySwitchClickListener(
+			this.babySwitchView.setOnClickListener(new BabySwitchClickListener2(
 					this, babyCount, babyList));
 		} else {
 			this.babySwitchView.setVisibility(View.GONE);
@@ -375,10 +375,10 @@ public class RecordV2Activity extends BaseActivity {
 		this.vipIconView = (ImageView) findViewById(R.id.vip_icon_view);
 
 		this.avatarView = (ImageView) findViewById(R.id.avatar_view);
-		this.avatarView.setOnClickListener(new AvatarClickListener(this));
+		this.avatarView.setOnClickListener(new RecordActionClickListener2(this));
 
 		this.backImageView = (ImageView) findViewById(R.id.back_image_view);
-		this.backImageView.setOnLongClickListener(new AvatarLongClickListener(
+		this.backImageView.setOnLongClickListener(new BackgroundLongClickListener(
 				this));
 		setBackImg(Config.getBackImg());
 
@@ -388,28 +388,28 @@ public class RecordV2Activity extends BaseActivity {
 		this.babySwitchView = findViewById(R.id.baby_switch_view);
 
 		this.expUserView = findViewById(R.id.exp_user_view);
-		this.expUserView.setOnClickListener(new ExpUserClickListener(this));
+		this.expUserView.setOnClickListener(new PhoneValidationClickListener2(this));
 		this.nonExpUserView = findViewById(R.id.non_exp_user_view);
 		this.nonExpUserView
-				.setOnClickListener(new NonExpUserClickListener(this));
+				.setOnClickListener(new RecommendAppClickListener(this));
 
 		this.noteButton = findViewById(R.id.note_view);
-		this.noteButton.setOnClickListener(new NoteClickListener(this));
+		this.noteButton.setOnClickListener(new ModeThreeClickListener2(this));
 
 		this.photoButton = findViewById(R.id.photo_view);
-		this.photoButton.setOnClickListener(new PhotoClickListener(this));
+		this.photoButton.setOnClickListener(new ModeOneClickListener2(this));
 		// On low storage this replaces the listener set just above, because the last
 		// setOnClickListener wins. The video button below works the same way.
 		if (StorageManager.isLowVolume()) {
 			this.photoButton
-					.setOnClickListener(new LowStoragePhotoClickListener(this));
+					.setOnClickListener(new LowSpaceFeatureV2ClickListener(this));
 		}
 
 		this.videoButton = findViewById(R.id.video_view);
-		this.videoButton.setOnClickListener(new VideoClickListener(this));
+		this.videoButton.setOnClickListener(new CaptureVideoV2ClickListener(this));
 		if (StorageManager.isLowVolume()) {
 			this.videoButton
-					.setOnClickListener(new LowStorageVideoClickListener(this));
+					.setOnClickListener(new LowSpaceToastV2ClickListener(this));
 		}
 
 		this.recommendImageView = (ImageView) findViewById(R.id.top_recommend_imageview);
@@ -457,7 +457,7 @@ public class RecordV2Activity extends BaseActivity {
 					pd.setMessage("正在获取用户数据...");
 					pd.show();
 
-					new LoadProfileTask(this, userId, pd).execute();
+					new CompleteProfileTask(this, userId, pd).execute();
 				}
 			}
 
@@ -506,7 +506,7 @@ public class RecordV2Activity extends BaseActivity {
 				builder2.setTitle(R.string.record_v2_popup_choose_member_title);
 				// The first member is preselected.
 				builder2.setSingleChoiceItems(this.memberNames, 0,
-						new SingleChoiceListener(this));
+						new MemberChoiceDialogListener(this));
 				builder2.show();
 			}
 
@@ -554,7 +554,7 @@ public class RecordV2Activity extends BaseActivity {
 				builder.setNegativeButton("取消", new CancelClickListener());
 				// babyId stays null when several events are listed.
 				builder.setPositiveButton("确定",
-						new ReminderConfirmClickListener(this, babyId));
+						new MemorabiliaDialogListener(this, babyId));
 				builder.show();
 			}
 
@@ -591,11 +591,11 @@ public class RecordV2Activity extends BaseActivity {
 					vipDialog.show();
 
 					dialogView.findViewById(R.id.cancel_button)
-							.setOnClickListener(new DismissDialogListener(
+							.setOnClickListener(new DialogCancelClickListener(
 									vipDialog));
 
 					View ok = dialogView.findViewById(R.id.ok_button);
-					ok.setOnClickListener(new DialogActionListener(vipDialog));
+					ok.setOnClickListener(new VipGuideClickListener(vipDialog));
 					vipDialog.setOnCancelListener(new DialogCancelListener());
 				}
 			}

@@ -13,7 +13,7 @@ final class RefreshPostRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.refreshPostView();
+		NewPostActivity.tickRecordTimer(activity);
 	}
 
 }

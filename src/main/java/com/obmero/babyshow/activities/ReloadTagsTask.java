@@ -16,14 +16,13 @@ final class ReloadTagsTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object... aobj) {
-        return AddTagActivity.loadTopicTags(activity);
+        return AddTagActivity.loadTopicsFromServer(activity);
     }
 
     protected final void onPostExecute(Object obj) {
         List list = (List)obj;
-        // Only null skips the reload. An empty list still rebuilds the rows, and the list itself
-        // is not passed on.
+        // Only null skips the reload. An empty list still rebuilds the rows, leaving them empty.
         if(list != null)
-            AddTagActivity.reloadTopicRows();
+            activity.reloadTopicRows(list);
     }
 }

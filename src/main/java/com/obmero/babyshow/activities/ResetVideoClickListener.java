@@ -15,11 +15,11 @@ final class ResetVideoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.resetVideoState();
-		activity.setVideoPath(activity.lastVideoPath);
-		// This deletes whatever videoPath holds after setVideoPath. It is then emptied so nothing
-		// later refers to the deleted file.
-		NewPostActivity.deleteTempVideoFile(activity.videoPath);
+		NewPostActivity.clearVideoMode(activity);
+		NewPostActivity.showVideoIcon(activity, activity.videoMode);
+		// This deletes the current video file. videoPath is then emptied so nothing later refers
+		// to the deleted file.
+		NewPostActivity.deleteVideoFile(activity.videoPath);
 		activity.videoPath = "";
 		activity.captureVideo();
 	}

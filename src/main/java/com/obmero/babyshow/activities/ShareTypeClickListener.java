@@ -24,9 +24,9 @@ final class ShareTypeClickListener implements View.OnClickListener {
 		// Only a bound account becomes the pending share; an unbound one goes to binding instead.
 		if (OAuth2Factory.getOAuth2(shareType).isBinded()) {
 			activity.pendingShare = shareType;
-			activity.updateShareIcons(shareType);
+			NewPostActivity.showShareIcons(activity, shareType);
 		} else {
-			activity.bindShareAccount(shareType);
+			NewPostActivity.authorizeShare(activity, shareType);
 		}
 	}
 

@@ -20,7 +20,7 @@ final class ShareTypeClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int viewId = v.getId();
-		if (viewId == R.id.weibo_icon) {
+		if (viewId == R.id.share_select_icon_weibo) {
 			// Tapping the selected icon again clears the selection. Tapping the other icon
 			// switches to it and resets both icons.
 			if (activity.selectedShareType == ShareType.weibo) {
@@ -31,7 +31,7 @@ final class ShareTypeClickListener2 implements View.OnClickListener {
 				activity.weiboIcon.setImageResource(R.drawable.tab_weibo_selected);
 				activity.tqqIcon.setImageResource(R.drawable.tab_weibo_unselected);
 			}
-		} else if (viewId == R.id.tqq_icon) {
+		} else if (viewId == R.id.share_select_icon_tqq) {
 			if (activity.selectedShareType == ShareType.tqq) {
 				activity.selectedShareType = null;
 				activity.tqqIcon.setImageResource(R.drawable.tab_weibo_unselected);

@@ -60,7 +60,7 @@ final class ShareWeiboPicTask extends AsyncTask<Object, Object, Object> {
 
 		// The pending share is cleared first, so saving the post does not share again.
 		activity.pendingShare = null;
-		if (activity.editMode) {
+		if (activity.isModifyPost) {
 			// 更新整个表单
 			activity.updatePost();
 		} else {

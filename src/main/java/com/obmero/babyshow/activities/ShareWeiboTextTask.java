@@ -53,7 +53,7 @@ final class ShareWeiboTextTask extends AsyncTask<Object, Object, Object> {
 
 		// The pending share is cleared first, so saving does not start another share.
 		activity.pendingShare = null;
-		if (activity.editMode) {
+		if (activity.isModifyPost) {
 			// 更新整个表单
 			activity.updatePost();
 		} else {

@@ -12,7 +12,7 @@ final class ShowPanelOneClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Switches to panel 1. ShowPanelZeroClickListener switches back to panel 0.
-		activity.changePanel(1);
+		NewPostActivity.showEmotionPanel(activity, 1);
 	}
 
 }

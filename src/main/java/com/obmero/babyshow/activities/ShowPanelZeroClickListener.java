@@ -12,7 +12,7 @@ final class ShowPanelZeroClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Switches to panel 0. ShowPanelOneClickListener switches to panel 1.
-		activity.changePanel(0);
+		NewPostActivity.showEmotionPanel(activity, 0);
 	}
 
 }

@@ -24,6 +24,6 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected(final int position) {
-		activity.setTabSelected(position);
+		NewPostActivity.selectEmotionIndicator(activity, position);
 	}
 }

@@ -14,7 +14,7 @@ final class TagPageClickListener implements View.OnClickListener {
 		// Each tab view must carry its Integer page index as its tag. A null tag throws when
 		// unboxed.
 		final int pageIndex = (Integer) v.getTag();
-		activity.setTabPage(pageIndex);
-		activity.setTabSelected(pageIndex);
+		NewPostActivity.showEmotionPage(activity, pageIndex);
+		NewPostActivity.selectEmotionIndicator(activity, pageIndex);
 	}
 }

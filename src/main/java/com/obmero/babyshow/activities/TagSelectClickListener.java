@@ -14,7 +14,7 @@ final class TagSelectClickListener implements View.OnClickListener {
 		// Each tag view must carry its Integer index as its tag. A null tag throws when unboxed.
 		final int idx = (Integer) v.getTag();
 
-		activity.setTagPage(idx);
-		activity.setTagSelected(idx);
+		NewPostActivity.showPicEmotionPage(activity, idx);
+		NewPostActivity.selectPicEmotionIndicator(activity, idx);
 	}
 }

@@ -14,12 +14,12 @@ final class TipDismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dlg, final int which) {
-		// Leaves edit mode only for audio on an edited resource, otherwise just turns the tip off.
+		// Removes the edited resource's existing location, otherwise the location just chosen.
 		// The location text is hidden and its icon reset in both cases.
-		if (activity.hasAudio && activity.hasEditingResource) {
-			activity.exitEditMode();
+		if (activity.hasExistingLocation) {
+			NewPostActivity.clearExistingLocation(activity);
 		} else {
-			activity.tipEnabled = false;
+			activity.hasLocation = false;
 		}
 		activity.locationText.setVisibility(View.GONE);
 		activity.locationTab.setImageResource(R.drawable.location_tool);

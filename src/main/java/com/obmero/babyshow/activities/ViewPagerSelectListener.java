@@ -27,7 +27,7 @@ final class ViewPagerSelectListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageSelected(final int position) {
 		// position is the zero-based page index. Only selection is handled.
-		activity.setTagSelected(position);
+		NewPostActivity.selectPicEmotionIndicator(activity, position);
 	}
 
 }

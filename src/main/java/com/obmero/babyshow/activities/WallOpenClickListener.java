@@ -70,7 +70,7 @@ final class WallOpenClickListener implements View.OnClickListener
     	}
     	
     	// Runs after both success and a caught failure, but not when the login check fails.
-    	activity.finishNavigation();
+    	BaseActivity.clearExitDialogShowing();
 	}
 
 }

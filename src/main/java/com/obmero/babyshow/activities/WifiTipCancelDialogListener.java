@@ -21,8 +21,8 @@ final class WifiTipCancelDialogListener implements
 			dialog.dismiss();
 		}
 		if (owner.activity.pendingShare != null) {
-			owner.activity
-					.chooseNetworkAndthenUpload(owner.activity.pendingShare);
+			NewPostActivity.sharePost(owner.activity,
+					owner.activity.pendingShare);
 		} else {
 			owner.activity.saveNewPost();
 		}

@@ -37,7 +37,7 @@ final class WifiTipSaveClickListener implements android.view.View.OnClickListene
 
 		// Same branch as the no-tip path: upload a pending share, otherwise save the new post.
 		if (owner.activity.pendingShare != null) {
-			owner.activity.chooseNetworkAndthenUpload(owner.activity.pendingShare);
+			NewPostActivity.sharePost(owner.activity, owner.activity.pendingShare);
 		} else {
 			owner.activity.saveNewPost();
 		}

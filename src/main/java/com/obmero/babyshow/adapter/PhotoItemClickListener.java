@@ -18,6 +18,6 @@ final class PhotoItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		adapter.previewPhoto(position);
+		PhotoPreviewListAdapter.openImageFlipper(adapter, position);
 	}
 }

@@ -20,7 +20,7 @@ final class CaptureDoneClickListener implements View.OnClickListener
   {
     // Started for a result, the path goes back to the caller with RESULT_OK (-1); otherwise a new
     // post screen opens with the path and resource type 2. Either way this screen finishes.
-    if (this.activity.forResult)
+    if (this.activity.fromNewPost)
     {
       Intent localIntent2 = new Intent();
       localIntent2.putExtra("VideoPath", this.activity.videoFile.getAbsolutePath());
