@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities;
 import android.os.Bundle;
 
 import com.obmero.babyshow.Config;
+import com.obmero.babyshow.Global;
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.utils.DateUtils;
 import com.obmero.babyshow.utils.StringUtils;
@@ -10,28 +11,31 @@ import com.obmero.babyshow.utils.StringUtils;
 import java.util.Date;
 
 /**
- * 启动页：显示片刻后转到登录、体验帐号转正、待打开的网页或首页。
+ * 启动页: shows the start screen, then moves on. A user who is not logged in goes to login; an
+ * experience user whose trial has run out goes to phone validation to make the account a full
+ * one; a pending web page given as the "url" extra opens in the web view; otherwise the home
+ * screen opens. The background services start for a logged-in user.
  */
 public class StartActivity extends AbstractActivity {
 
-	/**
-	 * A page to open after start, passed in the "url" extra.
-	 */
-	String url;
+	/** How long the start screen stays, in milliseconds. */
+	private static final long START_DELAY = 1500L;
 
-	/**
-	 * A trial account expires 7 days after it was created, and must then be turned into a
-	 * regular account through phone validation.
-	 */
-	static boolean isExpAccountExpired() {
-		String startTime = Config.getExperienceStartTime();
-		return StringUtils.isBlank(startTime)
-				|| DateUtils.isExpTimeExpired(new Date(), DateUtils.parse(startTime));
-	}
+	String url;
 
 	@Override
 	public void initTag() {
 		tagName = "StartActivity";
+	}
+
+	/**
+	 * The experience account lasts 7 days from its start time; without a start time it counts
+	 * as run out.
+	 */
+	static boolean isExperienceExpired() {
+		String startTime = Config.getExperienceStartTime();
+		return Config.getExpUserFlag() && (StringUtils.isBlank(startTime)
+				|| DateUtils.isExpTimeExpired(new Date(), DateUtils.parse(startTime)));
 	}
 
 	@Override
@@ -43,13 +47,16 @@ public class StartActivity extends AbstractActivity {
 		Runnable next;
 		if (!Config.isLogin()) {
 			next = new OpenLoginTask(this);
-		} else if (Config.getExpUserFlag() && isExpAccountExpired()) {
+		} else if (isExperienceExpired()) {
 			next = new OpenPhoneValidationTask(this);
-		} else if (StringUtils.isNotBlank(url)) {
-			next = new OpenWebviewDetailTask(this);
 		} else {
-			next = new StartRecordTask(this);
+			Global.startAllServices();
+			if (StringUtils.isNotBlank(url)) {
+				next = new OpenWebviewDetailTask(this);
+			} else {
+				next = new StartRecordTask(this);
+			}
 		}
-		uiHandler.postDelayed(next, 1000);
+		uiHandler.postDelayed(next, START_DELAY);
 	}
 }
