@@ -189,48 +189,15 @@ public class ThemeEditActivity extends AbstractActivity {
 		});
         
         clearTagView  = this.findViewById(R.id.backView);
-        clearTagView.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				tagEditText.setText("");
-			}
-		});
+        clearTagView.setOnClickListener(new ThemeEditClearClickListener(this));
         
         addTagView = this.findViewById(R.id.addTagView);
-        addTagView.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				String str = tagEditText.getText().toString();
-				// Whitespace-only text passes this check. addToTagStr then drops it, but the field
-				// is still cleared.
-				if (str != null && !"".equals(str)) {
-					addToTagStr(str);
-					tagEditText.setText("");
-				}
-			}
-		});
+        addTagView.setOnClickListener(new ThemeEditAddTagListener(this));
         
         saveTagsView = this.findViewById(R.id.saveTagsView);
-        saveTagsView.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				Intent ret = new Intent();
-				ret.putExtra("tagStr", getTagStr());
-				ThemeEditActivity.this.setResult(Activity.RESULT_OK, ret);
-				ThemeEditActivity.this.finish();
-			}
-		});
+        saveTagsView.setOnClickListener(new ThemeEditSaveTagsListener(this));
         
-        this.findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				Intent ret = new Intent();
-				// Closing also reports RESULT_OK, with an empty tagStr.
-				ret.putExtra("tagStr", "");
-				ThemeEditActivity.this.setResult(Activity.RESULT_OK, ret);
-				ThemeEditActivity.this.finish();
-			}
-		});
+        this.findViewById(R.id.closeBtn).setOnClickListener(new ThemeEditCloseListener(this));
 
         // With no chosen tags the adapter is not created here. The first addToTagStr creates it
         // instead.

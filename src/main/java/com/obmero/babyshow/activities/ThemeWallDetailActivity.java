@@ -38,6 +38,8 @@ public class ThemeWallDetailActivity extends AbstractActivity {
 
     int scrollStatus;
 
+    int selectedIndex;
+
     ListView listView;
 
     public ListView getListView() {
@@ -59,38 +61,17 @@ public class ThemeWallDetailActivity extends AbstractActivity {
         setContentView(2130903254);
 
         editButton = (Button) this.findViewById(R.id.editBtn);
-        editButton.setOnClickListener(new View.OnClickListener() {
-
-            public void onClick(View v) {
-                ThemeWallDetailActivity.this.openEditor();
-            }
-        });
+        editButton.setOnClickListener(new ThemeWallDetailReloadListener(this));
 
         View closeButton = this.findViewById(R.id.closeBtn);
         titleView = (TextView) this.findViewById(R.id.titleView);
 
-        closeButton.setOnClickListener(new View.OnClickListener() {
-
-            public void onClick(View v) {
-                ThemeWallDetailActivity.this.finish();
-            }
-
-        });
+        closeButton.setOnClickListener(new ThemeWallDetailCloseListener(this));
 
         listView = (ListView) findViewById(R.id.list);
-        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
-                    int totalItemCount) {
-
-            }
-
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                scrollStatus = scrollState;
-            }
-        });
-        // Loading runs off the UI thread. Adapter work is posted back through runOnUiThread in
-        // setData.
-        new InitDataTask().execute();
+        listView.setOnScrollListener(new ThemeWallDetailScrollListener(this));
+        // Loading runs off the UI thread. The adapter is set in onPostExecute.
+        new ThemeWallDetailLoadTask(this).execute();
 
     }
 
@@ -127,15 +108,14 @@ public class ThemeWallDetailActivity extends AbstractActivity {
             List<String> titles = new ArrayList<String>();
             while (iterator.hasNext()) {
 
-                // Each row is a map whose "MAKE_DATE" string is parsed as DateUtils.YMD. The title
+                // Each make date string is parsed as DateUtils.YMD. The title
                 // is the label date, a space, then the weekday label.
-                Map date = (Map) iterator.next();
-                String dateStr = (String) date.get("MAKE_DATE");
-                Date d = DateUtils.stringToDate(dateStr, DateUtils.YMD);
+                String dateStr = (String) iterator.next();
+                Date d = DateUtils.parse(dateStr, DateUtils.YMD);
                 StringBuilder titleStr = new StringBuilder();
-                titleStr.append(DateUtils.dateToString(d, DateUtils.getLabelDateFormat()));
+                titleStr.append(DateUtils.getMonthAndDateEx(d));
                 titleStr.append(" ");
-                titleStr.append(DateUtils.dateToWeekStringLabel(d));
+                titleStr.append(DateUtils.getWeekdayPresentation(d.getDay()));
                 // The title is added before the emptiness check, so a date without resources still
                 // gets a title but no resource list.
                 titles.add(titleStr.toString());

@@ -81,58 +81,15 @@ public class ThemeWallDetailEditActivity extends AbstractActivity {
         // starts at 0 here.
         confirmButton.setText(MessageFormat.format(this.getString(2131296673),
             new Object[] { choosedResources.size() }));
-        confirmButton.setOnClickListener(new View.OnClickListener() {
-
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                // The result carries no extras. The caller learns only that the user confirmed.
-                ThemeWallDetailEditActivity.this.setResult(Activity.RESULT_OK, intent);
-                ThemeWallDetailEditActivity.this.finish();
-            }
-
-        });
+        confirmButton.setOnClickListener(new ThemeWallDetailEditLaunchListener(this));
 
         backView = this.findViewById(R.id.backView);
-        backView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                ThemeWallDetailEditActivity.this.finish();
-            }
-        });
+        backView.setOnClickListener(new ThemeWallDetailEditCancelListener(this));
 
         searchEditText = (EditText) this.findViewById(R.id.tagEditText);
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        searchEditText.addTextChangedListener(new ThemeWallDetailEditSearchWatcher(this));
 
-            public void afterTextChanged(Editable s) {
-                String key = s.toString();
-                // Only non-empty text triggers a refresh. Clearing the field does not refresh the
-                // list.
-                if (key != null && !"".equals(key)) {
-                    adapter.refreshData();
-                }
-            }
-
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-        });
-
-        this.findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {
-
-            public void onClick(View v) {
-                // The first press clears the search text. A press with an empty field closes the
-                // screen.
-                String str = searchEditText.getText().toString();
-                if (str != null && !"".equals(str)) {
-                    searchEditText.setText("");
-                }
-                else {
-                    ThemeWallDetailEditActivity.this.finish();
-                }
-            }
-        });
+        this.findViewById(R.id.closeBtn).setOnClickListener(new ThemeWallDetailEditClearClickListener(this));
 
         listView = (ListView) this.findViewById(R.id.list);
 

@@ -78,7 +78,7 @@ public class VideoActivity extends AbstractActivity {
     TextView totalTimeView;
 
     // Keeps polling while playing; once stopped, shows the full duration.
-    private void scheduleProgressUpdate() {
+    void scheduleProgressUpdate() {
         if (videoView.isPlaying()) {
             // A 33 ms delay gives about 30 updates per second. The else branch is also reached
             // after pausePlayback, not only at completion.
@@ -95,7 +95,7 @@ public class VideoActivity extends AbstractActivity {
      * The thumbnail is set to GONE, so it never returns after the first start. Posting the updater
      * restarts the polling loop, which stops on its own once playback stops.
      */
-    private void startPlayback() {
+    void startPlayback() {
         thumbnailView.setVisibility(View.GONE);
         playButton.setImageResource(2130838090);
         controlsView.setVisibility(View.INVISIBLE);
@@ -107,7 +107,7 @@ public class VideoActivity extends AbstractActivity {
     /**
      * The updater is not cancelled here. Its next tick sees isPlaying false and ends the loop.
      */
-    private void pausePlayback() {
+    void pausePlayback() {
         playButton.setImageResource(2130838091);
         playIcon.setVisibility(View.VISIBLE);
         videoView.pause();
@@ -126,12 +126,7 @@ public class VideoActivity extends AbstractActivity {
         Bitmap bitmap = ImageUtils.getVideoThumbnail(cr,videoPath);
         thumbnailView.setImageBitmap(bitmap);
         
-        playIcon.setOnClickListener(new View.OnClickListener() {
-            
-            public void onClick(View v) {
-                startPlayback();
-            }
-        });
+        playIcon.setOnClickListener(new VideoPlayClickListener(this));
         
         findViewById(R.id.videoCloseBtn);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
@@ -139,30 +134,10 @@ public class VideoActivity extends AbstractActivity {
         totalTimeView = (TextView) findViewById(R.id.totalTime);
         playButton = (ImageButton) findViewById(R.id.toggleButton);
         videoView = (VideoView) findViewById(R.id.videoView);
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            public void onPrepared(MediaPlayer mp) {
-                // The duration is read only once the player is prepared.
-                totalTimeView.setText(formatTime(videoView.getDuration() / 1000));
-            }
-        });
-        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            public void onCompletion(MediaPlayer mp) {
-                // Completion only resets the toggle icon. The controls and play icon keep the
-                // visibility startPlayback gave them.
-                playButton.setImageResource(2130838091);
-            }
-        });
+        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        videoView.setOnCompletionListener(new VideoCompletionListener(this));
 
-        playButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                if (videoView.isPlaying()) {
-                    pausePlayback();
-                }
-                else {
-                    startPlayback();
-                }
-            }
-        });
+        playButton.setOnClickListener(new VideoPlayPauseClickListener(this));
         // The URI is set after the listeners are registered, so onPrepared and onCompletion are
         // not missed.
         videoView.setVideoURI(Uri.parse("content://media/external/video/media/32"));

@@ -15,7 +15,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Starts playback unconditionally; the play/pause button checks isPlaying first.
-		activity.startPlayVideo();
+		activity.startPlayback();
 	}
 	
 }

@@ -16,9 +16,9 @@ final class VideoPlayPauseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// One button toggles: it pauses while playing and otherwise starts or resumes playback.
 		if (activity.videoView.isPlaying()) {
-			activity.pauseVideo();
+			activity.pausePlayback();
 		} else {
-			activity.startPlayVideo();
+			activity.startPlayback();
 		}
 	}
 

@@ -16,6 +16,6 @@ final class VideoProgressUpdater implements Runnable {
 	@Override
 	public void run() {
 		activity.videoView.getCurrentPosition();
-		activity.setProgressValue();
+		activity.scheduleProgressUpdate();
 	}
 }

@@ -21,28 +21,15 @@ public abstract class WallBaseActivity extends BaseActivity {
     public void onCreate0(Bundle savedInstanceState) {
         this.initWall(savedInstanceState);
         View imageWall = this.findViewById(R.id.photoWallBtn);
-        imageWall.setOnClickListener(new View.OnClickListener() {
+        imageWall.setOnClickListener(new OpenWallFlipperClickListener(this));
 
-            public void onClick(View v) {
-                goCloudActivity();
-            }
-
-        });
-
-        this.findViewById(R.id.themeWallBtn).setOnClickListener(new View.OnClickListener() {
-
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(WallBaseActivity.this, ThemeWallDetailActivity.class);
-                WallBaseActivity.this.startActivity(intent);
-            }
-        });
+        this.findViewById(R.id.themeWallBtn).setOnClickListener(new OpenThemeWallFlipperClickListener(this));
 
         findViewById(R.id.topicBtn).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(WallBaseActivity.this, TopicActivity.class);
+                intent.setClass(WallBaseActivity.this, HotTopicActivity.class);
                 // The topic screen is opened for a result under AppConstants.TOPIC.
                 WallBaseActivity.this.startActivityForResult(intent, AppConstants.TOPIC);
             }

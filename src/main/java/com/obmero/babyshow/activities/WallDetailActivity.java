@@ -55,6 +55,8 @@ public class WallDetailActivity extends AbstractActivity {
 
     int position;
 
+    int selectedIndex;
+
     /**
      * Until the "_wall_manager_first_in" guide flag is set, the editor opens for result 911 so its
      * return can show the guide once. After that it opens normally.
@@ -77,8 +79,7 @@ public class WallDetailActivity extends AbstractActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // The dialog shows only on RESULT_OK, and setting the flag stops later opens from
-                // using request 911. The editor's back key returns RESULT_OK, but its close button
-                // sets no result, so closing leaves the guide pending.
+                // using request 911. The editor's back key and close button both return RESULT_OK.
                 case 911: {
                     String title = this.getResources().getString(2131296770);
                     String message = this.getResources().getString(2131296769);
@@ -97,43 +98,19 @@ public class WallDetailActivity extends AbstractActivity {
         setContentView(2130903270);
 
         editButton = (Button) this.findViewById(R.id.editBtn);
-        editButton.setOnClickListener(new View.OnClickListener() {
-
-            public void onClick(View v) {
-                WallDetailActivity.this.openEditor();
-            }
-        });
+        editButton.setOnClickListener(new WallDetailReloadListener(this));
 
         headerView = this.findViewById(R.id.head);
-        // Tapping the header closes the screen, like the close button.
-        headerView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                WallDetailActivity.this.finish();
-            }
-        });
+        headerView.setOnClickListener(new WallDetailGuideDismissListener(this));
 
         View closeButton = this.findViewById(R.id.closeBtn);
         titleView = (TextView) this.findViewById(R.id.titleView);
 
-        closeButton.setOnClickListener(new View.OnClickListener() {
-
-            public void onClick(View v) {
-                WallDetailActivity.this.finish();
-            }
-
-        });
+        closeButton.setOnClickListener(new WallDetailCloseListener(this));
 
         listView = (ListView) findViewById(R.id.list);
-        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
-                    int totalItemCount) {
-            }
-
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                scrollStatus = scrollState;
-            }
-        });
-        new InitDataTask().execute();
+        listView.setOnScrollListener(new WallDetailScrollListener(this));
+        new WallDetailLoadTask(this).execute();
     }
 
     class InitDataTask extends AsyncTask<Void, Integer, Void> {
@@ -169,15 +146,14 @@ public class WallDetailActivity extends AbstractActivity {
             List<String> titles = new ArrayList<String>();
             while (iterator.hasNext()) {
 
-                // Each row's "MAKE_DATE" string is parsed as DateUtils.YMD. The title is the label
+                // Each make date string is parsed as DateUtils.YMD. The title is the label
                 // date, a space, then the weekday label.
-                Map date = (Map) iterator.next();
-                String dateStr = (String) date.get("MAKE_DATE");
-                Date d = DateUtils.stringToDate(dateStr, DateUtils.YMD);
+                String dateStr = (String) iterator.next();
+                Date d = DateUtils.parse(dateStr, DateUtils.YMD);
                 StringBuilder titleStr = new StringBuilder();
-                titleStr.append(DateUtils.dateToString(d, DateUtils.getLabelDateFormat()));
+                titleStr.append(DateUtils.getMonthAndDateEx(d));
                 titleStr.append(" ");
-                titleStr.append(DateUtils.dateToWeekStringLabel(d));
+                titleStr.append(DateUtils.getWeekdayPresentation(d.getDay()));
                 // The title is added before the emptiness check, so a date without resources still
                 // gets a title but no resource list.
                 titles.add(titleStr.toString());

@@ -69,25 +69,9 @@ public class WallDetailEditActivity extends AbstractActivity {
 
         listView = (ListView) findViewById(R.id.list);
 
-        confirmButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new WallDetailEditNextListener(this));
 
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                // RESULT_OK with no extras is enough for the caller's request 911, which checks
-                // only the result code.
-                WallDetailEditActivity.this.setResult(Activity.RESULT_OK, intent);
-                WallDetailEditActivity.this.finish();
-            }
-
-        });
-
-        this.findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {
-
-            public void onClick(View v) {
-                // No result is set, so the caller receives RESULT_CANCELED.
-                WallDetailEditActivity.this.finish();
-            }
-        });
+        this.findViewById(R.id.closeBtn).setOnClickListener(new WallDetailEditCancelListener(this));
     }
 
     @Override

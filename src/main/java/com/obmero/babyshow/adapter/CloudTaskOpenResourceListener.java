@@ -27,8 +27,8 @@ final class CloudTaskOpenResourceListener implements
 		// Both the resource id and its owner's id are passed, under the keys "id" and "userId".
 		intent.putExtra("id",resource.getId());
 		intent.putExtra("userId",resource.getUserId());
-		intent.setClass(adapter.activity3,ResourceFlipper.class);
-		adapter.activity3.startActivity(intent);
+		intent.setClass(adapter.activity,ResourceFlipper.class);
+		adapter.activity.startActivity(intent);
 	}
 	
 	

@@ -15,6 +15,6 @@ final class ImageAdapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.clickedXiuTu();
+        ImageAdapter.showInfoDialog(adapter);
     }
 }

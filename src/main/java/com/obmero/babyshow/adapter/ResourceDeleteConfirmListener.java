@@ -32,7 +32,7 @@ final class ResourceDeleteConfirmListener implements View.OnClickListener {
 						new ResourceDeleteConfirmOkListener(this, resource, v));
 		builder.setNegativeButton("取消", new DeleteCancelListener());
 		builder.setTitle("删除");
-		builder.setMessage("是否删除该" + ThemeWallDetailAdapter.getTypeLabel(resource.getType()) + "？");
+		builder.setMessage("是否删除该" + WallDetailAdapter.getTypeTitle(resource.getType()) + "？");
 		builder.show();
 		// The options dialog closes right after the confirmation appears, so cancelling the
 		// confirmation does not bring it back.

@@ -26,7 +26,7 @@ final class ResourceItemLongClickListener implements AdapterView.OnItemLongClick
 	public final boolean onItemLongClick(AdapterView parent, View view,
 			int position, long id) {
 		Resource resource = (Resource) resources.get(position);
-		loader.adapter.showDetailDialog2(resource);
+		WallDetailAdapter.showResourceOptions(loader.adapter, resource);
 		// Returning true marks the long press as handled.
 		return true;
 	}

@@ -42,7 +42,7 @@ public class TaskListAdpater extends ResourceListAdapterBase {
 	 * A null status view is ignored. Upload statuses other than the three listed leave the text
 	 * unchanged.
 	 */
-	private void bindStatusText(TextView status, Resource model) {
+	void bindStatusText(TextView status, Resource model) {
 		if (status != null) {
 			switch (model.getUploadStatus()) {
 			case NOT:

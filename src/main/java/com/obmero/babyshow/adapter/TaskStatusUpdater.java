@@ -40,7 +40,7 @@ final class TaskStatusUpdater implements Runnable {
             // of date.
             final Resource r = (Resource) DaoLocator.getResourceDao().findById(this.resource.getId());
             if (UploadStatus.UPLOADED.equals(r.getUploadStatus())) {
-                this.owner.adapter.activity.updateAll();
+                this.owner.adapter.activity5.updateAll();
             } else {
                 this.owner.adapter.bindStatusText(this.statusText, r);
                 if (StringUtils.isNotBlank(this.task.getTaskInfo())) {
@@ -53,7 +53,7 @@ final class TaskStatusUpdater implements Runnable {
                 }
             }
         } else {
-            this.owner.adapter.activity.updateAll();
+            this.owner.adapter.activity5.updateAll();
         }
     }
 }

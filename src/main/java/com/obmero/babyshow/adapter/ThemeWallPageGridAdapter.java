@@ -196,7 +196,7 @@ public class ThemeWallPageGridAdapter extends BaseAdapter {
             else if (StringUtils.isNotBlank(remotePath)) {
                 String url = RemoteConfig.getConstructRemoteImageUrl(
                         remotePath, "photo_thumb_key");
-                activity.getImageWorker().loadImage(url, imageView, new ThemeWallImageLoadCallback());
+                activity.getImageWorker().loadImage(url, imageView, new ScaledImageWorkListener());
             }
             else {
                 // With neither a local nor a remote path, a placeholder is shown cropped to fill
@@ -217,11 +217,11 @@ public class ThemeWallPageGridAdapter extends BaseAdapter {
             // path at all. The remote thumbnail is used only when data is blank and a remote path
             // is set.
             if (StringUtils.isNotBlank(videoPath) || StringUtils.isBlank(remotePath)) {
-                new ThemeWallVideoThumbTask(this, videoPath, imageView2).execute();
+                new VideoThumbnailTask2(this, videoPath, imageView2).execute();
             }
             else {
                 String url = RemoteConfig.getConstructRemoteVideoThumbUrl(remotePath);
-                activity.getImageWorker().loadImage(url, imageView2, new ThemeWallVideoThumbCallback(imageView2));
+                activity.getImageWorker().loadImage(url, imageView2, new ThemeWallImageWorkListener(imageView2));
                 
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,

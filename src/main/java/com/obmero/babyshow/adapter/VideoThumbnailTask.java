@@ -10,13 +10,13 @@ import com.obmero.babyshow.utils.ImageUtils;
  */
 final class VideoThumbnailTask extends AsyncTask {
 	private final String path;
-	private final PostGridAdapter.ViewHolder holder;
+	private final PostGridAdapter$ViewHolder holder;
 	private PostGridAdapter adapter;
 
 	VideoThumbnailTask(
 			final PostGridAdapter adapter,
 			final String path,
-			final PostGridAdapter.ViewHolder holder) {
+			final PostGridAdapter$ViewHolder holder) {
 		this.adapter = adapter;
 		this.path = path;
 		this.holder = holder;

@@ -14,12 +14,14 @@ import android.widget.TextView;
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.activities.AbstractActivity;
 import com.obmero.babyshow.constants.ResourceType;
+import com.obmero.babyshow.dao.DaoLocator;
 import com.obmero.babyshow.dao.ResourceDao;
 import com.obmero.babyshow.model.Resource;
 import com.obmero.babyshow.utils.DisplayUtils;
 import com.obmero.babyshow.utils.IDUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 二级墙面适配器
@@ -47,6 +49,39 @@ public class WallDetailAdapter extends BaseAdapter {
         this.dateView = dateView;
         inflater = LayoutInflater.from(activity);
         columnWidth = DisplayUtils.getScreenWidth() / 3;
+    }
+
+    /**
+     * Rows that come already grouped, one list of resources per make date, with a title for each.
+     */
+    public WallDetailAdapter(List groups, List titles, AbstractActivity activity, TextView dateView, Button editButton) {
+        this(new ArrayList(), DaoLocator.getResourceDao(), activity, dateView);
+        setData(groups, titles);
+    }
+
+    private List titles;
+
+    /**
+     * Each group becomes the row of its make date, {date, count}, whose grid loads that date.
+     */
+    public void setData(List groups, List titles) {
+        ArrayList rows = new ArrayList(groups.size());
+        for (Object group : groups) {
+            List list = (List) group;
+            rows.add(new String[] { ((Resource) list.get(0)).getMakeDate(), String.valueOf(list.size()) });
+        }
+        this.resources = rows;
+        this.titles = titles;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the last title, the row the list opens at.
+     */
+    public void refreshTitle() {
+        if (titles != null && titles.size() != 0) {
+            dateView.setText((String) titles.get(titles.size() - 1));
+        }
     }
 
     /**
@@ -95,10 +130,10 @@ public class WallDetailAdapter extends BaseAdapter {
         // Listeners are attached after show() because each one takes the dialog that show()
         // returns.
         AlertDialog dialog = builder.show();
-        topButton.setOnClickListener(new TopOptionClickListener(resource, dialog));
-        bottomButton.setOnClickListener(new BottomOptionClickListener(adapter, resource, dialog));
-        middleButton.setOnClickListener(new MiddleOptionClickListener(adapter, resource, dialog));
-        typeOptionButton.setOnClickListener(new TypeOptionClickListener(adapter, resource, dialog));
+        topButton.setOnClickListener(new ResourceDetailClickListener(resource, dialog));
+        bottomButton.setOnClickListener(new DeleteConfirmClickListener(adapter, resource, dialog));
+        middleButton.setOnClickListener(new EditResourceClickListener(adapter, resource, dialog));
+        typeOptionButton.setOnClickListener(new ShareResourceClickListener(adapter, resource, dialog));
     }
 
     /**

@@ -1755,6 +1755,22 @@ public class ResourceDao extends AbstractDao {
         return findAll("make_date", makeDate);
     }
 
+    /**
+     * The resources made on makeDate, newest created first. No match gives an empty list.
+     */
+    public synchronized List listResourcesByMakeDateOrderByCreateDateDesc(String makeDate) {
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.query(getTableName(), resourceColumns, "make_date=?",
+                new String[]{makeDate}, null, null, "create_time desc");
+        List resources = new ArrayList(cursor.getCount());
+        while (cursor.moveToNext()) {
+            resources.add(cursorToResource(cursor));
+        }
+        cursor.close();
+        db.close();
+        return resources;
+    }
+
     public synchronized List listResourcesByMakeDateSynced(String makeDate) {
         return findUploaded("make_date", makeDate);
     }

@@ -8,6 +8,11 @@ import java.util.GregorianCalendar;
 
 public class DateUtils {
 	/**
+	 * Pattern of the make_date and create_date columns, for example "2013-05-01".
+	 */
+	public static final String YMD = "yyyy-MM-dd";
+
+	/**
 	 * Only parse(String) uses this. SimpleDateFormat keeps mutable state, so calls must not
 	 * overlap across threads.
 	 */

@@ -16,7 +16,7 @@ final class FlipperPageChangeListener implements ViewPager.OnPageChangeListener 
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		// Fires many times during one swipe, so the clear must stay cheap and repeatable.
-		ImageFlipper.clearPendingTime();
+		flipper.clearPendingTime();
 	}
 
 	@Override

@@ -71,6 +71,22 @@ public class ImageFlipper extends AbstractActivity
 
     }
 
+    /**
+     * A swipe leaves the image whose time was being picked, so its time is no longer pending.
+     */
+    void clearPendingTime()
+    {
+        makeTimeStr = null;
+    }
+
+    /**
+     * The picked time becomes the one shown, so picking it again changes nothing.
+     */
+    void refreshMakeTime()
+    {
+        makeTimeStr = cacheKey;
+    }
+
     public void changeMakeTime(TextView makeTimeView, Image currentImage)
     {
         this.makeTimeView = makeTimeView;

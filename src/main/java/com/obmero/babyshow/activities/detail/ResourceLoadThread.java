@@ -20,7 +20,7 @@ final class ResourceLoadThread extends Thread {
             resource.add(null);
         }
         flipper.resources = resource;
-        flipper.currentPosition = flipper.getStartIndex(resource);
+        flipper.currentPosition = flipper.getStartPosition(resource);
 
         // Adapter and view changes are posted to the UI thread.
         flipper.runOnUiThread(new ResourceAdapterUpdater(this, resource));

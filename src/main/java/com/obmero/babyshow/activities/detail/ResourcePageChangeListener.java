@@ -26,7 +26,7 @@ final class ResourcePageChangeListener implements OnPageChangeListener {
 
     @Override
     public final void onPageScrolled(final int pos, final float posOffset, final int posOffsetPixels) {
-        flipper.notifyDataChanged();
+        flipper.markDataReady();
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Loads today's resources off the UI thread and splits them into pages. hasRecord is kept in a
+ * Loads the dates that have resources off the UI thread and splits them into pages. hasRecord is kept in a
  * field because onPostExecute needs it too.
  */
 final class LoadResourcesTask extends AsyncTask<Object, Object, Object> {
@@ -26,11 +26,11 @@ final class LoadResourcesTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(Object... params) {
 		Date today = new Date();
 		hasRecord = DaoLocator.getResourceDao().hasRecord(DateUtils.getFormmattedDate(today));
-		List<Resource> list = flipper.loadResources(today, hasRecord);
+		List<String> list = WallFlipper.listDates(today, hasRecord);
 		int count = list.size();
-		// Nine resources per page, rounded up: 20 resources give 3 pages, and none give 0.
+		// Nine dates per page, rounded up: 20 dates give 3 pages, and none give 0.
 		flipper.pageCount = (int) Math.ceil(count / 9.0);
-		return flipper.sliptResourceByPage(list);
+		return WallFlipper.splitPages(list);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -44,7 +44,7 @@ final class LoadResourcesTask extends AsyncTask<Object, Object, Object> {
 			// Opens the last page and records it as lastPage for the page-change listener.
 			flipper.viewPager.setCurrentItem(flipper.pageCount - 1);
 			flipper.lastPage = flipper.pageCount - 1;
-			flipper.initPageTabs(false);
+			WallFlipper.initIndicators(flipper, false);
 		} else {
 			flipper.sendToastMessage("还没有数据", Toast.LENGTH_SHORT);
 		}

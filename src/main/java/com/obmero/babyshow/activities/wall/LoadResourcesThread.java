@@ -21,11 +21,11 @@ final class LoadResourcesThread extends Thread {
 	public final void run() {
 		Date today = new Date();
 		boolean hasRecord = DaoLocator.getResourceDao().hasRecord(DateUtils.getFormmattedDate(today));
-		List<Resource> list = flipper.loadResources(today, hasRecord);
+		List<String> list = WallFlipper.listDates(today, hasRecord);
 		int countI = list.size();
-		// Nine per page, rounded up; for example, 10 resources give 2 pages.
+		// Nine per page, rounded up; for example, 10 dates give 2 pages.
 		flipper.pageCount = (int) Math.ceil(countI / 9.0);
-		List<List<Resource>> listList = flipper.sliptResourceByPage(list);
+		List<List<String>> listList = WallFlipper.splitPages(list);
 		SetResourcesRunnable r = new SetResourcesRunnable(this, listList, hasRecord);
 		// The adapter and pager are only touched from the posted runnable on the UI thread.
 		flipper.uiHandler.post(r);

@@ -12,7 +12,7 @@ final class PageTabClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The tab's tag must be its Integer page index; a null tag throws on unboxing.
 		int index = (Integer) v.getTag();
-		flipper.flipPage(index);
-		flipper.checkPage(index);
+		WallFlipper.showPage(flipper, index);
+		WallFlipper.selectIndicator(flipper, index);
 	}
 }

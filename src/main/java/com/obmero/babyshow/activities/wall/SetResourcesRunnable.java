@@ -5,14 +5,14 @@ import com.obmero.babyshow.model.Resource;
 import java.util.List;
 
 /**
- * Applies a paged resource list on the UI thread after LoadResourcesThread posts it.
+ * Applies a paged date list on the UI thread after LoadResourcesThread posts it.
  */
 final class SetResourcesRunnable implements Runnable {
 	private LoadResourcesThread loadThread;
-	private final List<List<Resource>> resources;
+	private final List<List<String>> resources;
 	private final boolean hasRecord;
 
-	SetResourcesRunnable(LoadResourcesThread loadThread, List<List<Resource>> resources, boolean hasRecord) {
+	SetResourcesRunnable(LoadResourcesThread loadThread, List<List<String>> resources, boolean hasRecord) {
 		this.loadThread = loadThread;
 		this.resources = resources;
 		this.hasRecord = hasRecord;
@@ -22,6 +22,6 @@ final class SetResourcesRunnable implements Runnable {
         loadThread.flipper.wallAdapter.setResource(resources, hasRecord);
         // Unlike LoadResourcesTask, this returns to the stored lastPage rather than the last page.
         loadThread.flipper.viewPager.setCurrentItem(loadThread.flipper.lastPage);
-        loadThread.flipper.initPageTabs(false);
+        WallFlipper.initIndicators(loadThread.flipper, false);
 	}
 }

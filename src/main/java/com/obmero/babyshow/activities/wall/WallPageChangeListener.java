@@ -25,8 +25,8 @@ final class WallPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	public final void onPageSelected(int position) {
-		// checkPage runs before lastPage is updated, so it still sees the previous page.
-		flipper.checkPage(position);
+		// selectIndicator runs before lastPage is updated, so it still sees the previous page.
+		WallFlipper.selectIndicator(flipper, position);
 		flipper.lastPage = position;
 	}
 }

@@ -23,7 +23,7 @@ final class AudioCompletionListener
   {
     // Removed first so that a pending update cannot overwrite the final position.
     detail.handler.removeCallbacks(detail.progressRunnable);
-    detail.updateProgress(detail.videoView.getDuration());
+    AudioAttachmentDetail.updateProgress(detail, detail.videoView.getDuration());
     detail.playButton.setImageResource(R.drawable.activity_video_play_button_background);
     detail.videoView.seekTo(0);
   }

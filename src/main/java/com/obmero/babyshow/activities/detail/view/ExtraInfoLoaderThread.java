@@ -19,7 +19,7 @@ final class ExtraInfoLoaderThread extends Thread {
             // Only synced posts have a remote id; without one nothing is loaded or shown.
             if (remoteId != null) {
                 int rid = Integer.parseInt(remoteId);
-                info = ResourceDetailView.loadExtraInfo(rid);
+                info = ResourceDetailView.fetchPostExtraInfo(rid);
             }
         } catch (Exception e) {
             DebugUtils.error("AVB.updateComments", e);

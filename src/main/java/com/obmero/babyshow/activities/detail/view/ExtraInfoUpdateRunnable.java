@@ -15,6 +15,6 @@ final class ExtraInfoUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Applies the loaded extra info on the UI thread.
-        owner.host.showExtraInfo(info);
+        ResourceDetailView.showPostExtraInfo(owner.host, info);
     }
 }

@@ -78,7 +78,7 @@ final class LoadBodyResourcesTask
         current++;
       }
       GrowListAdapter adapter = new GrowListAdapter(resources, activity, current);
-      ListView view = (ListView)listContainer.findViewById(R.id.content_list);
+      ListView view = (ListView)listContainer.findViewById(R.id.grow_list_view);
       view.setAdapter(adapter);
     }
     else

@@ -23,11 +23,11 @@ final class PlayPauseClickListener
   {
     if (detail.videoView.isPlaying())
     {
-      detail.pauseVideo();
+      AudioAttachmentDetail.pauseAudio(detail);
     }
     else
     {
-      detail.resumeVideo();
+      AudioAttachmentDetail.playAudio(detail);
     }
   }
 }

@@ -35,6 +35,6 @@ final class PrintPictureClickListener implements View.OnClickListener {
 			pictures.add(picture);
 			XmlUtils.writePictures(pictures);
 		}
-		ResourceDetailView.refreshAfterPrint(menu.host);
+		ResourceDetailView.showAddedToPrintListDialog(menu.host);
 	}
 }

@@ -17,6 +17,6 @@ final class ProgressUpdateRunnable
   @Override
   public void run()
   {
-	  detail.updateProgress(detail.videoView.getCurrentPosition());
+	  AudioAttachmentDetail.updateProgress(detail, detail.videoView.getCurrentPosition());
   }
 }

@@ -72,6 +72,8 @@ abstract class ResourceDetailView implements ViewBuilder {
     TextView likeCountText;
     TextView commentCountText;
     ResourceFlipper flipper;
+    /** The same flipper, as the menu listeners read it. */
+    ResourceFlipper activity;
     Resource resource;
     private TextView uploadStatusText;
     private TextView descText;
@@ -264,6 +266,16 @@ abstract class ResourceDetailView implements ViewBuilder {
         req.scene = toFriend ? 0 : 1;
         view.wxApi.sendReq(req);
     }
+    /**
+     * The flipper's pages share one player, which may still hold another page's audio. It is
+     * stopped and reset to idle so a new data source can be set.
+     */
+    final void stopAudio() {
+        if (this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.stop();
+        }
+        this.mediaPlayer.reset();
+    }
     static void markHasAudio(final ResourceDetailView view) {
         view.hasAudio = true;
     }
@@ -274,8 +286,8 @@ abstract class ResourceDetailView implements ViewBuilder {
         builder.setTitle("添加到冲印列表");
         builder.setMessage("已添加到照片冲印列表，完成支付后才能开始冲印，是否去到冲印列表？");
         builder.setIcon(android.R.drawable.ic_menu_more);
-        builder.setNegativeButton("暂时不", new PrintListCancelListener());
-        builder.setPositiveButton("去冲印列表", new PrintListOpenListener(view));
+        builder.setNegativeButton("暂时不", new CancelDialogListener());
+        builder.setPositiveButton("去冲印列表", new StartPrintClickListener(view));
         builder.show();
     }
     protected abstract int getLayoutId();
@@ -306,6 +318,7 @@ abstract class ResourceDetailView implements ViewBuilder {
         this.playbackState = PlayState.STOP;
         this.wxApi = flipper.api;
         this.flipper = flipper;
+        this.activity = flipper;
         this.resource = resource;
         this.itemView = LayoutInflater.from(Global.getContext()).inflate(this.getLayoutId(), null);
         // The tag holds cachedBitmap as it is at this moment. A later assignment to the field does

@@ -22,17 +22,17 @@ final class ResourceOptionClickListener implements OnClickListener {
         // it open.
         switch (owner.host.resource.getType()) {
             case IMAGE: {
-                owner.host.sendByIMG(false);
+                ResourceDetailView.shareImageToWeixin(owner.host, false);
                 dialog.dismiss();
                 break;
             }
             case NOTE: {
-                owner.host.sendByText(false);
+                ResourceDetailView.shareTextToWeixin(owner.host, false);
                 dialog.dismiss();
                 break;
             }
             case VIDEO: {
-                owner.host.sendByVideo(false);
+                ResourceDetailView.shareVideoToWeixin(owner.host, false);
                 dialog.dismiss();
                 break;
             }

@@ -22,17 +22,17 @@ final class ResourceOptionConfirmClickListener implements OnClickListener {
         // it open.
         switch (owner.host.resource.getType()) {
             case IMAGE: {
-                owner.host.sendByIMG(true);
+                ResourceDetailView.shareImageToWeixin(owner.host, true);
                 dialog.dismiss();
                 break;
             }
             case NOTE: {
-                owner.host.sendByText(true);
+                ResourceDetailView.shareTextToWeixin(owner.host, true);
                 dialog.dismiss();
                 break;
             }
             case VIDEO: {
-                owner.host.sendByVideo(true);
+                ResourceDetailView.shareVideoToWeixin(owner.host, true);
                 dialog.dismiss();
                 break;
             }

@@ -65,8 +65,8 @@ final class ShowMoreMenuListener implements OnClickListener {
 
         layout.addView(deleteButton);
 
-        // Export appears only for types that isExportable accepts.
-        if (ResourceDetailView.isExportable(host.resource.getType())) {
+        // Export appears only for the types isShareableType accepts, images and videos.
+        if (ResourceDetailView.isShareableType(host.resource.getType())) {
             layout.addView(exportButton);
         }
 

@@ -24,7 +24,7 @@ final class ToastAndDismissTask
   public void run() {
     // A blank message shows no toast; the dialog is dismissed either way.
     if (StringUtils.isNotBlank(toastMessage))
-      ((ResourceDetailView) host.confirmListener.host).flipper.sendToastMessage(toastMessage, 0);
+      host.confirmListener.detailView.flipper.sendToastMessage(toastMessage, 0);
     
       progressDialog.dismiss();
   }

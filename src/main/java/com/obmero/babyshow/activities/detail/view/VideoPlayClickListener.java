@@ -15,6 +15,6 @@ final class VideoPlayClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        builder.playbackStart();
+        VideoViewBuilder.startVideo(builder);
     }
 }

@@ -3,7 +3,7 @@ package com.obmero.babyshow.activities.detail.view;
 import android.view.View;
 
 /**
- * Each click calls VideoPreviewActivity.access$300 with the activity.
+ * Each click starts the preview's playback.
  */
 final class VideoPlaybackListener implements View.OnClickListener {
     private VideoPreviewActivity activity;
@@ -14,6 +14,6 @@ final class VideoPlaybackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VideoPreviewActivity.access$300(this.activity);
+        VideoPreviewActivity.startVideo(this.activity);
     }
 }

@@ -18,6 +18,6 @@ final class VideoPreparedListener2 implements OnPreparedListener {
         builder.durationText.setText(VideoViewBuilder.formatTime(duration / 1000));
         builder.progressBar.setMax(duration);
         // Clicks on the video are accepted only once it is prepared.
-        builder.videoView.setOnClickListener(builder.playClickListener);
+        builder.videoView.setOnClickListener(builder.defaultClickListener);
     }
 }

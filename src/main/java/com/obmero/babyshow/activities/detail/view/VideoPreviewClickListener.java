@@ -14,9 +14,9 @@ final class VideoPreviewClickListener implements OnClickListener {
     public void onClick(View v) {
         // One click handler toggles: it pauses while playing and otherwise starts playback.
         if (activity.videoView.isPlaying()) {
-            activity.playbackPause();
+            VideoPreviewActivity.pauseVideo(activity);
         } else {
-            activity.playbackStart();
+            VideoPreviewActivity.startVideo(activity);
         }
     }
 }

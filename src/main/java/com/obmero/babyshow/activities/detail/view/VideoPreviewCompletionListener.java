@@ -21,7 +21,7 @@ final class VideoPreviewCompletionListener implements OnCompletionListener {
         // Stop the progress callbacks first, so a pending tick cannot overwrite the full-length
         // progress set next.
         activity.handler.removeCallbacks(activity.progressRunnable);
-        activity.updateProgress(activity.videoView.getDuration());
+        VideoPreviewActivity.updateProgress(activity, activity.videoView.getDuration());
         activity.playButton.setImageResource(R.drawable.play);
         activity.thumbnailView.setVisibility(View.VISIBLE);
         // Rewind so the next play starts from the beginning.

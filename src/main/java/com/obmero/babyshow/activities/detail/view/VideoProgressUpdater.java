@@ -1,7 +1,8 @@
 package com.obmero.babyshow.activities.detail.view;
 
 /**
- * Passes the video view's current position to VideoPreviewActivity.access$200 each time it runs.
+ * Passes the video view's current position to VideoPreviewActivity.updateProgress each time it
+ * runs.
  */
 final class VideoProgressUpdater implements Runnable {
     private VideoPreviewActivity activity;
@@ -12,6 +13,6 @@ final class VideoProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        VideoPreviewActivity.access$200(this.activity, this.activity.videoView.getCurrentPosition());
+        VideoPreviewActivity.updateProgress(this.activity, this.activity.videoView.getCurrentPosition());
     }
 }

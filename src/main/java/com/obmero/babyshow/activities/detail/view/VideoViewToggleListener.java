@@ -14,9 +14,9 @@ final class VideoViewToggleListener implements OnClickListener {
     public void onClick(View v) {
         // Toggles playback: a click pauses while playing and starts otherwise.
         if (builder.videoView.isPlaying()) {
-            builder.playbackPause();
+            VideoViewBuilder.pauseVideo(builder);
         } else {
-            builder.playbackStart();
+            VideoViewBuilder.startVideo(builder);
         }
     }
 }

@@ -5,7 +5,8 @@ import com.obmero.babyshow.constants.ResourceType;
 public class ViewBuilderFactory {
 
 	/**
-	 * Only IMAGE, NOTE and VIDEO have builders. Any other type throws a RuntimeException.
+	 * IMAGE, NOTE, VIDEO, BODY and LOCATION have builders. Any other type throws a
+	 * RuntimeException.
 	 */
 	public static ViewBuilder getBuilder(ResourceType type) {
 		switch (type) {
@@ -15,6 +16,10 @@ public class ViewBuilderFactory {
 			return new NoteViewBuilder();
 		case VIDEO:
 			return new VideoViewBuilder();
+		case BODY:
+			return new GrowViewBuilder();
+		case LOCATION:
+			return new MapViewBuilder();
 		default:
 			throw new RuntimeException("can't find the resource type for type: " + type);
 		}
