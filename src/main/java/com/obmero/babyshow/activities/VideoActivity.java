@@ -57,19 +57,19 @@ public class VideoActivity extends AbstractActivity {
 
     Handler handler = new Handler();
     
+    Runnable progressUpdater = new VideoProgressUpdater(this);
+
     /**
      * The position is in milliseconds. The seek bar takes it as-is, while the label uses whole
-     * seconds. Each run re-arms itself through scheduleProgressUpdate.
+     * seconds. Each call re-arms the updater through scheduleProgressUpdate.
      */
-    Runnable progressUpdater = new Runnable(){
-        public void run() {
-            int currentPosition = videoView.getCurrentPosition();
-            currentTimeView.setText(formatTime(currentPosition / 1000));
-            seekBar.setProgress(currentPosition);
-            seekBar.postInvalidate();
-            scheduleProgressUpdate();
-        }
-    };
+    void setProgressValue() {
+        int currentPosition = videoView.getCurrentPosition();
+        currentTimeView.setText(formatTime(currentPosition / 1000));
+        seekBar.setProgress(currentPosition);
+        seekBar.postInvalidate();
+        scheduleProgressUpdate();
+    }
 
     SeekBar seekBar;
 

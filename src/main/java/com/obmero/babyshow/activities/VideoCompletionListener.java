@@ -18,7 +18,7 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
 		// completion.
 		activity.handler.removeCallbacks(activity.progressUpdater);
 		activity.videoView.getDuration();
-		activity.scheduleProgressUpdate();
+		activity.setProgressValue();
 	}
 
 }

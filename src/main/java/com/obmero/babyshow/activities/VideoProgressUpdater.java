@@ -11,11 +11,11 @@ final class VideoProgressUpdater implements Runnable {
 	}
 
 	/**
-	 * Refreshes progress once per run; it does not reschedule itself.
+	 * Refreshes progress once per run; setProgressValue posts the next run while playing.
 	 */
 	@Override
 	public void run() {
 		activity.videoView.getCurrentPosition();
-		activity.scheduleProgressUpdate();
+		activity.setProgressValue();
 	}
 }

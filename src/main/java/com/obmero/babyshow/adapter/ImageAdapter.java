@@ -41,7 +41,7 @@ public class ImageAdapter extends PagerAdapter {
         builder.setTitle(adapter.flipper.getResources().getString(2131296723));
         builder.setMessage(adapter.flipper.getResources().getString(2131296724));
         builder.setIcon(android.R.drawable.ic_dialog_info);
-        builder.setPositiveButton("确定", new DismissClickListener());
+        builder.setPositiveButton("确定", new DismissDialogListener());
         builder.show();
     }
 
