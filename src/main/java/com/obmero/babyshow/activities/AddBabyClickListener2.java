@@ -24,7 +24,7 @@ final class AddBabyClickListener2 implements View.OnClickListener {
 			if (4 == activity.userProfile.getBabyList().size()) {
 				activity.sendToastMessage("宝宝数量不能超过4个哦～", Toast.LENGTH_SHORT);
 			} else {
-				ProfileV2Activity.openBabyEditor(activity, true, 0);
+				activity.openBabyProfile(true, 0);
 			}
 		}
 	}

@@ -23,7 +23,7 @@ final class AddBabyStatusNavigateListener implements View.OnClickListener {
 		List list = this.activity.babyList;
 		Baby baby = (Baby) list.get(this.activity.selectedBabyIndex--);
 		this.activity.babyId = String.valueOf(baby.getId());
-		AddBabyStatusActivity.showBabyName(this.activity, baby);
+		AddBabyStatusActivity.refreshBabyName(this.activity, baby);
 	}
 
 }

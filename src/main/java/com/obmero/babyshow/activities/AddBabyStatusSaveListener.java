@@ -25,23 +25,23 @@ final class AddBabyStatusSaveListener implements View.OnClickListener {
         			if (StringUtils.isNotBlank(height)) {
     					boolean valueEqual = StringUtils.equals(height, activity.status.getValue());
     					if ( (! valueEqual) || activity.dateChanged ) {
-    						AddBabyStatusActivity.updateStatusValue(activity, height);
+    						AddBabyStatusActivity.updateStatus(activity, height);
 	   					}
         			}
         		} else if ("3".equals(activity.status.getCategory())) {
         			if (StringUtils.isNotBlank(weight)) {
     					boolean valueEqual  = StringUtils.equals(weight, activity.status.getValue());
     					if ( (! valueEqual) || activity.dateChanged ) {
-    						AddBabyStatusActivity.updateStatusValue(activity, weight);
+    						AddBabyStatusActivity.updateStatus(activity, weight);
 	   					}
         			}
         		}
         	} else {
         		if (StringUtils.isNotBlank(height)) {
-        			AddBabyStatusActivity.createStatus(activity, "2", height);
+        			AddBabyStatusActivity.saveNewStatus(activity, "2", height);
         		}
         		if (StringUtils.isNotBlank(weight)) {
-        			AddBabyStatusActivity.createStatus(activity, "3", weight);
+        			AddBabyStatusActivity.saveNewStatus(activity, "3", weight);
         		}
         	}
         	activity.finish();

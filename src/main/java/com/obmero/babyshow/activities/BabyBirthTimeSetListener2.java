@@ -30,10 +30,10 @@ final class BabyBirthTimeSetListener2 implements TimePickerDialog.OnTimeSetListe
             Config.setBirthday((new StringBuilder(String.valueOf(activity.cityName))).append(":00").toString(), String.valueOf(activity.babyId));
         } else
         if(!activity.cityName.equals(activity.originalBaby.getBirthday())) {
-            // Clear birth-dependent fields and age caches before saving the new birthday, so no
-            // stale age data remains.
-            BabyProfileActivity.clearBirthDependents(activity);
-            BabyProfileActivity.resetAgeDependentCaches(activity);
+            // A new birthday marks the data modified and has the baby's memorabilia activated
+            // again after the update, since they are dated from the birthday.
+            BabyProfileActivity.markDataModified(activity);
+            BabyProfileActivity.markForceExit(activity);
             activity.birthdayView.setText(activity.cityName);
             activity.editingBaby.setBirthday((new StringBuilder(String.valueOf(activity.cityName))).append(":00").toString());
             Config.setBirthday((new StringBuilder(String.valueOf(activity.cityName))).append(":00").toString(), String.valueOf(activity.babyId));

@@ -18,9 +18,9 @@ final class BabyEditClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Passes the current profile to updateUserProfile before opening the editor for this baby.
-		ProfileV2Activity.updateUserProfile(activity.userProfile.getUserId(), activity.userProfile);
-		ProfileV2Activity.openBabyEditor(activity, false, baby.getId());
+		// Passes the current profile to saveUserProfile before opening the editor for this baby.
+		ProfileV2Activity.saveUserProfile(activity.userProfile.getUserId(), activity.userProfile);
+		activity.openBabyProfile(false, baby.getId());
 	}
 
 }

@@ -58,12 +58,12 @@ final class BabyLocationWatcher implements TextWatcher
         }
         else
         {
-            // Restoring the original text makes no change and shows no unsaved dialog, so
+            // Restoring the original text makes no change and does not mark the data modified, so
             // editingBaby keeps its last differing value.
             if (!StringUtils.equals(location, activity.originalBaby.getBirthSpecificLoc()))
             {
                 activity.editingBaby.setBirthSpecificLoc(location);
-                activity.showUnsavedDialog();
+                BabyProfileActivity.markDataModified(activity);
             }
         }
     }

@@ -58,11 +58,11 @@ final class BabyNameWatcher implements TextWatcher
         }
         else
         {
-            // Typing the original name back changes nothing and shows no unsaved dialog, so
-            // editingBaby keeps its last differing value.
+            // Typing the original name back changes nothing and does not mark the data modified,
+            // so editingBaby keeps its last differing value.
             if ( !StringUtils.equals(name, activity.originalBaby.getName())) {
             	activity.editingBaby.setName(name);
-            	activity.showUnsavedDialog();
+            	BabyProfileActivity.markDataModified(activity);
 			}
         }
     }

@@ -14,6 +14,6 @@ final class BabyProfileActionClickListener implements android.view.View.OnClickL
     }
 
     public final void onClick(View view) {
-        BabyProfileActivity.showActionDialog(activity);
+        BabyProfileActivity.showDeleteDialog(activity);
     }
 }

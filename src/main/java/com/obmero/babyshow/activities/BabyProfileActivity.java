@@ -146,8 +146,8 @@ public class BabyProfileActivity extends AbstractActivity {
 		builder.setTitle("删除宝宝");
 		builder.setMessage("确定要删除宝宝吗?若删除该宝宝则无法通过该宝宝在网站检索与其关联的内容!");
 		builder.setIcon(android.R.drawable.ic_dialog_info);
-		builder.setPositiveButton("确定", new ConfirmDeleteBabyClickListener(activity));
-		builder.setNegativeButton("取消", new CancelDeleteBabyClickListener());
+		builder.setPositiveButton("确定", new ConfirmBabyDeleteListener(activity));
+		builder.setNegativeButton("取消", new CancelDialogListener());
 		builder.show();
 	}
 
@@ -166,8 +166,8 @@ public class BabyProfileActivity extends AbstractActivity {
 	    	builder.setTitle("确认保存");
 	    	builder.setMessage("您已对此宝宝的信息做了修改，确认不保存就退出吗？");
 	    	builder.setIcon(android.R.drawable.ic_dialog_info);
-	    	builder.setPositiveButton("确定", new DiscardChangesClickListener(this));
-	    	builder.setNegativeButton("取消", new CancelDiscardClickListener());
+	    	builder.setPositiveButton("确定", new ExitBabyProfileDialogListener(this));
+	    	builder.setNegativeButton("取消", new CancelDialogListener());
 	    	builder.show();
 	}
 
@@ -355,7 +355,7 @@ public class BabyProfileActivity extends AbstractActivity {
 	/**
 	 * 设置宝宝生日的回调函数
 	 */
-	private DatePickerDialog.OnDateSetListener dateSetListener = new BabyBirthDateSetListener2(this);
+	private DatePickerDialog.OnDateSetListener dateSetListener = new BabyBirthDateSetListener(this);
 	private TimePickerDialog.OnTimeSetListener timeSetListener = new BabyBirthTimeSetListener2(this);
 	
 ///////////////////////////////////////////////////////////////////////////////////////*  onCreate函数 *////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -464,7 +464,7 @@ public class BabyProfileActivity extends AbstractActivity {
 				deleteButton.setVisibility(View.INVISIBLE);
 			} else {
 				deleteButton.setVisibility(View.VISIBLE);
-				deleteButton.setOnClickListener(new DeleteBabyClickListener(this));
+				deleteButton.setOnClickListener(new BabyProfileActionClickListener(this));
 			}
 			
 			//检查是否隐藏删除按钮
@@ -478,13 +478,13 @@ public class BabyProfileActivity extends AbstractActivity {
 		backButton = findViewById(R.id.baby_status_back_btn);
 		// The text watchers are added after the initial setText calls, so those initial values
 		// never reach the watchers.
-		backButton.setOnClickListener(new ProfileBackClickListener(this));
+		backButton.setOnClickListener(new BabyProfileBackClickListener(this));
 		//编辑宝宝姓名
-		nameEdit.addTextChangedListener(new BabyNameTextWatcher(this));
+		nameEdit.addTextChangedListener(new BabyNameWatcher(this));
 		//选择宝宝出生地址
-		birthPlaceView.setOnClickListener(new BirthPlaceClickListener(this));
+		birthPlaceView.setOnClickListener(new ProvinceOpenListener(this));
 		//编辑宝宝出生地
-		birthLocationEdit.addTextChangedListener(new BirthLocationTextWatcher(this));
+		birthLocationEdit.addTextChangedListener(new BabyLocationWatcher(this));
 		/********************************************************************/		
 		//设置宝宝的性别
 		Adapter adapter = sexSpinner.getAdapter();
@@ -503,11 +503,11 @@ public class BabyProfileActivity extends AbstractActivity {
 			sexSpinner.setSelection(0);
 		}
 		
-		sexSpinner.setOnItemSelectedListener(new BabySexSelectedListener(this));
+		sexSpinner.setOnItemSelectedListener(new GenderSelectedListener(this));
 		//设置头像可点击事件
-		avatarView.setOnClickListener(new AvatarClickListener(this));		
+		avatarView.setOnClickListener(new BabyAvatarChooseClickListener(this));		
 		//设置时间选择
-		birthdayView.setOnClickListener(new BirthdayClickListener(this));
+		birthdayView.setOnClickListener(new BabyProfileDialogClickListener(this));
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class BabyStatusActivity extends AbstractActivity {
 		    	/**
 		    	 * 本地有数据并且有网络
 		    	 */
-		    	new BabyStatusSyncTask(this, babyId).execute(new Void[0]);
+		    	new StatusLoadTask(this, babyId).execute(new Void[0]);
 		  }
         } 
    } 
@@ -173,16 +173,16 @@ public class BabyStatusActivity extends AbstractActivity {
 			View view = LayoutInflater.from(this).inflate(R.layout.baby_status_button, null);
 			final Button button = (Button) view.findViewById(R.id.baby_rb_button);
 			button.setText(baby1.getName());
-			button.setOnClickListener(new SwitchBabyClickListener(this, baby1));
+			button.setOnClickListener(new BabySwitchClickListener(this, baby1));
 			container.addView(view);
 		}
 				
 		progressView = findViewById(R.id.baby_status_progress);
 		
-		progressView.setOnClickListener(new StatusProgressClickListener(this));
+		progressView.setOnClickListener(new HidePanelClickListener(this));
 		
 		View babySwitchView = findViewById(R.id.baby_status_switch_baby);
-		babySwitchView.setOnClickListener(new BabySwitchClickListener(this));		
+		babySwitchView.setOnClickListener(new TogglePanelClickListener(this));		
 		//设置箭头
 		ImageView arrowView = (ImageView) findViewById(R.id.baby_status_back_title);
 		// Switching babies is only offered when there is more than one baby.
@@ -196,10 +196,10 @@ public class BabyStatusActivity extends AbstractActivity {
 		}
 		
 		View backButton = findViewById(R.id.baby_status_back_btn);
-		backButton.setOnClickListener(new StatusBackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 
 		View addButton = findViewById(R.id.baby_status_confirm_btn);
-		addButton.setOnClickListener(new AddBabyStatusClickListener(this));
+		addButton.setOnClickListener(new AddStatusClickListener(this));
 		
 		statusListView.setOnItemClickListener(new StatusItemClickListener(this));
 		statusListView.setOnItemLongClickListener(new StatusItemLongClickListener(this));
@@ -240,7 +240,7 @@ public class BabyStatusActivity extends AbstractActivity {
 		progressDialog.setMessage("加载中..");
 		progressDialog.show();
 			
-		new BabyStatusRefreshTask(this, progressDialog).execute(new Void[0]);
+		new StatusReloadTask(this, progressDialog).execute(new Void[0]);
 	}	
 	
 }

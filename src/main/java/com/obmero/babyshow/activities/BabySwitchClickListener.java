@@ -49,7 +49,7 @@ final class BabySwitchClickListener implements View.OnClickListener
             activity.statusList.clear();
             activity.listAdapter.setData(activity.statusList);
         }
-        activity.refreshBabyStatusList(activity.babyId);
+        BabyStatusActivity.reloadBabyStatus(activity, activity.babyId);
     }
 
 }

@@ -24,7 +24,7 @@ final class CallChangeWatcher implements TextWatcher {
                 && !StringUtils.equals(activity.userProfile
                         .getMemberById(activity.memberId).getCall(),
                         activity.callEdit.getText().toString())) {
-            activity.afterUserInPuted();
+            activity.setModified();
         }
     }
 

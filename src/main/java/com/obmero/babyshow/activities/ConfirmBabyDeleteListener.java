@@ -15,6 +15,6 @@ final class ConfirmBabyDeleteListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        BabyProfileActivity.startDeleteBaby(activity);
+        BabyProfileActivity.startDeleteTask(activity);
     }
 }

@@ -25,7 +25,7 @@ final class CreateBabyTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object... params) {
-        return BabyProfileActivity.requestCreateBaby(owner.activity.newBaby);
+        return BabyProfileActivity.createBaby(owner.activity.newBaby);
     }
 
     protected final void onPostExecute(Object result) {

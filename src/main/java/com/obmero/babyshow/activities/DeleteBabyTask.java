@@ -22,7 +22,7 @@ final class DeleteBabyTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object... params) {
-        return BabyProfileActivity.deleteBabyRequest(String.valueOf(activity.babyId));
+        return BabyProfileActivity.deleteBaby(String.valueOf(activity.babyId));
     }
 
     protected final void onPostExecute(Object obj) {

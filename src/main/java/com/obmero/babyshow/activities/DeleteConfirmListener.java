@@ -12,9 +12,9 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed before deleteMember starts.
+        // The dialog is dismissed before the delete task starts.
         dialog.dismiss();
 
-        activity.deleteMember();
+        activity.startDeleteTask();
     }
 }

@@ -25,7 +25,7 @@ final class DeleteMemberTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] args) {
-        CallResult result = MemberProfileActivity.requestDeleteMember(String.valueOf(activity.memberId));
+        CallResult result = MemberProfileActivity.deleteMember(String.valueOf(activity.memberId));
 
         return result;
     }

@@ -20,7 +20,7 @@ final class DescriptionWatcher implements TextWatcher {
 		final String oldString = activity.userProfile.getDescription();
 		// Equal text makes no call, so this watcher never unmarks the profile.
 		if (!StringUtils.equals(nowString, oldString)) {
-			ProfileV2Activity.markProfileChanged(activity);
+			activity.markProfileChanged();
 		}
 	}
 

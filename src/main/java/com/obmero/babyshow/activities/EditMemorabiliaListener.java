@@ -19,8 +19,8 @@ final class EditMemorabiliaListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Uses the same editMemorabiliaEvent path as a plain item click, then closes the chooser.
-        listener.activity.editMemorabiliaEvent(memorabilia.getId());
+        // Uses the same openMemorabiliaEditor path as a plain item click, then closes the chooser.
+        listener.activity.openMemorabiliaEditor(memorabilia.getId());
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ final class EventItemClickListener implements OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Passes the tapped event's id, not its position, to EventsActivity.access$000.
-		EventsActivity.access$000(task.activity, ((Event) adapter.getItem(position)).getId());
+		// Passes the tapped event's id, not its position, to EventsActivity.startAddEventActivity.
+		EventsActivity.startAddEventActivity(task.activity, ((Event) adapter.getItem(position)).getId());
 	}
 }

@@ -21,7 +21,7 @@ final class EventOpenClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Same action as a plain tap on the row, then the long-press dialog is closed.
-		EventsActivity.access$000(longClickListener.task.activity, event.getId());
+		EventsActivity.startAddEventActivity(longClickListener.task.activity, event.getId());
 		dialog.dismiss();
 	}
 }

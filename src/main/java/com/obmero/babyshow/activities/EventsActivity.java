@@ -11,7 +11,7 @@ import com.obmero.babyshow.services.CacheService;
 import com.obmero.babyshow.utils.StringUtils;
 
 /**
- * Lists events. The list is loaded by EventLoadTask each time the screen resumes.
+ * Lists events. The list is loaded by EventsLoadTask each time the screen resumes.
  */
 public class EventsActivity extends AbstractActivity {
 
@@ -35,7 +35,7 @@ public class EventsActivity extends AbstractActivity {
 		progressDialog.setMessage("\u52A0\u8F7D\u4E2D");
 		progressDialog.show();
 		
-		final EventLoadTask eventsLoadTask = new EventLoadTask(this,
+		final EventsLoadTask eventsLoadTask = new EventsLoadTask(this,
 				progressDialog);
 		eventsLoadTask.execute();
 		
@@ -73,7 +73,7 @@ public class EventsActivity extends AbstractActivity {
 	
 	// true when the first baby of the current user has a birthday set
 	static boolean hasBabyBirthday(){
-		return !StringUtils.isBlank(((Baby) CacheService.getUserProfile(Config.getUserId())
+		return !StringUtils.isBlank(((Baby) CacheService.getUserProfile(Integer.valueOf(Config.getUserId()))
 				.getBabyList().get(0)).getBirthday());
 	}
 	

@@ -75,8 +75,8 @@ final class EventsLoadTask extends AsyncTask {
 		activity.findViewById(R.id.events_bottom_record_button).setOnClickListener(new EventsRecordClickListener(this));
 		activity.findViewById(R.id.events_bottom_add_button).setOnClickListener(new EventsAddClickListener(this));
 		
-		if (!EventsActivity.access$100()) {
-			EventsActivity.access$300();
+		if (!EventsActivity.hasBabyBirthday()) {
+			EventsActivity.noOp();
 		}
 		
 		// The "index" extra holds an event id, not a list position; -1 means none, so no row is

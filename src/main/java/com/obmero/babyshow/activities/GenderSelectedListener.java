@@ -48,7 +48,7 @@ final class GenderSelectedListener implements AdapterView.OnItemSelectedListener
         }
         else
         {
-            // Unlike the text watchers, a changed gender does not show the unsaved dialog.
+            // Unlike the text watchers, a changed gender does not mark the data modified.
             // Choosing the original value again leaves editingBaby unchanged.
             if(!value.equals(activity.originalBaby.getSex()))
             {

@@ -21,7 +21,7 @@ final class MemberClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ProfileV2Activity.openEditor(activity, false, member.getId());
+		activity.openMemberProfile(false, member.getId());
 	}
 
 }

@@ -56,8 +56,8 @@ public class MemberProfileActivity extends AbstractActivity {
 		builder.setTitle("\u5220\u9664\u5bb6\u5ead\u6210\u5458");
 		builder.setMessage("\u60a8\u786e\u5b9a\u8981\u5220\u9664\u8fd9\u4e2a\u5bb6\u5ead\u6210\u5458\u5417\uff1f");
 		builder.setIcon(android.R.drawable.ic_dialog_info);
-		builder.setPositiveButton("\u786e\u5b9a", new DeleteMemberConfirmListener(this));
-		builder.setNegativeButton("\u53d6\u6d88", new DeleteMemberCancelListener());
+		builder.setPositiveButton("\u786e\u5b9a", new DeleteConfirmListener(this));
+		builder.setNegativeButton("\u53d6\u6d88", new CancelDialogListener());
 		builder.show();
 	}
 

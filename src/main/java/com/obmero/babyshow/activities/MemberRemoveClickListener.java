@@ -20,7 +20,7 @@ final class MemberRemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ProfileV2Activity.openEditor(activity, false, member.getId());
+		activity.openMemberProfile(false, member.getId());
 	}
 
 }

@@ -35,9 +35,9 @@ final class MemberSaveClickListener implements View.OnClickListener {
             String nameString = memberProfileActivity.nameEdit.getText().toString();
             String callString = memberProfileActivity.callEdit.getText().toString();
             int canSearch;
-            // canSearch is 1 only when the canSearch button is checked. Any other state, including
+            // canSearch is 1 only when the search_yes button is checked. Any other state, including
             // no selection, gives 0.
-            if (memberProfileActivity.canSearchGroup.getCheckedRadioButtonId() == R.id.canSearch) {
+            if (memberProfileActivity.canSearchGroup.getCheckedRadioButtonId() == R.id.search_yes) {
                 canSearch = 1;
             } else {
                 canSearch = 0;
@@ -64,7 +64,7 @@ final class MemberSaveClickListener implements View.OnClickListener {
                 if (member.getCanSearch() != canSearch) {
                     // A changed canSearch is flagged here, before the modified check below, so it
                     // counts as an edit just like text changes.
-                    memberProfileActivity.afterUserInPuted();
+                    memberProfileActivity.setModified();
                 }
 
                 // An unchanged member is not sent; the user is only told nothing was modified.

@@ -55,8 +55,8 @@ public class MemorabiliaActivity extends AbstractActivity {
 
 	void showActivateDialog(String babyId) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setPositiveButton("\u6fc0\u6d3b", new ActivateMemorabiliaListener(this, babyId));
-		builder.setNegativeButton("\u66f4\u6539\u5b9d\u5b9d\u751f\u65e5", new ChangeBirthdayListener(this, babyId));
+		builder.setPositiveButton("\u6fc0\u6d3b", new ActivateMemorabiliaDialogListener(this, babyId));
+		builder.setNegativeButton("\u66f4\u6539\u5b9d\u5b9d\u751f\u65e5", new OpenBabyProfileListener(this, babyId));
 		builder.setTitle(2131296422);
 		builder.setMessage(2131296717);
 		builder.create().show();
@@ -154,7 +154,7 @@ public class MemorabiliaActivity extends AbstractActivity {
         showMemorabilias(DaoLocator.getMemorabiliaDao().listMemorabiliasByBabyId(babyId));
     }
 	
-	private void loadMemorabilias(String babyId){
+	void loadMemorabilias(String babyId){
 		if(!NetworkUtils.hasConnection()){
 			showMemorabilias(DaoLocator.getMemorabiliaDao().listMemorabiliasByBabyId(babyId));
 			return;
@@ -170,7 +170,7 @@ public class MemorabiliaActivity extends AbstractActivity {
 		}
 	}
 	
-	private void showMemorabilias(List memorabilias){
+	void showMemorabilias(List memorabilias){
 		if(null != memorabilias && 0 != memorabilias.size()){
 			this.memorabilias = memorabilias;
 			if(null == adapter){

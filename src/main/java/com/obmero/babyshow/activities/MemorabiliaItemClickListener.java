@@ -23,7 +23,7 @@ final class MemorabiliaItemClickListener implements AdapterView.OnItemClickListe
         if (!memorabilia.isCanBeModified()) {
             activity.sendToastMessage("该事件不可修改", Toast.LENGTH_SHORT);
         } else {
-            activity.editMemorabiliaEvent(memorabilia.getId());
+            activity.openMemorabiliaEditor(memorabilia.getId());
         }
     }
 }

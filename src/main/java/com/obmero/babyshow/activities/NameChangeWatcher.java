@@ -24,7 +24,7 @@ final class NameChangeWatcher implements TextWatcher {
                 && !StringUtils.equals(activity.userProfile
                         .getMemberById(activity.memberId).getName(),
                         activity.nameEdit.getText().toString())) {
-            activity.afterUserInPuted();
+            activity.setModified();
         }
     }
 

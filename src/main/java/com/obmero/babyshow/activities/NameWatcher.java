@@ -20,7 +20,7 @@ final class NameWatcher implements TextWatcher {
 		final String oldString = activity.userProfile.getName();
 		// Equal text makes no call, so this watcher never unmarks the profile.
 		if (!StringUtils.equals(nowString, oldString)) {
-			ProfileV2Activity.markProfileChanged(activity);
+			activity.markProfileChanged();
 		}
 	}
 

@@ -28,7 +28,7 @@ final class ProfileSaveTask extends AsyncTask {
     protected final Object doInBackground(Object[] objects) {
         // Province and city come from the cached profile, so only the name and description change
         // here.
-        return ProfileV2Activity.updateProfile(name, description, listener.activity.userProfile.getLocProvince(), listener.activity.userProfile.getLocCity());
+        return ProfileV2Activity.updateUserInfo(name, description, listener.activity.userProfile.getLocProvince(), listener.activity.userProfile.getLocCity());
     }
 
     protected final void onPostExecute(Object obj) {

@@ -392,9 +392,9 @@ public class ProfileV2Activity extends AbstractActivity {
         memberLayout = (LinearLayout)this.findViewById(R.id.LinearLayout_relationship);	//获取存放亲友信息的LinearLayout控件
         locationView = (TextView) findViewById(R.id.tv_profile_location);   // 用户区域
         addMemberButton = findViewById(R.id.tv_add_relationship);
-        addMemberButton.setOnClickListener(new AddBabyClickListener2(this));
+        addMemberButton.setOnClickListener(new RetryProfileClickListener(this));
         addBabyButton = findViewById(R.id.tv_add_baby);
-        addBabyButton.setOnClickListener(new RetryProfileClickListener(this));
+        addBabyButton.setOnClickListener(new AddBabyClickListener2(this));
         backView = findViewById(R.id.btn_left);
         backView.setOnClickListener(new ProfileBackClickListener(this));
         saveButton = (Button)findViewById(R.id.btn_right);

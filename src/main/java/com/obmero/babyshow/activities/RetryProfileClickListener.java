@@ -19,7 +19,7 @@ final class RetryProfileClickListener implements View.OnClickListener {
 		if (!NetworkUtils.hasConnection()) {
 			activity.sendToastMessage("网络不可用，请检查网络设置。", Toast.LENGTH_SHORT);
 		} else {
-			ProfileV2Activity.openEditor(activity, true, 0);
+			activity.openMemberProfile(true, 0);
 		}
 	}
 

@@ -33,7 +33,7 @@ final class StatusItemClickListener implements AdapterView.OnItemClickListener
         // The status is looked up in listAdapter by position, so that adapter must be the one
         // backing this list view.
         BabyStatus status = (BabyStatus) activity.listAdapter.getItem(position);
-        activity.loadBabyStatus(status.getId());
+        BabyStatusActivity.startEditStatus(activity, status.getId());
     }
 
 }

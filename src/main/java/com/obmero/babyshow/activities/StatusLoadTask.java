@@ -50,10 +50,10 @@ final class StatusLoadTask extends AsyncTask
         @SuppressWarnings("unchecked")
         List<BabyStatus> statusList = (List<BabyStatus>) result;
         // A null result leaves the shown list as it is. onPostExecute runs on the UI thread, so
-        // showStatusList may touch views.
+        // applyStatusList may touch views.
         if ( statusList != null )
         {
-            activity.showStatusList(statusList);
+            BabyStatusActivity.applyStatusList(activity, statusList);
         }
     }
 }

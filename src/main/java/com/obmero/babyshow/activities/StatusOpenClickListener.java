@@ -42,8 +42,9 @@ final class StatusOpenClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Loads the status by id, just like a normal tap, then closes the long-press dialog.
-        owner.activity.loadBabyStatus(status.getId());
+        // Opens the status by id in the editor, just like a normal tap, then closes the long-press
+        // dialog.
+        BabyStatusActivity.startEditStatus(owner.activity, status.getId());
         dialog.dismiss();
     }
 

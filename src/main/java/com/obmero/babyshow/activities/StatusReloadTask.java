@@ -37,8 +37,8 @@ final class StatusReloadTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object... params)
     {
-        // loadStatusList runs on the background thread, so it must not touch views.
-        return activity.loadStatusList();
+        // fetchAllBabyStatus runs on the background thread, so it must not touch views.
+        return BabyStatusActivity.fetchAllBabyStatus(activity);
     }
 
     /* (non-Javadoc)
@@ -52,7 +52,7 @@ final class StatusReloadTask extends AsyncTask
         // A null list leaves the screen unchanged.
         if ( statusList != null )
         {
-            activity.showStatusList(statusList);
+            BabyStatusActivity.applyStatusList(activity, statusList);
         }
         // The progress dialog is dismissed in every case that reaches here, including a null
         // result.

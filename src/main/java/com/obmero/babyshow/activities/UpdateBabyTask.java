@@ -33,7 +33,7 @@ final class UpdateBabyTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object... params) {
-        return BabyProfileActivity.requestUpdateBaby(owner.activity.editingBaby);
+        return BabyProfileActivity.modifyBaby(owner.activity.editingBaby);
     }
 
     protected final void onPostExecute(Object result) {

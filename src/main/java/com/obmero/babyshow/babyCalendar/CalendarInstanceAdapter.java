@@ -166,7 +166,7 @@ final class CalendarInstanceAdapter extends AbsInstanceAdapter {
 								Baby baby = user.getBabyById(arr.getJSONObject(i).getInt("babyid"));
 								arr.getJSONObject(i).put("userid", userId);
 								arr.getJSONObject(i).put("babyname", baby.getName());
-								arr.getJSONObject(i).put("birthday", baby.getBirthdayDate());
+								arr.getJSONObject(i).put("birthday", baby.getBirthday());
 								events.put(arr.getJSONObject(i));
 							} catch (Exception e) {
 								e.printStackTrace();

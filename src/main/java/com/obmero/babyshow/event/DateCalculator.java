@@ -15,7 +15,7 @@ public class DateCalculator implements TimeCalculator
     @Override
     public List calculate(String expression)
     {
-        Baby baby = (Baby) CacheService.getUserProfile(Config.getUserId()).getBabyList().get(0);
+        Baby baby = (Baby) CacheService.getUserProfile(Integer.valueOf(Config.getUserId())).getBabyList().get(0);
         Date birthday = baby.getBirthdayDate();
         
         // Expression is "month day" with months counted from 1; it becomes Calendar's 0-based

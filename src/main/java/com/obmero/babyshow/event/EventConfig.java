@@ -15,7 +15,7 @@ public class EventConfig
      */
     public static Date getEventEndday()
     {
-        Baby baby = (Baby) CacheService.getUserProfile(Config.getUserId()).getBabyList().get(0);
+        Baby baby = (Baby) CacheService.getUserProfile(Integer.valueOf(Config.getUserId())).getBabyList().get(0);
         Date birthday = baby.getBirthdayDate();
         
         Calendar cal = Calendar.getInstance();

@@ -15,7 +15,7 @@ public class FulfillCalculator implements TimeCalculator
     @Override
     public List calculate(String expression)
     {
-        Baby baby = (Baby) CacheService.getUserProfile(Config.getUserId()).getBabyList().get(0);
+        Baby baby = (Baby) CacheService.getUserProfile(Integer.valueOf(Config.getUserId())).getBabyList().get(0);
         Date birthday = baby.getBirthdayDate();
         
         int[] sections = null;
