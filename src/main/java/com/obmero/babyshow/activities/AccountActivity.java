@@ -20,10 +20,10 @@ public class AccountActivity extends AbstractActivity {
 		setContentView(R.layout.activity_account);
 
 		findViewById(R.id.close).setOnClickListener(
-				new AccountCloseClickListener(this));
+				new FinishAccountClickListener(this));
 
 		findViewById(R.id.profile).setOnClickListener(
-				new AccountProfileClickListener(this));
+				new AccountLogoutListener(this));
 	}
 
 	@Override

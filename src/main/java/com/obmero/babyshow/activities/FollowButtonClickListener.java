@@ -29,7 +29,7 @@ final class FollowButtonClickListener implements View.OnClickListener {
         } else if (this.activity.followed) {
             new UnfollowTask(this, this.followButton).execute(new Void[0]);
         } else if (1 == this.activity.userProfile.getFollowRule()) {
-            this.activity.showApplyFollowDialog();
+            HostPageActivity.showFollowRequestDialog(this.activity);
         } else if (9 == this.activity.userProfile.getFollowRule()) {
             this.activity.sendToastMessage("该用户不允许被别人关注", 0);
         } else if (2 != this.activity.userProfile.getFollowRule()) {

@@ -26,7 +26,7 @@ final class HostListRefreshTask extends AsyncTask<Object, Object, Object> {
             Thread.sleep(2000);
         } catch (InterruptedException e) {
         }
-        return this.activity.loadPosts(this.activity.userId);
+        return HostPageActivity.loadFirstPagePosts(this.activity, this.activity.userId);
     }
 
     @Override

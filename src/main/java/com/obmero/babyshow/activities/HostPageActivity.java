@@ -150,7 +150,7 @@ public class HostPageActivity extends AbstractActivity  {
 		List posts = CacheService.getPostResource(userId);
 		if (posts != null && posts.size() != 0) {
 			activity.bindPosts(posts);
-			new PostLoadTask(activity, userId).execute();
+			new ListLoadTask(activity, userId).execute();
 		} else {
 			activity.refreshPosts(null);
 		}
@@ -162,12 +162,12 @@ public class HostPageActivity extends AbstractActivity  {
 		input.setLines(4);
 		input.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 120));
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(activity.getString(2131296637))
-				.setPositiveButton("确定", new FollowRequestConfirmListener(activity, input));
-		builder.setNegativeButton("取消", new DialogCancelListener());
+				.setPositiveButton("确定", new ApplyFollowDialogListener(activity, input));
+		builder.setNegativeButton("取消", new DismissDialogClickListener());
 		builder.setIcon(android.R.drawable.ic_dialog_info);
 		builder.setView(input);
 		builder.create().show();
-		TimerUtils.runTask(new FollowDialogTimerTask(activity), 100);
+		TimerUtils.runTask(new ShowKeyboardRunnable(activity), 100);
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class HostPageActivity extends AbstractActivity  {
 	
 	View.OnClickListener footerClickListener = new LoadMoreClickListener2(this);
 	
-	private void bindProfile(UserProfile profile) {
+	void bindProfile(UserProfile profile) {
 		if (profile != null) {			
 			String avatar = profile.getAvatar();
 			if (StringUtils.isNotBlank(avatar)) {	
@@ -283,7 +283,7 @@ public class HostPageActivity extends AbstractActivity  {
 		}
 	}
 	
-	private void bindPosts(List posts) {
+	void bindPosts(List posts) {
 		if (posts == null || posts.size() == 0) {
 			return;
 		}

@@ -19,7 +19,7 @@ final class ListLoadTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object... objArr) {
-        return this.activity.loadPosts(this.page);
+        return HostPageActivity.loadFirstPagePosts(this.activity, this.page);
     }
 
     @Override

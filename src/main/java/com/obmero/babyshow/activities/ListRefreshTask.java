@@ -17,7 +17,7 @@ final class ListRefreshTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object... objArr) {
-        return this.activity.loadPosts(this.activity.userId);
+        return HostPageActivity.loadFirstPagePosts(this.activity, this.activity.userId);
     }
 
     @Override

@@ -28,7 +28,7 @@ final class LoadLikedUsersTask extends AsyncTask<Void, Void, UserProfile[]> {
 		// The dialog is dismissed on every outcome. Null and empty results leave the list unshown.
 		this.progressDialog.dismiss();
 		if (users != null && users.length != 0) {
-			PostLikedUserActivity.showLikedUsers(activity, users);
+			activity.showUsers(users);
 		}
 	}
 

@@ -22,7 +22,7 @@ final class LoadUsersTask2 extends AsyncTask {
         UserProfile[] profiles = (UserProfile[]) obj;
         // A null or empty result leaves the list untouched, with no message.
         if (profiles != null && profiles.length != 0) {
-            RecommendUserActivity.showUsers(activity, profiles);
+            activity.showUsers(profiles);
         }
     }
 

@@ -22,7 +22,7 @@ final class LoadUsersV2Task extends AsyncTask {
         UserProfile[] profiles = (UserProfile[]) obj;
         // A null or empty result leaves the list untouched, with no message.
         if (profiles != null && profiles.length != 0) {
-            RecommendUserV2Activity.showUsers(activity, profiles);
+            activity.showUsers(profiles);
         }
     }
 

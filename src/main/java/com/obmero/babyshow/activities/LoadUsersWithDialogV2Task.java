@@ -27,7 +27,7 @@ final class LoadUsersWithDialogV2Task extends AsyncTask {
         // The dialog is dismissed on every result.
         dialog.dismiss();
         if (profiles != null && profiles.length != 0) {
-            RecommendUserV2Activity.showUsers(activity, profiles);
+            activity.showUsers(profiles);
         } else {
             activity.sendToastMessage("目前没有推荐用户哦～", 0);
         }

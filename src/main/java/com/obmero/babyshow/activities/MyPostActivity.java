@@ -44,7 +44,7 @@ public class MyPostActivity extends
 	 * A null or empty list hides the load-more footer and leaves any existing adapter and rows
 	 * untouched.
 	 */
-	private void showResources(List resources) {
+	void updateResultView(List resources) {
 		if (resources == null || (resources.size() == 0 && listView != null)) {
 			loadMoreButton.setVisibility(View.GONE);
 			return;
@@ -164,10 +164,10 @@ public class MyPostActivity extends
 		loadMoreButton.setTextColor(this.getResources().getColor(
 				R.color.load_more_text_color));
 		loadMoreButton.setOnClickListener(this.loadMoreListener);
-		// The footer is added here, before showResources sets the adapter. Older ListView versions
+		// The footer is added here, before updateResultView sets the adapter. Older ListView versions
 		// reject footers added after setAdapter.
 		listView.addFooterView(loadMoreButton);
-		// INVISIBLE keeps the footer's space until results arrive; showResources switches it to
+		// INVISIBLE keeps the footer's space until results arrive; updateResultView switches it to
 		// GONE when there is nothing to show.
 		loadMoreButton.setVisibility(View.INVISIBLE);
 		// load from local first
@@ -178,7 +178,7 @@ public class MyPostActivity extends
 		if (cachedResources == null || cachedResources.size() == 0) {
 			refreshMyPosts(null);
 		} else {
-			this.showResources(cachedResources);
+			this.updateResultView(cachedResources);
 			new MyPostLoadTask(this, userId)
 					.execute(new Void[0]);
 		}

@@ -31,7 +31,7 @@ public class OpenFriendsActivity extends
 	private Map followStatusMap;
 	private ListView listView;
 	private OpenFriendsAdapter adapter;
-	private String shareTypeName;
+	String shareTypeName;
 
 	String title;
 
@@ -39,7 +39,7 @@ public class OpenFriendsActivity extends
 	 * The adapter is created once and shares the follow-status map; later calls only replace its
 	 * users.
 	 */
-	private void showFriends(OpenFriend[] users) {
+	void showFriends(OpenFriend[] users) {
 		if (adapter == null) {
 			adapter = new OpenFriendsAdapter(users, this,
 					getFollowStatusMap());

@@ -61,11 +61,11 @@ public class PersonalActivity extends PersonalBaseActivity {
     private View vipBadgeContainer;
     private TextView pointsText;
     UserProfile userProfile = MyUserProfile.getInstance();
-    private BroadcastReceiver messageReceiver2 = new PersonalMessageReceiver(this);
-    View.OnClickListener fdqIconClickListener = new FdqIconClickListener(this);
-    View.OnClickListener profileClickListener = new ProfileClickListener(this);
-    private View.OnClickListener avatarClickListener = new AvatarClickListener(this);
-    View.OnClickListener fdqTextClickListener = new FdqTextClickListener(this);
+    private BroadcastReceiver messageReceiver2 = new DeviceStateReceiver(this);
+    View.OnClickListener fdqIconClickListener = new EnableAlarmClickListener(this);
+    View.OnClickListener profileClickListener = new DisableAlarmClickListener(this);
+    private View.OnClickListener avatarClickListener = new LinkDeviceClickListener(this);
+    View.OnClickListener fdqTextClickListener = new StopAlarmClickListener(this);
     TextView articleCountText;
     TextView subjectCountText;
     TextView extraCountText;
@@ -113,7 +113,7 @@ public class PersonalActivity extends PersonalBaseActivity {
      * A null profile shows the bundled avatar, the name from Config, zero counts and neither VIP
      * view. A non-null profile shows exactly one of the two VIP views.
      */
-    private void updateProfileViews(final UserProfile userProfile) {
+    void updateProfileViews(final UserProfile userProfile) {
         if (userProfile == null) {
             final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                     2130837667);
@@ -164,7 +164,7 @@ public class PersonalActivity extends PersonalBaseActivity {
             // profile.
             if (StringUtils.isNotBlank(avatar)) {
                 String avatarUrl = RemoteConfig.getConstructRemoteAvatarUrl(avatar);
-                getImageWorker().loadImage(avatarUrl, avatarImage, new AvatarLoadCallback());
+                getImageWorker().loadImage(avatarUrl, avatarImage, new RoundedCornerImageListener4());
             } else {
                 final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                         2130837667);
@@ -249,13 +249,13 @@ public class PersonalActivity extends PersonalBaseActivity {
             fdqPanelOpenView.setVisibility(View.GONE);
         }
 
-        fdqBannerImage.setOnClickListener(new FdqBannerClickListener(this));
+        fdqBannerImage.setOnClickListener(new ChooseOperationClickListener(this));
 
-        fdqPanelCloseView.setOnClickListener(new FdqPanelCloseClickListener(this));
+        fdqPanelCloseView.setOnClickListener(new CloseFdqClickListener(this));
 
         fdqTopImage.setOnClickListener(new FdqTopImageClickListener());
 
-        fdqEntryIcon.setOnClickListener(new FdqEntryClickListener(this));
+        fdqEntryIcon.setOnClickListener(new FdqUseGuideClickListener(this));
 
         fdqIconLeft.setOnClickListener(fdqIconClickListener);
 
@@ -277,28 +277,28 @@ public class PersonalActivity extends PersonalBaseActivity {
         pointsText = (TextView) findViewById(R.id.points_text);
 
         vipBadgeImage = (ImageView) findViewById(R.id.vip_badge_image);
-        vipBadgeImage.setOnClickListener(new VipBadgeClickListener(this));
+        vipBadgeImage.setOnClickListener(new VipGuideClickListener2(this));
         vipBadgeContainer = findViewById(R.id.vip_badge_container);
-        vipBadgeContainer.setOnClickListener(new VipBadgeContainerClickListener(this));
+        vipBadgeContainer.setOnClickListener(new VipGuideDefaultClickListener(this));
 
         findViewById(R.id.fdq_entry_context).setOnClickListener(new FdqEntryContextClickListener(this));
 
 
         descriptionContainer.setOnClickListener(new DescriptionClickListener(this));
 
-        findViewById(R.id.menu_show_mine_article).setOnClickListener(new MineArticleClickListener(this));
+        findViewById(R.id.menu_show_mine_article).setOnClickListener(new MyPostClickListener2(this));
 
-        followSectionView.setOnClickListener(new FollowClickListener(this));
+        followSectionView.setOnClickListener(new FollowingClickListener3(this));
 
         avatarImage.setOnClickListener(new AvatarImageClickListener(this));
 
         findViewById(R.id.menu_edit_baby).setOnClickListener(new EditBabyClickListener(this));
         findViewById(R.id.menu_daily_recommend).setOnClickListener(new DailyRecommendClickListener(this));
-        findViewById(R.id.menu_show_mine_topic).setOnClickListener(new MineTopicClickListener(this));
-        findViewById(R.id.menu_my_messages).setOnClickListener(new MyMessagesClickListener(this));
-        findViewById(R.id.menu_vip_mall).setOnClickListener(new VipMallClickListener(this));
-        findViewById(R.id.menu_setting).setOnClickListener(new SettingClickListener(this));
-        findViewById(2131427899).setOnClickListener(new ExtraMenuClickListener(this));
+        findViewById(R.id.menu_show_mine_topic).setOnClickListener(new MyEssayClickListener2(this));
+        findViewById(R.id.menu_my_messages).setOnClickListener(new NotificationClickListener(this));
+        findViewById(R.id.menu_vip_mall).setOnClickListener(new PointClickListener(this));
+        findViewById(R.id.menu_setting).setOnClickListener(new MoreClickListener(this));
+        findViewById(2131427899).setOnClickListener(new CouponClickListener(this));
 
         articleCountText = (TextView) findViewById(2131427897);
         subjectCountText = (TextView) findViewById(2131427898);

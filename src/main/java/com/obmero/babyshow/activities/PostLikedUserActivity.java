@@ -77,10 +77,6 @@ public class PostLikedUserActivity extends AbstractActivity {
 
             sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
 
-            if (StringUtils.isNotBlank(errorMsg)) {
-                sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
-            }
-
             return null;
         }
 

@@ -19,7 +19,7 @@ final class ProfileLoadTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object... objArr) {
-        return this.activity.loadProfile(this.page);
+        return HostPageActivity.loadUserProfile(this.activity, this.page);
     }
 
     @Override
@@ -29,7 +29,7 @@ final class ProfileLoadTask extends AsyncTask<Object, Object, Object> {
         // always run together.
         if (userProfile != null) {
             this.activity.bindProfile(userProfile);
-            this.activity.refreshFollowState(this.page);
+            HostPageActivity.showPostsIfAllowed(this.activity, this.page);
         }
     }
 }

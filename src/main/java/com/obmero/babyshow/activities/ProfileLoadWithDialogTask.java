@@ -22,7 +22,7 @@ final class ProfileLoadWithDialogTask extends AsyncTask<Object, Object, Object> 
 
     @Override
     protected final Object doInBackground(Object... objArr) {
-        return this.activity.loadProfile(this.page);
+        return HostPageActivity.loadUserProfile(this.activity, this.page);
     }
 
     @Override
@@ -35,7 +35,7 @@ final class ProfileLoadWithDialogTask extends AsyncTask<Object, Object, Object> 
         }
         if (userProfile != null) {
             this.activity.bindProfile(userProfile);
-            this.activity.refreshFollowState(this.page);
+            HostPageActivity.showPostsIfAllowed(this.activity, this.page);
         }
     }
 }

@@ -37,12 +37,12 @@ public class SameAgeUserActivity extends SearchUserBaseActivity {
 	RemoteGuideUserDataSource dataSource;
 	boolean hasMore;
 
-	View.OnClickListener loadMoreListener = new LoadMoreClickListener(this);
+	View.OnClickListener loadMoreListener = new SameAgeUserLoadMoreClickListener(this);
 
 	/**
 	 * 显示用户列表
 	 */
-	private void showUsers(UserProfile[] users) {
+	void renderUsers(UserProfile[] users) {
 
 		// 判断是否有下一页
 		if (users == null || users.length == 0) {
@@ -131,7 +131,7 @@ public class SameAgeUserActivity extends SearchUserBaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.user_list);
 		listView.setParentActivity(this);
 
-		listView.setOnRefreshListener(new RefreshListener(this));
+		listView.setOnRefreshListener(new SameAgeUserRefreshListener(this));
 
 		loadMoreButton = new Button(this);
 		loadMoreButton.setText(R.string.same_age_user_load_more);
@@ -151,7 +151,7 @@ public class SameAgeUserActivity extends SearchUserBaseActivity {
 		// An empty cache posts a server load. Otherwise the cached list is shown and paging
 		// resumes from its size.
 		if (temp == null || temp.size() == 0) {
-			this.uiHandler.post(new LoadUsersRunnable(this));
+			this.uiHandler.post(new SameAgeUserRefreshRunnable(this));
 		}
 
 		else {
@@ -159,7 +159,7 @@ public class SameAgeUserActivity extends SearchUserBaseActivity {
 			this.sameAgeUsers = temp;
 			UserProfile[] users = new UserProfile[this.sameAgeUsers.size()];
 			users = (UserProfile[]) this.sameAgeUsers.toArray(users);
-			this.showUsers(users);
+			this.renderUsers(users);
 		}
 	}
 
@@ -175,6 +175,6 @@ public class SameAgeUserActivity extends SearchUserBaseActivity {
 		pd.setTitle("请稍候");
 		pd.setMessage("正在加载同龄宝宝..");
 		pd.show();
-		new LoadFollowersTask(this, pd).execute();
+		new SameAgeUserLoadTask(this, pd).execute();
 	}
 }

@@ -52,7 +52,7 @@ public class SameAgeV2Activity extends AbstractActivity {
 	 * load-more footer and 23 hides it. A null or empty result only hides the footer and leaves
 	 * the data source unchanged.
 	 */
-	private void displayUsers(UserProfile[] accounts) {
+	void renderUsers(UserProfile[] accounts) {
 
 		if (accounts == null || accounts.length == 0) {
 			loadMoreButton.setVisibility(View.INVISIBLE);
@@ -138,7 +138,7 @@ public class SameAgeV2Activity extends AbstractActivity {
 		loadMoreButton.setOnClickListener(loadMoreListener);
 		listView.addFooterView(loadMoreButton);
 
-		// The footer stays hidden until displayUsers sees a full page.
+		// The footer stays hidden until renderUsers sees a full page.
 		loadMoreButton.setVisibility(View.INVISIBLE);
 
 		findViewById(R.id.backButton).setOnClickListener(new SameAgeV2DoneClickListener(this));
@@ -188,7 +188,7 @@ public class SameAgeV2Activity extends AbstractActivity {
 			page = cachedUsers.size() / 10;
 			users = cachedUsers;
 			UserProfile[] accounts = new UserProfile[this.users.size()];
-			displayUsers((UserProfile[]) users.toArray(accounts));
+			renderUsers((UserProfile[]) users.toArray(accounts));
 		}
 	}
 

@@ -42,7 +42,7 @@ public class SameCityUserActivity extends SearchUserBaseActivity {
 	 * Same page rule as the other lists. 10 users shows the footer and 7 hides it. A null or empty
 	 * result leaves the data source unchanged.
 	 */
-	private void displayUsers(UserProfile[] accounts) {
+	void displayUsers(UserProfile[] accounts) {
 
 		if (accounts == null || accounts.length == 0) {
 			loadMoreButton.setVisibility(View.INVISIBLE);

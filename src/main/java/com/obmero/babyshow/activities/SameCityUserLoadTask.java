@@ -33,7 +33,7 @@ final class SameCityUserLoadTask extends AsyncTask {
         if (result == null || result.length == 0) {
             this.activity.sendToastMessage("没有查到和你同城的宝宝哦～", 0);
         } else {
-            this.activity.showUsers(result);
+            this.activity.displayUsers(result);
         }
     }
 }

@@ -38,7 +38,7 @@ final class SameCityUserMoreTask extends AsyncTask<Void, Void, List> {
 		owner.activity.dataSource.setInfo(10, owner.activity.page, owner.activity.hasMore, owner.activity.userId);
 
 		UserProfile[] ups = new UserProfile[owner.activity.users.size()];
-		owner.activity.renderUsers((UserProfile[]) owner.activity.users.toArray(ups));
+		owner.activity.displayUsers((UserProfile[]) owner.activity.users.toArray(ups));
 	    }
 	    // The footer button is restored while more pages remain, else removed from the list.
 	    if (owner.activity.dataSource.hasMore()) {

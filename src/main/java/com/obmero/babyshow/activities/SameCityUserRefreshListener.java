@@ -12,6 +12,6 @@ final class SameCityUserRefreshListener implements PullToRefreshListView.OnRefre
 	@Override
 	public final void onRefresh() {
 		// Each pull-to-refresh on the same-city list starts a new SameCityUserRefreshTask.
-		new SameCityUserRefreshTask(activity).execute();
+		new SameCityUserRefreshTask(activity, (byte) 0).execute();
 	}
 }

@@ -45,7 +45,7 @@ final class SameCityUserRefreshTask extends AsyncTask {
         } else if (result != null && result.length == 0) {
             this.activity.listView.onRefreshComplete();
         } else {
-            this.activity.showUsers(result);
+            this.activity.displayUsers(result);
             this.activity.listView.onRefreshComplete();
         }
     }

@@ -50,7 +50,7 @@ public class SameCityV2Activity extends AbstractActivity {
 	 * A non-zero multiple of 10 shows the load-more footer; for example, 40 users shows it and 41
 	 * hides it. A null or empty result leaves the data source unchanged.
 	 */
-	private void displayUsers(UserProfile[] accounts) {
+	void displayUsers(UserProfile[] accounts) {
 
 		if (accounts == null || accounts.length == 0) {
 			loadMoreButton.setVisibility(View.INVISIBLE);

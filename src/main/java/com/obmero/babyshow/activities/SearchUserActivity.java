@@ -51,7 +51,7 @@ public class SearchUserActivity extends SearchUserBaseActivity {
 	 * The refresh runs through uiHandler rather than directly in the caller.
 	 */
 	void postRefresh() {
-		uiHandler.post(new SearchUserRefreshRunnable(this));
+		uiHandler.post(new SearchUserFollowerRefreshRunnable(this));
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class SearchUserV2Activity extends AbstractActivity {
 	}
 
 	void postRefresh() {
-		uiHandler.post(new SearchUserV2RefreshRunnable(this));
+		uiHandler.post(new SearchUserV2FollowerRefreshRunnable(this));
 	}
 
 	public Map getFollowStatusMap() {

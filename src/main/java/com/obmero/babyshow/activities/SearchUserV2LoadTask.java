@@ -36,7 +36,7 @@ final class SearchUserV2LoadTask extends AsyncTask {
             this.activity.closeButton.setVisibility(8);
             this.activity.listView.setVisibility(0);
             
-            this.activity.showUsers(result);
+            this.activity.displayUsers(result);
         }
     }
 }

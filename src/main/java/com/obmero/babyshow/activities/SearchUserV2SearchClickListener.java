@@ -28,6 +28,6 @@ final class SearchUserV2SearchClickListener implements View.OnClickListener {
         int i = this.activity.userId;
         
         // The keyboard has already been hidden when the search starts.
-        searchuseractivity.searchUsers();
+        searchuseractivity.postRefresh();
     }
 }

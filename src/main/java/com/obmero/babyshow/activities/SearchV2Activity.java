@@ -46,11 +46,11 @@ public class SearchV2Activity extends AbstractActivity {
                 .setOnClickListener(new SearchV2SecondClickListener(this));
         searchUserButton.setOnClickListener(new SearchV2ThirdClickListener(
                 this));
-        weiboFriendsButton.setOnClickListener(new SearchV2FourthClickListener(
+        weiboFriendsButton.setOnClickListener(new SearchV2WeiboShareClickListener(
                 this));
-        tqqFriendsButton.setOnClickListener(new SearchV2WeiboShareClickListener(
+        tqqFriendsButton.setOnClickListener(new SearchV2TqqShareClickListener(
                 this));
-        inviteButton.setOnClickListener(new SearchV2TqqShareClickListener(this));
+        inviteButton.setOnClickListener(new SearchV2FourthClickListener(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.obmero.babyshow.activities;
 import android.view.View;
 
 /**
- * Hands the tap to the activity's doSearch.
+ * Hands the tap to the activity's openSameCity.
  */
 final class SearchV2ClickListener implements View.OnClickListener {
     private SearchV2Activity activity;
@@ -14,6 +14,6 @@ final class SearchV2ClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        this.activity.doSearch();
+        this.activity.openSameCity();
     }
 }

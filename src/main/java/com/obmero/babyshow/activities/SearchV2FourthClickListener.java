@@ -3,7 +3,7 @@ package com.obmero.babyshow.activities;
 import android.view.View;
 
 /**
- * Click handler that switches the search screen to its fourth page.
+ * Click handler that shows the invite dialog.
  */
 final class SearchV2FourthClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class SearchV2FourthClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.selectFourthPage();
+		this.activity.showInviteDialog();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.obmero.babyshow.activities;
 import android.view.View;
 
 /**
- * Click handler that switches the search screen to its third page.
+ * Click handler that opens the user search.
  */
 final class SearchV2ThirdClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class SearchV2ThirdClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.selectThirdPage();
+		this.activity.openSearchUser();
 	}
 
 }

@@ -23,11 +23,11 @@ final class SearchV2TqqShareClickListener implements View.OnClickListener {
 			this.activity.sendToastMessage(
 					activity.getString(R.string.network_error), Toast.LENGTH_SHORT);
 		} else {
-			// An unbound account goes to shareTopicNotBinded instead of sharing directly.
+			// An unbound account goes to authorize before its friends can be listed.
 			if (OAuth2Factory.getOAuth2(ShareType.tqq).isBinded()) {
-				this.activity.shareTopic(ShareType.tqq);
+				this.activity.openFriendsWithShareType(ShareType.tqq);
 			} else {
-				this.activity.shareTopicNotBinded(ShareType.tqq);
+				this.activity.authorize(ShareType.tqq);
 			}
 		}
 	}

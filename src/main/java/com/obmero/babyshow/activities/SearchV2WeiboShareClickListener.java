@@ -23,11 +23,11 @@ final class SearchV2WeiboShareClickListener implements View.OnClickListener {
 			this.activity.sendToastMessage(
 					activity.getString(R.string.network_error), Toast.LENGTH_SHORT);
 		} else {
-			// An unbound account goes to shareTopicNotBinded instead of sharing directly.
+			// An unbound account goes to authorize before its friends can be listed.
 			if (OAuth2Factory.getOAuth2(ShareType.weibo).isBinded()) {
-				this.activity.shareTopic(ShareType.weibo);
+				this.activity.openFriendsWithShareType(ShareType.weibo);
 			} else {
-				this.activity.shareTopicNotBinded(ShareType.weibo);
+				this.activity.authorize(ShareType.weibo);
 			}
 		}
 	}

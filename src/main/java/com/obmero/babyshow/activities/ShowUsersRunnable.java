@@ -16,6 +16,6 @@ final class ShowUsersRunnable implements Runnable {
     }
 
     public final void run() {
-        RecommendUserActivity.showUsers(activity, profiles);
+        activity.showUsers(profiles);
     }
 }

@@ -16,6 +16,6 @@ final class ShowUsersV2Runnable implements Runnable {
     }
 
     public final void run() {
-        RecommendUserV2Activity.showUsers(activity, profiles);
+        activity.showUsers(profiles);
     }
 }

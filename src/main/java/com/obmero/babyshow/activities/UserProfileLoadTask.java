@@ -22,7 +22,7 @@ final class UserProfileLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return activity.loadUserProfile(userId);
+		return PersonalActivity.fetchUserProfile(activity, userId);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class UserProfileTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// currentUserId is read when the task runs in the background, not when it is created.
-		return activity.loadUserProfile(activity.currentUserId);
+		return PersonalActivity.fetchUserProfile(activity, activity.currentUserId);
 	}
 
 	@Override

@@ -71,7 +71,7 @@ final class AcceptFollowTask extends AsyncTask<Void, Void, CallResult> {
                 holder.adapter.activity.sendToastMessage("你已经关注过对方",
                         Toast.LENGTH_SHORT);
             } else if (1 == user.getFollowRule()) {
-                holder.adapter.directFollow(user.getUserId());
+                NotificationListAdapter.showInputDialog(holder.adapter, user.getUserId());
             } else if (9 == user.getFollowRule()) {
                 holder.adapter.activity.sendToastMessage("该用户不允许被别人关注",
                         Toast.LENGTH_SHORT);

@@ -47,7 +47,7 @@ final class FollowButtonClickListener implements View.OnClickListener {
 			// value follows directly.
 			if (1 == profile.getFollowRule()) {
 				// 申请关注
-				adapter.sendFollowRequestMessage(profile
+				UserAdapter.showInputDialog(adapter, profile
 						.getUserId());
 			} else if (9 == profile.getFollowRule()) {
 				activity

@@ -31,7 +31,7 @@ final class FollowTask extends AsyncTask {
             listener.activity.sendToastMessage("添加关注成功", 0);
 
             final GuideUserToFollowAdapter adapter = listener.adapter;
-            adapter.addNewUserFollowed(listener.user);
+            GuideUserToFollowAdapter.addToFollowingCache(listener.user);
         } else {
             // A failure with a blank message shows nothing.
             final String errorMsg = cr.getErrorMsg();

@@ -46,7 +46,7 @@ final class FollowTask2 extends AsyncTask {
 							.getUserId()), localProfile);
 			parent.activity.sendToastMessage("添加关注成功",
 					Toast.LENGTH_SHORT);
-			UserAdapter.appendFollowList(parent.profile);
+			UserAdapter.addFollowingCache(parent.profile);
 		} else {
 			String errorMsg = cr.getErrorMsg();
 			// Failures with a blank message stay silent.

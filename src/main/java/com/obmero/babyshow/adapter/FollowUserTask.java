@@ -43,7 +43,7 @@ final class FollowUserTask extends AsyncTask {
 				// For code "3101" the adapter helper is called with this row's user id; code "9"
 				// shows a fixed toast.
 				if (errorCode.equals("3101")) {
-					OpenFriendsAdapter.access$100(followTarget.adapter, followTarget.friend.getUserId());
+					OpenFriendsAdapter.showInputDialog(followTarget.adapter, followTarget.friend.getUserId());
 				} else if (errorCode.equals("9")) {
 					followTarget.activity.sendToastMessage("该用户不允许被别人关注", Toast.LENGTH_SHORT);
 				}

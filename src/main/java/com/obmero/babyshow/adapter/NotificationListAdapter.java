@@ -97,14 +97,14 @@ public class NotificationListAdapter extends BaseAdapter {
 		input.setLines(4);
 		input.setLayoutParams(new RadioGroup.LayoutParams(-1, 120));
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity).setTitle(adapter.activity.getString(2131296637))
-				.setPositiveButton("\u786e\u5b9a", new InputDialogConfirmListener(adapter, input, position));
-		builder.setNegativeButton("\u53d6\u6d88", new InputDialogCancelListener());
+				.setPositiveButton("\u786e\u5b9a", new ApplyFollowDialogListener(adapter, input, position));
+		builder.setNegativeButton("\u53d6\u6d88", new DismissClickListener());
 		builder.setIcon(android.R.drawable.ic_dialog_info);
 		builder.setView(input);
 		builder.create().show();
 		// Scheduled only after show(), so the task runs once the dialog already exists. It
 		// receives only the adapter, not the input field.
-		TimerUtils.runTask(new InputDialogDelayedTask(adapter), 100);
+		TimerUtils.runTask(new ShowKeyboardRunnable(adapter), 100);
 	}
 
 	@Override
@@ -227,7 +227,7 @@ public class NotificationListAdapter extends BaseAdapter {
 				 view = LayoutInflater.from(context).inflate(R.layout.notification_list_follow, null);
 				 TextView name = (TextView)view.findViewById(R.id.notification_name);
 				 name.setText(user.getUser().getName());
-				 name.setOnClickListener(new FollowUserNameClickListener(this, user));
+				 name.setOnClickListener(new NotificationEventMemberProfileClickListener(this, user));
 				 final ImageView icon = (ImageView)view.findViewById(R.id.notification_icon);
 				 String avatarName = user.getUser().getAvatar();
 				 if(StringUtils.isNotBlank(avatarName)){

@@ -52,14 +52,14 @@ public class OpenFriendsAdapter extends BaseAdapter {
 		input.setLines(4);
 		input.setLayoutParams(new RadioGroup.LayoutParams(-1, 120));
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity).setTitle(adapter.activity.getString(2131296637))
-				.setPositiveButton("\u786e\u5b9a", new FriendInputDialogConfirmListener(adapter, input, position));
-		builder.setNegativeButton("\u53d6\u6d88", new FriendInputDialogCancelListener());
+				.setPositiveButton("\u786e\u5b9a", new ApplyFollowDialogListener2(adapter, input, position));
+		builder.setNegativeButton("\u53d6\u6d88", new DismissDialogClickListener());
 		builder.setIcon(android.R.drawable.ic_dialog_info);
 		builder.setView(input);
 		builder.create().show();
 		// Scheduled only after show(), so the task runs once the dialog already exists. It
 		// receives only the adapter.
-		TimerUtils.runTask(new FriendInputDialogDelayedTask(adapter), 100);
+		TimerUtils.runTask(new ToggleKeyboardRunnable(adapter), 100);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ final class UnfollowTask extends AsyncTask {
             listener.activity.sendToastMessage("取消关注成功", 0);
 
             final GuideUserToFollowAdapter adapter = listener.adapter;
-            adapter.removeNewUserFollowed(listener.user, listener.position);
+            GuideUserToFollowAdapter.removeFromFollowingCache(listener.user, listener.position);
         } else {
             // A failure with a blank message shows nothing.
             final String errorMsg = cr.getErrorMsg();

@@ -46,7 +46,7 @@ final class UnfollowTask3 extends AsyncTask {
 							.getUserId()), localProfile);
 			parent.activity.sendToastMessage("取消关注成功",
 					Toast.LENGTH_SHORT);
-			UserAdapter.updateFollowList(parent.profile, parent.userId);
+			UserAdapter.removeFollowingCache(parent.profile, parent.userId);
 		} else {
 			String errorMsg = cr.getErrorMsg();
 			// A failure with a blank message shows nothing.

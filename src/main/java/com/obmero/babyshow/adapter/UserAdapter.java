@@ -72,12 +72,12 @@ public class UserAdapter extends BaseAdapter {
         input.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 120));
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity)
                 .setTitle(adapter.activity.getString(2131296637))
-                .setPositiveButton("确定", new UserDialogConfirmListener(adapter, input, userId));
-        builder.setNegativeButton("取消", new UserDialogCancelListener());
+                .setPositiveButton("确定", new FollowRequestDialogListener(adapter, input, userId));
+        builder.setNegativeButton("取消", new DismissDialogListener2());
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setView(input);
         builder.create().show();
-        TimerUtils.runTask(new UserDialogDelayedTask(adapter), 100);
+        TimerUtils.runTask(new ShowSoftInputRunnable(adapter), 100);
     }
 
     // Adds the profile to the cached following list of the current user
@@ -144,9 +144,9 @@ public class UserAdapter extends BaseAdapter {
         UserProfile userProfile = profiles[position];
         int userId = userProfile.getUserId();
         String avatarPath = userProfile.getAvatar();
-        avatarView.setOnClickListener(new UserAvatarClickListener(this, userId));
+        avatarView.setOnClickListener(new UserHostPageClickListener(this, userId));
         
-        layout.findViewById(R.id.photo).setOnClickListener(new UserPhotoClickListener(this, userId));
+        layout.findViewById(R.id.photo).setOnClickListener(new UserHostPageOpenListener(this, userId));
 
         if (StringUtils.isNotBlank(avatarPath)) {
             String avatarUrl = RemoteConfig.getConstructRemoteAvatarUrl(avatarPath);
@@ -245,7 +245,7 @@ public class UserAdapter extends BaseAdapter {
         }
 
         followButton
-                .setOnClickListener(new UserFollowClickListener(this,
+                .setOnClickListener(new FollowButtonClickListener(this,
                         userProfile, userId, activity, followButton));
         
         if (followedMap != null) {
