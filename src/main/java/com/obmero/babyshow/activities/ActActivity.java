@@ -25,7 +25,7 @@ public class ActActivity extends AbstractActivity {
 			ProgressDialog alertDialog = new ProgressDialog(activity);
 			alertDialog.setMessage("加载中..");
 			alertDialog.show();
-			new LoadActsWithDialogTask(activity, alertDialog).execute();
+			new SysConfigActsTask(activity, alertDialog).execute();
 		}
 	}
 
@@ -64,7 +64,7 @@ public class ActActivity extends AbstractActivity {
 	/**
 	 * The adapter is created once. Later loads replace its data in place.
 	 */
-	private void showItems(List actItems) {
+	void showItems(List actItems) {
 		if (adapter == null) {
 			adapter = new ActAdapter(actItems, this);
 			listView.setAdapter(adapter);

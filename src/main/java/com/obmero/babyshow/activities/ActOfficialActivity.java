@@ -76,7 +76,7 @@ public class ActOfficialActivity extends TopicBaseActivity {
 	/**
 	 * The adapter is created on first use, and afterwards only its data is replaced.
 	 */
-	private void showTopics(List topics) {
+	void showTopics(List topics) {
 		if (adapter == null) {
 			adapter = new SquareTopicAdapter(topics, this);
 			listView.setAdapter(adapter);

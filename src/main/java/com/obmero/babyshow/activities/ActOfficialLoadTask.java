@@ -18,7 +18,7 @@ final class ActOfficialLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return activity.loadList();
+        return ActOfficialActivity.fetchTopics(activity);
     }
 
     @Override
@@ -26,7 +26,7 @@ final class ActOfficialLoadTask extends AsyncTask {
         List result = (List) o;
 
         if (null != result) {
-            activity.showList(result);
+            activity.showTopics(result);
         }
     }
 }

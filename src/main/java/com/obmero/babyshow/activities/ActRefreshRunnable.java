@@ -11,6 +11,6 @@ final class ActRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Wraps a call on ActActivity so it can be posted as a Runnable.
-		ActActivity.access$000(activity);
+		ActActivity.refreshActs(activity);
 	}
 }

@@ -77,7 +77,7 @@ public class ActTopicActivity extends TopicBaseActivity {
 	/**
 	 * The adapter is built once, and later calls only swap its data.
 	 */
-	private void showTopics(List topics) {
+	void showTopics(List topics) {
 		if (adapter == null) {
 			adapter = new SquareTopicAdapter(topics, this);
 			listView.setAdapter(adapter);

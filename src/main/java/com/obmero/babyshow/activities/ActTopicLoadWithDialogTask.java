@@ -23,7 +23,7 @@ final class ActTopicLoadWithDialogTask extends AsyncTask<Object, Object, Object>
 	@Override
 	protected Object doInBackground(Object... params) 
 	{ 
-		return activity.loadDataFromServer();
+		return ActTopicActivity.fetchTopics(activity);
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ final class ActTopicLoadWithDialogTask extends AsyncTask<Object, Object, Object>
         List topics = (List) result;
         if(topics != null)
         {
-        	activity.updateResultView(topics);
+        	activity.showTopics(topics);
         }
         dialog.dismiss();
     }

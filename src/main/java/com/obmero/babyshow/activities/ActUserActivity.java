@@ -77,7 +77,7 @@ public class ActUserActivity extends TopicBaseActivity {
 	/**
 	 * The first call creates the adapter, and later calls reuse it with new data.
 	 */
-	private void showTopics(List topics) {
+	void showTopics(List topics) {
 		if (adapter == null) {
 			adapter = new SquareTopicAdapter(topics, this);
 			listView.setAdapter(adapter);

@@ -71,15 +71,15 @@ public class ContentFlowActivity extends NewsBaseActivity {
 	 */
 	private static int minFollowingCount = 5;
 
-	static List getCachedContentFlow(int userId) {
+	static List retrieveContents(int userId) {
 		return CacheService.getContentFlow(userId);
 	}
 
-	static void savePostResource(int userId, List list) {
+	static void loadSameEntityImage(int userId, List list) {
 		CacheService.savePostResource(userId, list);
 	}
 
-	void updateContentFlow(List list) {
+	void initContentFlow(List list) {
 		if (list != null) {
 			showContentFlow(list);
 		}
@@ -89,7 +89,7 @@ public class ContentFlowActivity extends NewsBaseActivity {
 	 * Fetches page 0 with 10 items. If parsing yields null, the previous contentFlowList is
 	 * returned, and that may itself be null.
 	 */
-	List loadRemoteContentFlow(int userId) {
+	List loadContents(int userId) {
 		ResourcePagedQuery query = new ResourcePagedQuery();
 		query.setPage(0);
 		query.setPageSize(10);
@@ -117,7 +117,7 @@ public class ContentFlowActivity extends NewsBaseActivity {
 		new ContentFlowRefreshTask(this, userId).execute();
 	}
 
-	List loadRemotePosts(int userId) {
+	List loadPageContents(int userId) {
 		// A userId of 0 means no user. It returns null without a request, and a failed call also
 		// returns null after the toast.
 		if (userId != 0) {
@@ -172,7 +172,7 @@ public class ContentFlowActivity extends NewsBaseActivity {
 		}
 	}
 
-	static void noOp() {
+	static void buildEntityMap() {
 	}
 
 	@Override

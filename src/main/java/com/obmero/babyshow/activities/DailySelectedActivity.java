@@ -61,11 +61,11 @@ public class DailySelectedActivity extends NewsBaseActivity {
 
 	private View reloadButton;
 	
-	static List getCachedPosts(int userId) {
+	static List retrievePosts(int userId) {
 		return CacheService.getDailySelectedPostResource(userId);
 	}
 	
-	void showPosts(List list) {
+	void initPosts(List list) {
 		if (list != null && list.size() != 0) {
 			// A full page suggests more items: 32 items shows load-more, 20 hides it.
 			if (list.size() % 16 == 0) {
@@ -77,11 +77,11 @@ public class DailySelectedActivity extends NewsBaseActivity {
 			}
 			dataSource.setInfo(16, pageCount, hasMore, userId);
 			// Rows are built and shown on a separate thread.
-			new PostListDisplayThread(this, list).start();
+			new DailySelectedUpdatePostsThread(this, list).start();
 		}
 	}
 	
-	List loadRemotePosts(int userId) {
+	List loadPosts(int userId) {
 		ResourcePagedQuery query = new ResourcePagedQuery();
 		query.setPage(0);
 		query.setPageSize(16);
@@ -106,7 +106,7 @@ public class DailySelectedActivity extends NewsBaseActivity {
 	}
 	
 	// splits the posts into rows of columnCount items each
-	List groupByColumns(List list) {
+	List buildViewData(List list) {
 		int size = list.size();
 		// columnCount must be positive. Example: 5 posts, 2 columns gives 3 rows of 2, 2 and 1.
 		int rowCount = (int) Math.ceil((double) size / columnCount);
@@ -134,7 +134,7 @@ public class DailySelectedActivity extends NewsBaseActivity {
 	 * Returns null when offline. A failed call throws a RuntimeException, which callers must
 	 * handle.
 	 */
-	static Map fetchExtraInfos(List list) {
+	static Map retrieveExtraInfos(List list) {
 		if (!NetworkUtils.hasConnection()) {
 			return null;
 		}

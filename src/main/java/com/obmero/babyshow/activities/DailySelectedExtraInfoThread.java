@@ -26,7 +26,7 @@ final class DailySelectedExtraInfoThread extends Thread {
         Iterator<Resource> iterator = this.resources.iterator();
         while (iterator.hasNext()) {
             // Remote ids are collected in the same order as resources.
-            baseGids.add(iterator.next().getRemoteId());
+            baseGids.add(Integer.valueOf(iterator.next().getRemoteId()));
         }
         // If the fetch fails, the previous map stays in place and is still passed to the adapter
         // below.

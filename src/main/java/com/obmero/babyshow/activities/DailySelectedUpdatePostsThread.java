@@ -26,7 +26,7 @@ final class DailySelectedUpdatePostsThread extends Thread {
         Iterator<Resource> iterator = this.resources.iterator();
         while (iterator.hasNext()) {
             // Remote ids are collected in the same order as resources.
-            baseGids.add(iterator.next().getRemoteId());
+            baseGids.add(Integer.valueOf(iterator.next().getRemoteId()));
         }
         // A failed fetch is logged and the previous extraInfoMap is kept; the UI update still
         // runs.

@@ -117,7 +117,7 @@ public class EditorHostPageActivity extends AbstractActivity {
 		webView.loadUrl(fullPath);
 		// WebView loads asynchronously, so clients set right after loadUrl in the same main-thread
 		// pass still get this load's callbacks.
-		webView.setWebViewClient(new EditorOAuthWebClient(this));
+		webView.setWebViewClient(new EditorOAuthWebClient(this, (byte) 0));
 		webView.setWebChromeClient(new EditorHostWebChromeClient(this));
 	}
 	

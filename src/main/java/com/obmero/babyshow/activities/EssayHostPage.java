@@ -92,7 +92,7 @@ public class EssayHostPage extends AbstractActivity{
 		handler.sendEmptyMessage(0);
 		String fullPath = RemoteService.getUserEssayUrl(userId);
 		webView.loadUrl(fullPath);
-		webView.setWebViewClient(new EssayOAuthWebClient(this));
+		webView.setWebViewClient(new EssayOAuthWebClient(this, (byte) 0));
 		webView.setWebChromeClient(new EssayProgressChromeClient(this));
 	}
 	

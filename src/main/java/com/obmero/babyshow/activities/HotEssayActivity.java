@@ -56,7 +56,7 @@ public class HotEssayActivity extends AbstractActivity {
 		handler.sendEmptyMessage(PROGRESS);
 		String urlString = RemoteService.getHotEssayUrl();
 		webView.loadUrl(urlString);
-		webView.setWebViewClient(new OAuthWebViewClient2(this));
+		webView.setWebViewClient(new OAuthWebViewClient2(this, (byte) 0));
 
 		webView.setWebChromeClient(new HotEssayChromeClient(this));
 

@@ -20,7 +20,7 @@ final class LoadActOfficialTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        List topics = activity.loadTopics();
+        List topics = ActOfficialActivity.fetchTopics(activity);
         return topics;
     }
 

@@ -15,7 +15,7 @@ final class LoadMembersTask extends AsyncTask<Object, Void, Object> {
 	@Override
 	protected final Object doInBackground(final Object... params) {
 		// Runs on a background thread, so only the member fetch happens here.
-		return activity.syncMembers();
+		return ActUserActivity.fetchTopics(activity);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ final class LoadMembersTask extends AsyncTask<Object, Void, Object> {
 		// Runs on the UI thread. A null result leaves the shown member list untouched.
 		final List memberList = (List) result;
 		if (memberList != null) {
-			activity.asyncMembers(memberList);
+			activity.showTopics(memberList);
 		}
 	}
 

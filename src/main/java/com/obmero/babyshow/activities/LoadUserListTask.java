@@ -20,12 +20,9 @@ final class LoadUserListTask extends AsyncTask<Object, Object, Object> {
 
 	private final ProgressDialog progressDialog;
 
-	/**
-	 * Runs on a worker thread, so getTopicView must not touch views.
-	 */
 	@Override
 	protected Object doInBackground(final Object... params) {
-		return activity.getTopicView();
+		return ActUserActivity.fetchTopics(activity);
 	}
 
 	@SuppressWarnings("unchecked")

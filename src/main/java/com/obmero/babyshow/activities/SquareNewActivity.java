@@ -109,13 +109,13 @@ public class SquareNewActivity extends BaseActivity {
 
     void startLoadTask() {
         if (NetworkUtils.hasConnection()) {
-            new SquareNewLoadTask(this).execute(new Void[0]);
+            new SquareNewAdsRefreshTask(this).execute(new Void[0]);
         }
     }
 
     void startReloadTask() {
         if (NetworkUtils.hasConnection()) {
-            new SquareNewReloadTask(this).execute(new Void[0]);
+            new SquareNewEntriesRefreshTask(this).execute(new Void[0]);
         }
     }
 

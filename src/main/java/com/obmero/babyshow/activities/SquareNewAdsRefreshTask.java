@@ -33,8 +33,8 @@ final class SquareNewAdsRefreshTask extends AsyncTask<Void, Void, Object> {
 			if (null != ads && ads.size() > 0) {
 				// Grouping happens before the change check, and both the cache and the display get
 				// the grouped lists.
-				List adLists = this.activity.toSingleAdGroups(ads);
-				this.activity.checkAdsChanged(ads);
+				List adLists = this.activity.groupAds(ads);
+				this.activity.checkAdsUpdate(ads);
 				CacheService.saveAdLists(adLists);
 				this.activity.showAds(adLists);
 			}

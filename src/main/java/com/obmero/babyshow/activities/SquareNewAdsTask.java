@@ -31,10 +31,10 @@ final class SquareNewAdsTask extends AsyncTask<Void, Void, Object> {
 		if (callResult.isSuccess()) {
 			List ads = RemoteJsonParser.parseAds(callResult);
 			if (null != ads && ads.size() > 0) {
-				List adLists = this.activity.toSingleAdGroups(ads);
+				List adLists = this.activity.groupAds(ads);
 				// The change check uses the raw ad list, while the cache and the display use the
 				// grouped lists.
-				this.activity.checkAdsChanged(ads);
+				this.activity.checkAdsUpdate(ads);
 				CacheService.saveAdLists(adLists);
 				this.activity.showAds(adLists);
 			}

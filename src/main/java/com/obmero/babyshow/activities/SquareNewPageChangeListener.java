@@ -26,7 +26,7 @@ final class SquareNewPageChangeListener implements ViewPager.OnPageChangeListene
 
 	@Override
 	public final void onPageSelected(int arg0) {
-		this.activity.setPageIndicator(arg0);
+		this.activity.selectDot(arg0);
 	}
 
 }

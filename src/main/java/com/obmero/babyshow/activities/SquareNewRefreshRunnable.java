@@ -1,7 +1,7 @@
 package com.obmero.babyshow.activities;
 
 /**
- * Runnable that calls starAdsAutoFresh on the activity when run.
+ * Runnable that starts loading the square entries on the activity when run.
  */
 final class SquareNewRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class SquareNewRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.starAdsAutoFresh();
+		this.activity.startReloadTask();
 	}
 
 }

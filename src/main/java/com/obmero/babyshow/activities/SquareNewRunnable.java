@@ -1,7 +1,7 @@
 package com.obmero.babyshow.activities;
 
 /**
- * Runnable that refreshes the ad text on the activity when run.
+ * Runnable that starts loading the ads on the activity when run.
  */
 final class SquareNewRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class SquareNewRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.updateAdText();
+		this.activity.startLoadTask();
 	}
 
 }

@@ -14,8 +14,8 @@ final class SquareNewTabClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Each tab view must carry its Integer position as a tag, or unboxing fails.
 		int position = (Integer) v.getTag();
-		this.activity.updateTabTextSelection(position);
-		this.activity.setPageIndicator(position);
+		this.activity.showAd(position);
+		this.activity.selectDot(position);
 	}
 
 }

@@ -85,7 +85,7 @@ public class SquareWebViewActivity extends AbstractActivity {
         handler.sendEmptyMessage(PROGRESS);
         
         webView.loadUrl(pageUrl);
-        webView.setWebViewClient(new SquareWebViewClient());
+        webView.setWebViewClient(new SquareWebViewClient((byte) 0));
         webView.setWebChromeClient(new SquareWebViewChromeClient(this));
     }
 

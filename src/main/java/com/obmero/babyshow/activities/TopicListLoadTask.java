@@ -20,7 +20,7 @@ final class TopicListLoadTask extends AsyncTask<Object, Object, Object>
 	@Override
 	protected Object doInBackground(Object... params) 
 	{
-		return activity.loadDataFromServer();
+		return ActTopicActivity.fetchTopics(activity);
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ final class TopicListLoadTask extends AsyncTask<Object, Object, Object>
         // Null means nothing was loaded, so the view is left as it is.
         if(topics != null)
         {
-        	activity.updateResultView(topics);
+        	activity.showTopics(topics);
         }
     }
 }

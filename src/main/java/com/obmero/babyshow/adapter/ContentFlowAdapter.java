@@ -53,7 +53,7 @@ public class ContentFlowAdapter extends BaseAdapter {
      * setResources leaves it untouched. It is read by identity against Boolean.TRUE, and a missing
      * key means collapsed.
      */
-    static Map<Integer, ?>          expandedStates;
+    static Map<Integer, Object>     expandedStates;
 
     public ContentFlowAdapter(List resources, AbstractActivity activity, boolean clearStatus) {
         this.items = resources;

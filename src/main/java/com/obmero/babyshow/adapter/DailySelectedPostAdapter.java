@@ -67,7 +67,7 @@ public class DailySelectedPostAdapter extends BaseAdapter {
     }
 
     // Loads the like/comment info of a post; null when offline or when the server sends none.
-    static PostExtraInfo fetchPostExtraInfo(int postRemoteId) {
+    static PostExtraInfo getPostExtraInfo(int postRemoteId) {
         if (!NetworkUtils.hasConnection()) {
             return null;
         }

@@ -65,7 +65,7 @@ final class LoadUserPostsTask extends AsyncTask<Object, Object, Object> {
 			// The grid adapter is created once, on first load. Later loads replace its resources.
 			if (clickListener.adapter.itemAdapter == null) {
 				clickListener.adapter.itemAdapter = new ContentFlowItemAdapter(list, clickListener.adapter.activity);
-				((GridView) clickListener.view.findViewById(R.id.gridview)).setAdapter(clickListener.adapter.itemAdapter);
+				((GridView) clickListener.view.findViewById(R.id.item_content_flow_resources_grid)).setAdapter(clickListener.adapter.itemAdapter);
 			} else {
 				clickListener.adapter.itemAdapter.setResources(list);
 			}

@@ -49,7 +49,7 @@ public class ActWebViewDetailActivity extends AbstractActivity {
         url = RemoteService.constructUrlWithSid(url);
         webView.loadUrl(url);
         
-        webView.setWebViewClient(new OAuthWebViewClient(ActWebViewDetailActivity.this));
+        webView.setWebViewClient(new OAuthWebViewClient(ActWebViewDetailActivity.this, (byte) 0));
         webView.setWebChromeClient(new ActWebViewChromeClient(this));
 	}
 

@@ -56,7 +56,7 @@ public class OpenWebViewActivity extends AbstractActivity
         progressHandler.sendEmptyMessage(PROGRESS);
         // 加载页面
         webView.loadUrl(getIntent().getStringExtra("url"));
-        webView.setWebViewClient(new UrlLoadingWebViewClient());
+        webView.setWebViewClient(new UrlLoadingWebViewClient((byte) 0));
         webView.setWebChromeClient(new OpenWebViewChromeClient(this));
     }
 

@@ -34,7 +34,7 @@ public class PointWebViewDetail extends AbstractActivity
         // 该接口针对网页上的按钮和浏览器的接口发生效果 即下载
         webView.setDownloadListener(new DownloadListenerImpl(this));
         // 设置网页客户端
-        webView.setWebViewClient(new PointWebViewOAuthClient(this));
+        webView.setWebViewClient(new PointWebViewOAuthClient(this, (byte) 0));
         webView.setWebChromeClient(new PointWebViewChromeClient(this));
     }
 

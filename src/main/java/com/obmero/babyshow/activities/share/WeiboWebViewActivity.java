@@ -31,7 +31,7 @@ public class WeiboWebViewActivity extends AbstractActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.loadUrl(getIntent().getStringExtra("url"));
-        webView.setWebViewClient(new OAuthPageClient(this));
+        webView.setWebViewClient(new OAuthPageClient(this, (byte) 0));
     }
 
     @Override
