@@ -35,7 +35,7 @@ public class AboutActivity extends AbstractActivity {
 				getString(R.string.about_version), Global.getVersionName()));
 
 		logoImage = (ImageView) findViewById(R.id.logo);
-		logoImage.setOnClickListener(new AboutLogoClickListener(this));
+		logoImage.setOnClickListener(new AboutInfoClickListener(this));
 	}
 
 }

@@ -166,4 +166,10 @@ public abstract class AbstractActivity extends Activity {
 		msg.setData(bundle);
 		msg.sendToTarget();
 	}
+
+	/**
+	 * Reloads what the screen shows after a sync; the task list screens override it.
+	 */
+	public void updateAll() {
+	}
 }

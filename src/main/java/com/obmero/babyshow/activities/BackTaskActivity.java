@@ -96,13 +96,13 @@ public class BackTaskActivity extends AbstractActivity {
 		manualCountView = (TextView) findViewById(R.id.backtask_manual_task_count);
 		
 		autoSyncButton = findViewById(R.id.backtask_auto_sync_btn);
-		autoSyncButton.setOnClickListener(new AutoSyncClickListener(this));
+		autoSyncButton.setOnClickListener(new BackTaskExpandToggle(this));
 
 		manualSyncButton = findViewById(R.id.backtask_manual_sync_btn);
-		manualSyncButton.setOnClickListener(new ManualSyncClickListener(this));
+		manualSyncButton.setOnClickListener(new BackTaskSecondToggle(this));
 		
 		View backButton = findViewById(R.id.baby_status_back_btn);
-		backButton.setOnClickListener(new TaskBackClickListener(this));
+		backButton.setOnClickListener(new BackTaskFinishListener(this));
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class BackTaskActivity extends AbstractActivity {
 		progressView.setVisibility(View.VISIBLE);
 		
 		// 刷新页面
-		new LoadTasksTask(this).execute();
+		new TaskLoadTask(this).execute();
 	}
 	
 	public void updateAll() {

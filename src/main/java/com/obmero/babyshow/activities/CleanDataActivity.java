@@ -33,7 +33,7 @@ public class CleanDataActivity extends AbstractActivity {
 	 * Pads to two digits: 7 gives "07" and 12 gives "12". A negative value also gets the prefix,
 	 * so -3 gives "0-3".
 	 */
-	static String addZero(int targetNumber) {
+	static String padTwoDigits(int targetNumber) {
 		if (targetNumber < 10) {
 			return "0" + targetNumber;
 		} else {
@@ -41,7 +41,7 @@ public class CleanDataActivity extends AbstractActivity {
 		}
 	}
 
-	static void deleteTempFile(String fileName) {
+	static void deleteLocalFile(String fileName) {
 		// Blank names and files that do not exist are ignored. The result of delete is not
 		// checked.
 		if(StringUtils.isBlank(fileName)){

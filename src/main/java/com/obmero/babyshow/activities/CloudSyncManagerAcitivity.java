@@ -61,7 +61,7 @@ public class CloudSyncManagerAcitivity extends AbstractActivity {
 	 * The adapter is created on the first non-null list, and later calls only swap its data. A
 	 * null list leaves the current display unchanged.
 	 */
-	private void updateAutoList(List autoTasks) {
+	void updateAutoList(List autoTasks) {
 		if (autoTasks != null) {
 			if (autoTaskAdapter == null) {
 				autoTaskAdapter = new CloudTaskListAdapter(autoTasks, this);

@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -13,14 +14,21 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.R;
+import com.obmero.babyshow.storage.StorageManager;
+import com.obmero.babyshow.utils.FileUtils;
 import com.obmero.babyshow.utils.StringUtils;
 import com.obmero.babyshow.utils.TimerUtils;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 
 public class MoreActivity extends AbstractActivity {
 
@@ -90,8 +98,10 @@ public class MoreActivity extends AbstractActivity {
 		}
 	}
 	
+	private DialogInterface.OnClickListener createLocalDataListener;
+
 	{
-		new CreateLocalDataListener(this);
+		createLocalDataListener = new CreateLocalDataListener(this);
 	}
 
 	private OnClickListener uploadWifiListener = new OpenCameraSettingsClickListener(this);
@@ -104,18 +114,18 @@ public class MoreActivity extends AbstractActivity {
 	private OnClickListener expLogoutListener = new MoreSecondActionClickListener(this);
 	private OnClickListener feedbackListener = new MoreOption300ClickListener(this);
 	
-	void showUploadModeDialog() {
+	void showUploadWifiDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(2131296302);
-		builder.setSingleChoiceItems(2131099653, Config.isUploadOnlyInWifi() ? 1 : 0, new UploadModeChoiceListener(this));
+		builder.setSingleChoiceItems(2131099653, Config.isUploadOnlyInWifi() ? 1 : 0, new WifiOnlyDialogListener(this));
 		builder.show();
 	}
 
-	void showEmailBoundDialog(String email) {
+	void updateBindedEmail(String email) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.set_email));
 		builder.setMessage(MessageFormat.format(getString(2131296420), email));
-		builder.setPositiveButton(getString(R.string.ok_button), new EmailBoundConfirmListener());
+		builder.setPositiveButton(getString(R.string.ok_button), new ConfirmDismissListener());
 		builder.show();
 	}
 
@@ -124,7 +134,7 @@ public class MoreActivity extends AbstractActivity {
 			ProgressDialog dialog = new ProgressDialog(this);
 			dialog.setTitle("\u6b63\u5728\u67e5\u8be2\u90ae\u7bb1\u7ed1\u5b9a\u4fe1\u606f");
 			dialog.show();
-			new QueryEmailBindingThread(this, dialog).start();
+			new QueryUserProfileThread(this, dialog).start();
 		} else {
 			showEmailBindDialog();
 		}
@@ -136,12 +146,12 @@ public class MoreActivity extends AbstractActivity {
 		input.setLines(6);
 		input.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 120));
 		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(getString(2131296417))
-				.setPositiveButton("\u786e\u5b9a", new SendFeedbackListener(this, input));
+				.setPositiveButton("\u786e\u5b9a", new FeedbackSubmitListener(this, input));
 		builder.setIcon(android.R.drawable.ic_btn_speak_now);
 		builder.setView(input);
 		builder.create().show();
 		//延时执行输入框获取焦点
-		TimerUtils.runTask(new FeedbackFocusRunnable(this), 100);
+		TimerUtils.runTask(new ShowInputMethodRunnable(this), 100);
 	}
 
 	void openAbout() {
@@ -150,23 +160,23 @@ public class MoreActivity extends AbstractActivity {
 		startActivity(intent);
 	}
 
-	void showSwitchAccountDialog() {
+	void showLogoutDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("\u5207\u6362\u5e10\u53f7");
 		builder.setMessage("\u786e\u5b9a\u8981\u5207\u6362\u5e10\u53f7\u5417\uff1f");
 		builder.setIcon(android.R.drawable.ic_menu_manage);
-		builder.setNegativeButton("\u53d6\u6d88", new SwitchAccountCancelListener());
-		builder.setPositiveButton("\u786e\u5b9a", new SwitchAccountConfirmListener(this));
+		builder.setNegativeButton("\u53d6\u6d88", new DismissClickListener());
+		builder.setPositiveButton("\u786e\u5b9a", new OpenLoginDialogListener(this));
 		builder.show();
 	}
 
-	void showExpLoginWarningDialog() {
+	void showExpInfo() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("\u767b\u5f55\u540e\u4f53\u9a8c\u5e10\u53f7\u4f1a\u4e22\u5931");
 		builder.setMessage("\u60a8\u6b64\u65f6\u5df2\u662f\u4f53\u9a8c\u7528\u6237\uff0c\u5982\u4f7f\u7528\u5176\u4ed6\u5e10\u53f7\u767b\u5f55\uff0c\u5219\u6b64\u4f53\u9a8c\u5e10\u53f7\u6240\u4ea7\u751f\u7684\u6570\u636e\u5c06\u4f1a\u4e22\u5931\uff0c\u5efa\u8bae\u60a8\u53bb\u6ce8\u518c\u6210\u4e3a\u6b63\u5f0f\u5e10\u53f7\uff0c\u6ce8\u518c\u540e\u4f53\u9a8c\u5e10\u53f7\u7684\u5185\u5bb9\u5c06\u5b58\u50a8\u5728\u6ce8\u518c\u7684\u5e10\u53f7\u4e2d\u3002\u786e\u5b9a\u8981\u4f7f\u7528\u5176\u4ed6\u5e10\u53f7\u767b\u5f55\u5417\uff1f");
 		builder.setIcon(android.R.drawable.ic_dialog_alert);
-		builder.setPositiveButton("\u786e\u5b9a", new ExpLoginConfirmListener(this));
-		builder.setNegativeButton("\u53d6\u6d88", new ExpLoginCancelListener());
+		builder.setPositiveButton("\u786e\u5b9a", new OpenLoginClickListener(this));
+		builder.setNegativeButton("\u53d6\u6d88", new DismissClickListener2());
 		builder.show();
 	}
 
@@ -316,6 +326,65 @@ public class MoreActivity extends AbstractActivity {
 		
 	}
 	
+	private File getBackupRoot() {
+		return new File(new File(StorageManager.getCachePath()).getParentFile(), "backup");
+	}
+
+	/**
+	 * Copies this user's database files (named table_userId) into backup/yyyyMMddHHmmss/ beside
+	 * the cache folder.
+	 */
+	void backupDatabaseFile() {
+		File[] dbFiles = getDatabasePath("db").getParentFile().listFiles();
+		File target = new File(getBackupRoot(), new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+		target.mkdirs();
+		int count = 0;
+		if (dbFiles != null) {
+			for (File dbFile : dbFiles) {
+				if (dbFile.getName().endsWith("_" + Config.getUserId()) && FileUtils.copy(dbFile, new File(target, dbFile.getName()))) {
+					count++;
+				}
+			}
+		}
+		sendToastMessage(count > 0 ? "\u6570\u636e\u5df2\u5907\u4efd" : "\u6ca1\u6709\u53ef\u5907\u4efd\u7684\u6570\u636e", Toast.LENGTH_SHORT);
+	}
+
+	String[] backupNames;
+
+	void showDatabaseFileRestoreList() {
+		backupNames = getBackupRoot().list();
+		if (backupNames == null || backupNames.length == 0) {
+			sendToastMessage("\u6ca1\u6709\u5907\u4efd\u7684\u6570\u636e", Toast.LENGTH_SHORT);
+			return;
+		}
+		Arrays.sort(backupNames);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("\u9009\u62e9\u8981\u6062\u590d\u7684\u5907\u4efd");
+		builder.setItems(backupNames, createLocalDataListener);
+		builder.show();
+	}
+
+	/**
+	 * Copies the chosen backup's files back over the database files of the same names.
+	 */
+	void restoreDatabaseFile(int which) {
+		File dbDir = getDatabasePath("db").getParentFile();
+		File[] files = new File(getBackupRoot(), backupNames[which]).listFiles();
+		boolean success = files != null && files.length > 0;
+		for (int i = 0; success && i < files.length; i++) {
+			success = FileUtils.copy(files[i], new File(dbDir, files[i].getName()));
+		}
+		sendToastMessage(success ? "\u6570\u636e\u5df2\u6062\u590d" : "\u6062\u590d\u5931\u8d25", Toast.LENGTH_SHORT);
+	}
+
+	void showExpTip() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("\u4f53\u9a8c\u5e10\u53f7");
+		builder.setMessage(MessageFormat.format("\u60a8\u6b63\u5728\u4f7f\u7528\u4f53\u9a8c\u5e10\u53f7\uff08\u5f00\u59cb\u4e8e{0}\uff09\uff0c\u6ce8\u518c\u540e\u4f53\u9a8c\u5e10\u53f7\u7684\u5185\u5bb9\u5c06\u5b58\u50a8\u5728\u6ce8\u518c\u7684\u5e10\u53f7\u4e2d\u3002", Config.getExperienceStartTime()));
+		builder.setPositiveButton(getString(R.string.ok_button), new DismissOnlyDialogListener());
+		builder.show();
+	}
+
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		return null;

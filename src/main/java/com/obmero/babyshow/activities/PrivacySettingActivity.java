@@ -28,7 +28,7 @@ public class PrivacySettingActivity extends AbstractActivity {
     /**
      * Only the rule is sent; the other two arguments are null.
      */
-    static CallResult saveFollowRule(int rule) {
+    static CallResult updatePrivacyRule(int rule) {
         return RemoteService.modifyFollowRule(rule, null, null);
     }
 

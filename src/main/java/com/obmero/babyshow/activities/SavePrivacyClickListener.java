@@ -19,13 +19,13 @@ final class SavePrivacyClickListener implements View.OnClickListener {
 		// checked, the current rule is kept.
 		int buttonId = this.activity.ruleGroup.getCheckedRadioButtonId();
 		switch (buttonId) {
-		case R.id.rule_public:
+		case R.id.rule_option_one:
 			activity.pendingRule = 0;
 			break;
-		case R.id.rule_followed:
+		case R.id.rule_option_two:
 			activity.pendingRule = 1;
 			break;
-		case R.id.rule_private:
+		case R.id.rule_option_three:
 			activity.pendingRule = 9;
 			break;
 		default:

@@ -37,7 +37,7 @@ final class SavePrivacyTask extends AsyncTask<Void, Void, CallResult> {
 			// The local profile and its cache change only after the server reports success.
 			UserProfile userProfile = MyUserProfile.getInstance();
 			userProfile.setPrivacy(listener.activity.pendingRule);
-			CacheService.saveUserProfile(Config.getUserId(), userProfile);
+			CacheService.saveUserProfile(Integer.valueOf(Config.getUserId()), userProfile);
 			listener.activity.finish();
 		}
 	}

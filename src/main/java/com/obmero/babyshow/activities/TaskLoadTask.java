@@ -42,7 +42,7 @@ final class TaskLoadTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        activity.bindAutoTasks(activity.autoTasks);
+        BackTaskActivity.applyAutoTasks(activity, activity.autoTasks);
         
         activity.bindManualTasks(activity.manualTasks);
         

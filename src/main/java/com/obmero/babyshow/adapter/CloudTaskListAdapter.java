@@ -162,15 +162,15 @@ public class CloudTaskListAdapter extends ResourceListAdapterBase {
     }
 
     // Asks whether to sync the task although the current network is not wifi
-    void confirmManualSync(Task task) {
-        // Confirming hands the task to ManualSyncConfirmListener; cancelling goes to
-        // CancelSyncListener.
+    void showSyncConfirmDialog(Task task) {
+        // Confirming hands the task to CloudTaskSyncClickListener; cancelling goes to
+        // DismissDialogListener2.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("\u624b\u52a8\u540c\u6b65");
         builder.setMessage("\u60a8\u9ed8\u8ba4\u9009\u62e9\u7684\u662f\u5728wifi\u4e0b\u540c\u6b65\uff0c\u6b64\u65f6\u60a8\u8fde\u63a5\u7684\u4e0d\u662fwifi\u7f51\u7edc\uff0c\u60a8\u786e\u5b9a\u8981\u5728\u6b64\u7f51\u7edc\u72b6\u51b5\u4e0b\u540c\u6b65\u5417\uff1f");
         builder.setIcon(android.R.drawable.ic_dialog_info);
-        builder.setPositiveButton("\u786e\u5b9a", new ManualSyncConfirmListener(this, task));
-        builder.setNegativeButton("\u53d6\u6d88", new CancelSyncListener());
+        builder.setPositiveButton("\u786e\u5b9a", new CloudTaskSyncClickListener(this, task));
+        builder.setNegativeButton("\u53d6\u6d88", new DismissDialogListener2());
         builder.show();
     }
 

@@ -32,7 +32,7 @@ final class ManualSyncClickListener implements View.OnClickListener {
         } else if (UploadStatus.UPLOADING.equals(this.resource.getUploadStatus())) {
             this.adapter.activity.sendToastMessage("当前任务正在同步中，不能手动同步哦", Toast.LENGTH_SHORT);
         } else if (!NetworkUtils.isSyncable() && Config.isUploadOnlyInWifi()) { //判断是否满足上传条件
-            this.adapter.showSyncConfirmDialog(this.task);
+            TaskListAdpater.showManualSyncDialog(this.adapter, this.task);
         } else {
             final ProgressDialog dialog = new ProgressDialog(this.adapter.activity);
             dialog.setMessage("正在同步到服务器..");

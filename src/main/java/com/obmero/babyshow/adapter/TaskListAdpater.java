@@ -42,7 +42,7 @@ public class TaskListAdpater extends ResourceListAdapterBase {
 	 * A null status view is ignored. Upload statuses other than the three listed leave the text
 	 * unchanged.
 	 */
-	private void bindStatusText(TextView status, Resource model) {
+	void bindStatusText(TextView status, Resource model) {
 		if (status != null) {
 			switch (model.getUploadStatus()) {
 			case NOT:
@@ -68,13 +68,13 @@ public class TaskListAdpater extends ResourceListAdapterBase {
 
 	// 非wifi网络下确认是否手动同步
 	static void showManualSyncDialog(TaskListAdpater adapter, Task task) {
-		// Confirming passes both the adapter and the task to ManualSyncConfirmListener.
+		// Confirming passes both the adapter and the task to SyncConfirmClickListener.
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity5);
 		builder.setTitle("\u624b\u52a8\u540c\u6b65");
 		builder.setMessage("\u60a8\u9ed8\u8ba4\u9009\u62e9\u7684\u662f\u5728wifi\u4e0b\u540c\u6b65\uff0c\u6b64\u65f6\u60a8\u8fde\u63a5\u7684\u4e0d\u662fwifi\u7f51\u7edc\uff0c\u60a8\u786e\u5b9a\u8981\u5728\u6b64\u7f51\u7edc\u72b6\u51b5\u4e0b\u540c\u6b65\u5417\uff1f");
 		builder.setIcon(android.R.drawable.ic_dialog_info);
-		builder.setPositiveButton("\u786e\u5b9a", new ManualSyncConfirmListener(adapter, task));
-		builder.setNegativeButton("\u53d6\u6d88", new DialogCancelListener());
+		builder.setPositiveButton("\u786e\u5b9a", new SyncConfirmClickListener(adapter, task));
+		builder.setNegativeButton("\u53d6\u6d88", new DismissClickListener());
 		builder.show();
 	}
 

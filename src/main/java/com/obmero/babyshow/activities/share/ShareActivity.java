@@ -56,11 +56,11 @@ public class ShareActivity extends AbstractActivity {
         }
     }
 
-    static void showUnbound(ShareActivity activity, ShareType type) {
+    static void refreshShareBinding(ShareActivity activity, ShareType type) {
         activity.refreshShareBinding(type, false);
     }
 
-    static void shareResource(ShareActivity activity, ShareType type, Resource resource) {
+    static void share(ShareActivity activity, ShareType type, Resource resource) {
         if (!NetworkUtils.hasConnection()) {
             activity.sendToastMessage("无可用网络，请检查你的网络设置", Toast.LENGTH_SHORT);
         } else {
@@ -111,12 +111,12 @@ public class ShareActivity extends AbstractActivity {
         }
     }
 
-    static void hideSelectIcon(ShareActivity activity, ShareType type) {
+    static void onBindingCleared(ShareActivity activity, ShareType type) {
         ((ImageView) activity.findViewById(activity.getResId("share_select_icon_" + type.toString(), "id")))
                 .setVisibility(View.INVISIBLE);
     }
 
-    static void startAuthorize(ShareActivity activity, ShareType type) {
+    static void authorize(ShareActivity activity, ShareType type) {
         if (!NetworkUtils.hasConnection()) {
             activity.sendToastMessage("无可用网络，请检查你的网络设置", Toast.LENGTH_SHORT);
         } else {
@@ -130,7 +130,7 @@ public class ShareActivity extends AbstractActivity {
         }
     }
 
-    static void applyShareType(ShareActivity activity, ShareType type) {
+    static void selectShareType(ShareActivity activity, ShareType type) {
         activity.selectShareType(type);
     }
 
