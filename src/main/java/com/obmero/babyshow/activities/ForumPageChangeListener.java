@@ -28,7 +28,7 @@ final class ForumPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageSelected(final int position) {
 		// position is the zero-based index of the newly selected page.
-		activity.setTab(position);
+		activity.selectPicEmotionIndicator(position);
 
 	}
 

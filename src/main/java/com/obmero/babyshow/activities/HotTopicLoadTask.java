@@ -17,14 +17,14 @@ final class HotTopicLoadTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object... objArr) {
-        return this.activity.loadTopics();
+        return HotTopicActivity.loadTopics(this.activity);
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
         List list = (List) obj;
         if (list != null) {
-            this.activity.bindTopics(list);
+            HotTopicActivity.showTopics(this.activity, list);
         }
     }
 }

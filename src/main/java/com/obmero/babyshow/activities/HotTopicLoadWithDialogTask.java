@@ -20,14 +20,14 @@ final class HotTopicLoadWithDialogTask extends AsyncTask<Object, Object, Object>
 
     @Override
     protected final Object doInBackground(Object... objArr) {
-        return this.activity.loadTopics();
+        return HotTopicActivity.loadTopics(this.activity);
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
         List list = (List) obj;
         if (list != null) {
-            this.activity.bindTopics(list);
+            HotTopicActivity.showTopics(this.activity, list);
         }
         // Runs after binding and also on a null result, so a failed load does not leave the dialog
         // up.

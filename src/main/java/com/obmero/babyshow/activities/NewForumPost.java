@@ -366,7 +366,7 @@ public class NewForumPost extends InputAbstractActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void handleToolbarClick(View clickView) {
+	void handleToolbarClick(View clickView) {
 		// 隐藏输入法
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -419,7 +419,7 @@ public class NewForumPost extends InputAbstractActivity {
 			photoPanel.setVisibility(View.GONE);
 
 			// 0 selects the picture-emoticon tab.
-			switchTab(0);
+			setEditMode(0);
 
 			break;
 		case R.id.post_toolbar_button_more_btn:
@@ -714,7 +714,7 @@ public class NewForumPost extends InputAbstractActivity {
 
 
 	// tab view
-	private void switchTab(int resId) {
+	void setEditMode(int resId) {
 		// 0 shows the picture-emoticon pager and 1 shows the text-emoticon pager. A tab's
 		// indicator row is hidden when it has only one page.
 		switch (resId) {
@@ -814,10 +814,10 @@ public class NewForumPost extends InputAbstractActivity {
 		ll.addView(defaultBox);
 		builder.setView(ll);
 		Dialog takePhotoDialog = builder.create();
-		secondOption.setOnClickListener(new TakePhotoSecondOptionClickListener(this, takePhotoDialog));
-		firstOption.setOnClickListener(new TakePhotoFirstOptionClickListener(this, takePhotoDialog));
+		secondOption.setOnClickListener(new NewForumPostTakePhotoClickListener(this, takePhotoDialog));
+		firstOption.setOnClickListener(new NewForumPostCaptureClickListener(this, takePhotoDialog));
 		// The checkbox lets the user keep the chosen take-photo option as the default.
-		defaultBox.setOnCheckedChangeListener(new DefaultOptionCheckedChangeListener());
+		defaultBox.setOnCheckedChangeListener(new CameraChoiceCheckListener2());
 		takePhotoDialog.show();
 	}
 
@@ -1016,7 +1016,7 @@ public class NewForumPost extends InputAbstractActivity {
 	}
 
 	// 发布帖子：没有照片时标题和正文都不能为空，有照片时标题不能为空
-	void sendPost() {
+	void submitPost() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 		// Without a connection nothing is sent and no message is shown.
@@ -1036,7 +1036,7 @@ public class NewForumPost extends InputAbstractActivity {
 					// The dialog cannot be dismissed by the user and is handed to the task.
 					progressDialog.setCancelable(false);
 					progressDialog.show();
-					new SendTextPostTask(this, progressDialog).execute(new Void[0]);
+					new NewForumPostSubmitTask(this, progressDialog).execute(new Void[0]);
 				}
 			} else {
 				// This is the shared static list itself, add button included at index 0, not a
@@ -1049,7 +1049,7 @@ public class NewForumPost extends InputAbstractActivity {
 					progressDialog.setTitle("正在发布帖子...");
 					progressDialog.setCancelable(false);
 					progressDialog.show();
-					new SendPhotoPostTask(this, postPhotoList, progressDialog)
+					new NewForumPostUploadTask(this, postPhotoList, progressDialog)
 							.execute(new Void[0]);
 				}
 			}

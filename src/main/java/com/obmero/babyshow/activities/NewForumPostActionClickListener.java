@@ -17,6 +17,6 @@ final class NewForumPostActionClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		post.toggleToolbars(view);
+		post.handleToolbarClick(view);
 	}
 }

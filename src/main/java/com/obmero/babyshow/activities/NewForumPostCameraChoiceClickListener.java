@@ -33,7 +33,7 @@ final class NewForumPostCameraChoiceClickListener implements View.OnClickListene
 		dialog.dismiss();
 		if(Config.isNeedShowCameraChoice())
 	    {
-	    	post.showCameraTypeChoiceDialog();
+	    	post.showTakePhotoDialog();
 	    }
 	    else
 	    {

@@ -24,8 +24,7 @@ final class NewForumPostExitDialogListener implements DialogInterface.OnClickLis
 		
 		// The draft is static, so without clearing it, the next post screen would start with the
 		// same draft.
-		NewForumPost.clearDraftText();
-		NewForumPost.clearDraftImages();
+		NewForumPost.clearPhotoList();
 	    
 	    Intent intent = new Intent();
         intent.putExtra("callback", post.callbackName);

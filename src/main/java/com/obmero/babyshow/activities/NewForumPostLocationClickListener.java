@@ -26,7 +26,7 @@ final class NewForumPostLocationClickListener implements View.OnClickListener
         }
         else
         {
-            post.startLocate();
+            post.startChooseLocation();
         }
 	}
 }

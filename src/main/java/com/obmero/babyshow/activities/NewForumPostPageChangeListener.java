@@ -27,6 +27,6 @@ final class NewForumPostPageChangeListener implements ViewPager.OnPageChangeList
 	@Override
 	public void onPageSelected(int position) 
 	{
-		post.updateTagEmotion(position);
+		post.selectEmotionIndicator(position);
 	}
 }

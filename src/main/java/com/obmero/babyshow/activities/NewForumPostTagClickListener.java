@@ -18,7 +18,7 @@ final class NewForumPostTagClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		final int currentPage = (Integer) view.getTag();
-		post.updateCurrentPage(currentPage);
-		post.updateGridViewDisplay(currentPage);
+		post.selectPicEmotionIndicator(currentPage);
+		post.showPicEmotionPage(currentPage);
 	}
 }

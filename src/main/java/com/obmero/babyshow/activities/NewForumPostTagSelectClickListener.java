@@ -19,7 +19,7 @@ final class NewForumPostTagSelectClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		final int position = (Integer) view.getTag();
-		post.addTagToDraft(position);
-		post.updateTagEmotion(position);
+		post.showEmotionPage(position);
+		post.selectEmotionIndicator(position);
 	}
 }

@@ -12,7 +12,7 @@ final class SingleSubjectWebViewClient extends WebViewClient {
 
     private SingleSubjectActivity activity;
 
-    private SingleSubjectWebViewClient(SingleSubjectActivity activity) {
+    SingleSubjectWebViewClient(SingleSubjectActivity activity) {
         this.activity = activity;
     }
 

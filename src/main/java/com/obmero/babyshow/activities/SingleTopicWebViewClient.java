@@ -12,7 +12,7 @@ final class SingleTopicWebViewClient extends WebViewClient {
 
     private SingleTopicActivity activity;
 
-    private SingleTopicWebViewClient(SingleTopicActivity activity) {
+    SingleTopicWebViewClient(SingleTopicActivity activity) {
         this.activity = activity;
     }
 

@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 
 import com.obmero.babyshow.R;
 
@@ -15,6 +16,30 @@ public abstract class TopicBaseActivity extends AbstractActivity {
 
     protected abstract View getTopicListView();
     
+    /**
+     * Shows the first view at once and hides the second.
+     */
+    void animateToRightNow(View shown, View hidden) {
+        shown.setVisibility(View.VISIBLE);
+        hidden.setVisibility(View.GONE);
+    }
+
+    /**
+     * Slides the first view in from the left and hides the second.
+     */
+    void animateToLW(View shown, View hidden) {
+        shown.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_slide_in_left));
+        animateToRightNow(shown, hidden);
+    }
+
+    /**
+     * Slides the first view in from the right and hides the second.
+     */
+    void animateToRW(View shown, View hidden) {
+        shown.startAnimation(AnimationUtils.loadAnimation(this, R.anim.custom_slide_in_right));
+        animateToRightNow(shown, hidden);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -30,7 +30,7 @@ public class UserTopicActivity extends AbstractActivity {
     private ListView topicListView;
 
     // Fetches the topics from the server and caches them; null on failure.
-    private List loadTopicsFromServer() {
+    List loadData() {
         CallResult allTopic = RemoteService.getAllTopic();
         List list;
         // In both callers this runs on a worker thread. A toast appears only when the server gives
@@ -54,7 +54,7 @@ public class UserTopicActivity extends AbstractActivity {
      * The first call creates the adapter. Later calls only replace its topics.
      */
     @SuppressWarnings("unchecked")
-    private void showTopics(List topics) {
+    void initView(List topics) {
         if (adapter == null) {
             adapter = new UserTopicAdapter(topics, UserTopicActivity.this);
             topicListView.setAdapter(adapter);
@@ -89,7 +89,7 @@ public class UserTopicActivity extends AbstractActivity {
             }
         }
         else {
-            this.showTopics(topics);
+            this.initView(topics);
             if (NetworkUtils.hasConnection()) {
                 new DataLoader().execute();
             }
@@ -100,14 +100,14 @@ public class UserTopicActivity extends AbstractActivity {
     class DataLoader extends AsyncTask<Void, Void, List> {
         @Override
         protected List doInBackground(Void... params) {
-            return loadTopicsFromServer();
+            return loadData();
         }
 
         @Override
         protected void onPostExecute(List topics) {
             // null means the fetch failed, so the cached topics stay on screen.
             if (topics != null) {
-                showTopics(topics);
+                initView(topics);
             }
         }
     }
@@ -125,7 +125,7 @@ public class UserTopicActivity extends AbstractActivity {
 
             @Override
             protected List doInBackground(Void... params) {
-                return loadTopicsFromServer();
+                return loadData();
             }
 
             @Override
@@ -135,7 +135,7 @@ public class UserTopicActivity extends AbstractActivity {
                     dialog.dismiss();
                 }
                 if (topics != null) {
-                    showTopics(topics);
+                    initView(topics);
                 }
             }
         };

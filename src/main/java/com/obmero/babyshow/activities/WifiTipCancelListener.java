@@ -19,7 +19,7 @@ final class WifiTipCancelListener implements DialogInterface.OnCancelListener {
 		if (owner.post != null && !owner.post.isFinishing()) {
 			dialog.dismiss();
 		}
-		owner.post.broadcastManuscript();
+		owner.post.submitPost();
 	}
 
 }

@@ -37,7 +37,7 @@ final class WifiTipConfirmClickListener implements android.view.View.OnClickList
 		}
 
 		// The manuscript is sent whether or not the dialog was dismissed.
-		owner.post.broadcastManuscript();
+		owner.post.submitPost();
 	}
 
 }

@@ -17,6 +17,6 @@ final class ForumPhotoPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.previewPhoto(position);
+        ForumPostPhotoPreviewAdapter.openImageFlipper(adapter, position);
     }
 }

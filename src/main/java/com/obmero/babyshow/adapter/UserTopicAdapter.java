@@ -72,7 +72,7 @@ public class UserTopicAdapter extends BaseAdapter {
                 context.getString(R.string.joint_count), jointCount));
 
         // The listener covers the whole row.
-        view.setOnClickListener(new TopicClickListener(this, topic));
+        view.setOnClickListener(new TopicClickListener2(this, topic));
 
         return view;
     }

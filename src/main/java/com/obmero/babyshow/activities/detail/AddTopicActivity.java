@@ -30,7 +30,7 @@ public class AddTopicActivity extends AbstractActivity{
 	String topicTag;
 
 	// Copies the image into storage, compresses it and saves it as a resource with the given tags and description
-	static boolean saveTopicResource(AddTopicActivity activity, String sourcePath, String tags, String desc) {
+	static boolean submitTopic(AddTopicActivity activity, String sourcePath, String tags, String desc) {
 		Date createTime = new Date();
 		File file = StorageManager.createNewFile(ResourceType.IMAGE, createTime);
 		FileUtils.copy(new File(sourcePath), file);

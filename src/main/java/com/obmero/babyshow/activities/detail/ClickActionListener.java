@@ -15,6 +15,6 @@ final class ClickActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        CommentListActivity.showCommentInput(activity);
+        CommentListActivity.togglePlayback(activity);
     }
 }

@@ -177,7 +177,7 @@ public class CommentActivity extends InputAbstractActivity {
     /**
      * Static bridge so listener classes can reach the private selectTab.
      */
-    static void switchTab(CommentActivity activity, int i) {
+    static void switchInputPanel(CommentActivity activity, int i) {
         activity.selectTab(i);
     }
 
@@ -270,7 +270,7 @@ public class CommentActivity extends InputAbstractActivity {
     }
 
     // 切换文字表情页的指示点
-    static void updateEmotionDots(CommentActivity activity, int index) {
+    static void updatePageIndicator(CommentActivity activity, int index) {
         if (index >= 0 && index <= activity.emotionPageCount - 1 && activity.emotionPageIndex != index) {
             activity.emotionDots[activity.emotionPageIndex].setEnabled(true);
             activity.emotionDots[index].setEnabled(false);

@@ -258,7 +258,7 @@ public class CommentListActivity extends AbstractActivity implements AudioRecord
         activity.comments = comments;
         if (comments != null && comments.size() > 0) {
             if (activity.commentAdapter == null) {
-                activity.commentAdapter = new CommentListAdapter(activity, comments, activity, activity.handler);
+                activity.commentAdapter = new ReplyCommentAdapter(activity, comments, activity, activity.handler);
                 view.setAdapter(activity.commentAdapter);
             } else {
                 activity.commentAdapter.setComments(comments);
@@ -287,7 +287,7 @@ public class CommentListActivity extends AbstractActivity implements AudioRecord
         // player is created on first use.
         if (activity.recordState != 1 && activity.audioFile != null && activity.audioFile.exists()) {
             if (activity.player == null) {
-                activity.player = new RecordPlayer(activity, activity.handler);
+                activity.player = new PlaybackUiPlayer(activity, activity.handler);
             }
             // State 1 pauses; states 0 and 2 start from the file path and disable the play button.
             switch (activity.player.state) {
@@ -344,7 +344,7 @@ public class CommentListActivity extends AbstractActivity implements AudioRecord
             }
             activity.audioFile = StorageManager.createNewFile(ResourceType.AUDIO);
             activity.recorder.setOutputFile(activity.audioFile.getAbsolutePath());
-            new RecordThread(activity).start();
+            new PlayerStartThread(activity).start();
             // Set before the first tick is posted, so that tick sees a running recording.
             activity.recordState = 1;
             activity.recordIcon.setImageResource(R.drawable.record_recording);
@@ -364,7 +364,7 @@ public class CommentListActivity extends AbstractActivity implements AudioRecord
         // Removing the dashes from the UUID leaves 32 hex characters for the file name.
         String uuid = UUID.randomUUID().toString().replace("-", "").toLowerCase();
         String fileName = uuid + ".3gpp";
-        new AudioCommentSubmitTask(activity, fileName, dialog).execute();
+        new UploadAudioTask(activity, fileName, dialog).execute();
     }
 
     @Override

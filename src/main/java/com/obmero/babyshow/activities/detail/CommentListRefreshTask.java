@@ -18,7 +18,7 @@ final class CommentListRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // Only resets recording; the thread it runs on is decided by whoever posts it.
-        this.commentListActivity.resetRecording();
+        // One tick of the recording timer; onRecordTick posts the next one while recording.
+        CommentListActivity.onRecordTick(this.commentListActivity);
     }
 }

@@ -58,7 +58,7 @@ final class CommentLoadTask extends AsyncTask
 		else
 		{
 			try {
-				dbComments = CommentListActivity.loadCommentsFromDao(localCommentDao, this.activity.postId);
+				dbComments = CommentListActivity.loadRemoteComments(localCommentDao, this.activity.postId);
 			} catch (Exception e) {
 				DebugUtils.error("CLA.updateComments1", e);
 				Toast.makeText(this.activity, "加载评论失败...", 0).show();

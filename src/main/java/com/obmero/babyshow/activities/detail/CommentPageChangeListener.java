@@ -33,6 +33,6 @@ final class CommentPageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public final void onPageSelected(int position) {
         // The page index is used as the tab index, so pages and tabs must keep the same order.
-        this.commentActivity.selectTab(position);
+        CommentActivity.updatePicDots(this.commentActivity, position);
     }
 }

@@ -18,7 +18,7 @@ final class CommentPageTabClickListener
     // The view tag must hold an Integer page index; it picks the page and moves the indicator to
     // match.
     int i = ((Integer)paramView.getTag()).intValue();
-    CommentActivity.selectPicPage(this.activity, i);
+    CommentActivity.showEmotionPage(this.activity, i);
     CommentActivity.updatePageIndicator(this.activity, i);
   }
 }

@@ -41,7 +41,7 @@ final class CommentReloadTask extends AsyncTask
 		try
 		{
 			// On failure the result stays null and is still passed to showComments.
-			result = CommentListActivity.loadCommentsFromDao(this.dao, this.loadTask.activity.postId);
+			result = CommentListActivity.loadRemoteComments(this.dao, this.loadTask.activity.postId);
 		} catch (Exception e) {
 			DebugUtils.error("CLA.updateComments", e);
 			Toast.makeText(this.loadTask.activity, "加载评论失败...", 0).show();

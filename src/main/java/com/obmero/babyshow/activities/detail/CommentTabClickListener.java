@@ -17,7 +17,7 @@ final class CommentTabClickListener
   {
     // The view tag must hold an Integer index; it selects both the tab and its emotion page.
     int i = ((Integer)paramView.getTag()).intValue();
-    CommentActivity.selectEmotionTab(this.activity, i);
-    CommentActivity.showEmotionPage(this.activity, i);
+    CommentActivity.updatePicDots(this.activity, i);
+    CommentActivity.showPicPage(this.activity, i);
   }
 }

@@ -155,7 +155,7 @@ public class ForumCommentActivity extends InputAbstractActivity
 
     }
 
-    static void selectTab(ForumCommentActivity activity, int tabIndex)
+    static void switchTab(ForumCommentActivity activity, int tabIndex)
     {
         activity.switchTab(tabIndex);
     }
@@ -202,7 +202,7 @@ public class ForumCommentActivity extends InputAbstractActivity
     }
 
     // 切换图片表情页的当前指示点
-    static void setPicCurrentPoint(ForumCommentActivity activity, int index)
+    static void selectPicPage(ForumCommentActivity activity, int index)
     {
         if (index >= 0 && index <= activity.picPageCount - 1 && activity.picPageIndex != index)
         {
@@ -253,7 +253,7 @@ public class ForumCommentActivity extends InputAbstractActivity
     }
 
     // 切换系统表情页的当前指示点
-    static void setEmotionCurrentPoint(ForumCommentActivity activity, int index)
+    static void selectEmotionPage(ForumCommentActivity activity, int index)
     {
         if (index >= 0 && index <= activity.emotionPageCount - 1 && activity.emotionPageIndex != index)
         {

@@ -15,7 +15,7 @@ final class ForumImageTagClickListener implements View.OnClickListener
         // The tag must be an Integer page index. The same value drives both the tab highlight and
         // the page selection.
         int position = (Integer) v.getTag();
-        ForumCommentActivity.updatePicTabs(this.activity, position);
+        ForumCommentActivity.setEmotionCurrentView(this.activity, position);
         ForumCommentActivity.selectEmotionPage(this.activity, position);
     }
 }

@@ -15,7 +15,7 @@ final class ImageTagClickListener implements View.OnClickListener
         // The view tag must be an Integer page index. Any other type throws ClassCastException,
         // and null throws NullPointerException.
         int position = (Integer) v.getTag();
-        ForumCommentActivity.updateEmotionTabs(this.activity, position);
+        ForumCommentActivity.setPicCurrentView(this.activity, position);
         ForumCommentActivity.selectPicPage(this.activity, position);
     }
 }

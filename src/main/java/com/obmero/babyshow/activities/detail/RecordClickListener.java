@@ -23,8 +23,8 @@ final class RecordClickListener implements View.OnClickListener {
         this.activity.playButton.setEnabled(true);
         this.activity.recordButton.setText("...");
         this.activity.recordButton.setEnabled(false);
-        CommentListActivity.stopTimer(this.activity);
-        CommentListActivity.clearRecordingState(this.activity);
+        CommentListActivity.resetElapsedSeconds(this.activity);
+        CommentListActivity.resetRecordState(this.activity);
         this.activity.recordIcon.setImageResource(R.drawable.radio_active);
 
         // Stops comment audio from the list so it does not play while recording.

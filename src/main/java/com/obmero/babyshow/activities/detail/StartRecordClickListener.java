@@ -20,6 +20,6 @@ final class StartRecordClickListener implements View.OnClickListener
 			this.activity.sendToastMessage("正在播放，请停止播放再录音", 0);
 		}
 		else
-			CommentListActivity.startRecording(this.activity);
+			CommentListActivity.toggleRecording(this.activity);
 	}
 }

@@ -118,14 +118,14 @@ public class SubjectCommentsActivity extends InputAbstractActivity {
         new SubjectCommentsLoadTask(this).execute();
     }
 
-    void submitComment() {
-        new SubjectCommentsSubmitTask(this).execute();
+    void refresh() {
+        new SubjectCommentsRefreshTask(this).execute();
     }
 
     /**
      * 显示评论列表
      */
-    void showComments(List list) {
+    void initPages(List list) {
         if (list != null) {
             list.size();
         }
@@ -183,7 +183,7 @@ public class SubjectCommentsActivity extends InputAbstractActivity {
         }
     }
 
-    void showEmotionTab(int position) {
+    void moveToNext(int position) {
         switchEmotionTab(position);
     }
 
@@ -256,7 +256,7 @@ public class SubjectCommentsActivity extends InputAbstractActivity {
         setupPicDots();
     }
 
-    void selectPicDot(int index) {
+    void selectFirstTab(int index) {
         // Out-of-range and already-current indexes are ignored; the disabled dot marks the current
         // page.
         if (index >= 0 && index <= this.picPageCount - 1 && this.commentDotIndex != index) {
@@ -304,7 +304,7 @@ public class SubjectCommentsActivity extends InputAbstractActivity {
         }
     }
 
-    void selectTextDot(int index) {
+    void selectSecondTab(int index) {
         if (index >= 0 && index <= this.textPageCount - 1 && this.textPageIndex != index) {
             this.textDots[this.textPageIndex].setEnabled(true);
             this.textDots[index].setEnabled(false);
@@ -348,14 +348,14 @@ public class SubjectCommentsActivity extends InputAbstractActivity {
         }
     }
 
-    void showPicPage(int page) {
+    void showFirstPage(int page) {
         // Out-of-range pages are ignored.
         if (page >= 0 && page < this.picPageCount) {
             this.picEmotionPager.setCurrentItem(page);
         }
     }
 
-    void showTextPage(int page) {
+    void showSecondPage(int page) {
         if (page >= 0 && page < this.textPageCount) {
             this.textEmotionPager.setCurrentItem(page);
         }

@@ -27,7 +27,7 @@ final class SubmitRecordClickListener implements View.OnClickListener
             if (this.activity.audioFile.exists() && this.activity.elapsedSeconds > 3)
             {
                 this.activity.recordPanel.setVisibility(View.GONE);
-                CommentListActivity.submitRecording(this.activity);
+                CommentListActivity.submitAudioComment(this.activity);
             } else {
                 Toast.makeText(this.activity, "录音没有超过3秒，请重新录制", 0).show();
             }
