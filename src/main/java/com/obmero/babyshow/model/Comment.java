@@ -5,7 +5,8 @@ import com.obmero.babyshow.utils.DateUtils;
 import java.util.Date;
 
 /**
- * 帖子或专题文章的一条评论：作者、内容、可选的语音和时间。
+ * A comment on a post or a subject. Its author is kept as a User holding the id and name (and
+ * the avatar where the server gives one); CommentDao stores the id and name as flat columns.
  */
 public class Comment extends DatabaseModel {
 
@@ -15,23 +16,28 @@ public class Comment extends DatabaseModel {
 
 	private User user;
 
+	/**
+	 * "yyyy-MM-dd HH:mm:ss", as the server sends it and CommentDao stores it.
+	 */
+	private String createTime;
+
 	private String content;
 
+	/**
+	 * Remote path of a voice comment, empty for a text comment.
+	 */
 	private String audio;
 
-	private Date createTime;
-
 	public Comment() {
-		user = new User();
 	}
 
 	public Comment(String createTime, String content, String avatar, int authorId, String authorNickName) {
-		this();
-		setCreateTime(createTime);
+		this.createTime = createTime;
 		this.content = content;
-		user.setAvatar(avatar);
+		this.user = new User();
 		user.setId(authorId);
 		user.setName(authorNickName);
+		user.setAvatar(avatar);
 	}
 
 	public String getAudio() {
@@ -39,15 +45,15 @@ public class Comment extends DatabaseModel {
 	}
 
 	public int getAuthorId() {
-		return user.getId();
+		return user != null ? user.getId() : 0;
 	}
 
 	public String getAuthorNickName() {
-		return user.getName();
+		return user != null ? user.getName() : null;
 	}
 
 	public String getAvatar() {
-		return user.getAvatar();
+		return user != null ? user.getAvatar() : null;
 	}
 
 	public String getContent() {
@@ -55,11 +61,11 @@ public class Comment extends DatabaseModel {
 	}
 
 	public Date getCreateTime() {
-		return createTime;
+		return DateUtils.parse(createTime);
 	}
 
 	public String getCreateTimeStr() {
-		return DateUtils.parse(createTime);
+		return createTime;
 	}
 
 	public int getPostId() {
@@ -83,7 +89,7 @@ public class Comment extends DatabaseModel {
 	}
 
 	public void setCreateTime(String createTime) {
-		this.createTime = DateUtils.parse(createTime);
+		this.createTime = createTime;
 	}
 
 	public void setPostId(int postId) {
