@@ -160,7 +160,7 @@ public class PrintActivity extends AbstractActivity {
         backButton.setOnClickListener(new PrintOrderClickListener(this));
         countText = (TextView) findViewById(R.id.printing_counter);
         // The placeholder is added before the saved pictures so it stays at index 0.
-        addPicture = new PrintPicture(R.drawable.printing_cart_picture_empty);
+        addPicture = new PrintPicture(R.drawable.photo_plus);
         mPictures.add(addPicture);
         List<PrintPicture> XMLPictures = XmlUtils.readPictures();
         if (XMLPictures != null && XMLPictures.size() > 0) {

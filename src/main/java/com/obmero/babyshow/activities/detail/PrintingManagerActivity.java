@@ -38,7 +38,7 @@ public class PrintingManagerActivity extends AbstractActivity {
     /**
      * 将广告按每页两个分组
      */
-    static List splitAdPages(List ads) {
+    static List filterAds(List ads) {
         int size = ads.size();
         int pageCount = (int) Math.ceil(size / 2.0);
         List pageResource = new ArrayList(pageCount);
@@ -66,13 +66,13 @@ public class PrintingManagerActivity extends AbstractActivity {
     /**
      * Without a connection nothing is loaded.
      */
-    static void loadAds(PrintingManagerActivity activity) {
+    static void refreshAdPager(PrintingManagerActivity activity) {
         if (NetworkUtils.hasConnection()) {
-            new PrintingManagerLoadAdsTask(activity).execute();
+            new PrintingManagerAdsRefreshTask(activity).execute();
         }
     }
 
-    static void selectDot(PrintingManagerActivity activity, int index) {
+    static void updateDotViews(PrintingManagerActivity activity, int index) {
         // Ignores out-of-range indexes and the dot that is already current. The disabled dot marks
         // the current page.
         if (index >= 0 && index <= activity.adCount - 1 && activity.currentDot != index) {
@@ -82,7 +82,7 @@ public class PrintingManagerActivity extends AbstractActivity {
         }
     }
 
-    static void showPage(PrintingManagerActivity activity, int index) {
+    static void selectPage(PrintingManagerActivity activity, int index) {
         if (index >= 0 && index < activity.adCount) {
             activity.adPager.setCurrentItem(index);
         }
