@@ -93,8 +93,13 @@ public final class Global {
 	}
 
 	public static void stopAllServices() {
-		TaskManager.getInstance().stop();
-		SyncTaskManager.getInstance().stop();
+		// Only a running queue is asked to stop: the request would otherwise end its next run at once.
+		if (TaskManager.getInstance().isRunning()) {
+			TaskManager.getInstance().stop();
+		}
+		if (SyncTaskManager.getInstance().isRunning()) {
+			SyncTaskManager.getInstance().stop();
+		}
 		context.stopService(new Intent(context, PullInfoService.class));
 		context.stopService(new Intent(context, LocateService.class));
 	}
