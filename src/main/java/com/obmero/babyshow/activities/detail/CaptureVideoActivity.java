@@ -37,7 +37,7 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 
 	public static final int METION_VIDEO_DURATION = 10;
 
-	int videoDuration;
+	int maxDuration;
 
 	Camera camera;
 	
@@ -61,11 +61,11 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 
 	private View thumbnailContainer;
 
-	int elapsedSeconds = 0;
+	int recordSeconds = 0;
 
-	int tickCount = 0;
+	int minutes = 0;
 
-	int frameCount = 0;
+	int seconds = 0;
 
 	boolean recording = false;
 
@@ -73,18 +73,23 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 
 	File videoFile;
 
-	boolean stopRequested = false;
+	boolean videoRecorded = false;
 
-	boolean fromNewPost = false;
+	boolean forResult = false;
 
 	Handler handler = new Handler();
 
-	Runnable timerTask = new CaptureTimerTask(this);
+	Runnable timerRunnable = new CaptureTimerTask(this);
 
-	static void processVideoFile(File videoFile) {
+	static void deleteTempFile(File videoFile) {
 		if (null != videoFile) {
 			(new TempFileDeleter(videoFile)).start();
 		}
+	}
+
+	static void onRecordingStopped(CaptureVideoActivity activity) {
+		// The clip just stopped is kept until the next take replaces it.
+		activity.videoRecorded = true;
 	}
 
 	public static Camera getCameraInstance() {
@@ -200,7 +205,7 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 		window.setFormat(PixelFormat.TRANSLUCENT);
 		setContentView(R.layout.activity_capture_video);
 
-		videoDuration = MyUserProfile.getInstance()
+		maxDuration = MyUserProfile.getInstance()
 				.getVideoDuration();
 		statusView = (TextView) findViewById(R.id.text_status);
 		timeView = (TextView) findViewById(R.id.text_time);
@@ -214,7 +219,7 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 		stopButton = findViewById(R.id.record_stop);
 		init(true);
 
-		fromNewPost = getIntent().getBooleanExtra("fromNewPostActivity", false);
+		forResult = getIntent().getBooleanExtra("fromNewPostActivity", false);
 		startButton.setOnClickListener(
 				new CaptureDoneClickListener(this));
 		stopButton.setOnClickListener(
@@ -253,7 +258,7 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 					DebugUtils.error("onKeyDown", e);
 				}
 			}
-			CaptureVideoActivity.processVideoFile(videoFile);
+			CaptureVideoActivity.deleteTempFile(videoFile);
 			finish();
 			ret = true;
 		} else {
