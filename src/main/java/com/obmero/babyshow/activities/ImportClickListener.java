@@ -17,6 +17,7 @@ import com.obmero.babyshow.utils.FileUtils;
 import com.obmero.babyshow.utils.StringUtils;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Handles the import button. Topic mode acts on one selected photo at once; otherwise all selected
@@ -36,7 +37,7 @@ final class ImportClickListener implements View.OnClickListener {
 			// Topic mode needs exactly one selection. Zero and several selections both show the
 			// same toast.
 			if(activity.selectedThumbnailIds.size() == 1) {
-				for (Image image : activity.importedImages) {
+				for (Image image : (List<Image>) activity.importedImages) {
 					if(activity.selectedThumbnailIds.contains(image.getId())){
 						File newFile = StorageManager.createNewFile(ResourceType.IMAGE);
 						// If the copy fails, the image keeps its original path and the steps below
@@ -78,7 +79,7 @@ final class ImportClickListener implements View.OnClickListener {
 				// assigned here before the task starts.
 				activity.headerText = (TextView) progressView.findViewById(R.id.upload_header);
 				activity.chooseCountText = (TextView) progressView.findViewById(R.id.choose_count);
-				activity.updateImportProgress(0, totalCount);
+				PhotoImportActivity.updateProgressText(activity, 0, totalCount);
 				activity.loadingProgress = (ProgressBar) progressView.findViewById(R.id.loading_progress);
 				activity.loadingProgress.setIndeterminate(false);
 				activity.loadingProgress.setMax(totalCount);

@@ -33,7 +33,7 @@ final class ImportPhotoLoadTask extends AsyncTask<Object, Object, Object> {
 
 		// onPostExecute runs only after this returns, so the adapter sees whatever the cursor load
 		// produced.
-		activity.loadImagesFromCursor(thumbCursor);
+		PhotoImportActivity.loadImagesFromCursor(activity, thumbCursor);
 
 		return null;
 	}

@@ -11,6 +11,7 @@ import com.obmero.babyshow.utils.FileUtils;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * Copies each selected imported photo into new storage off the UI thread and reports progress
@@ -32,7 +33,7 @@ final class ImportPhotosTask extends AsyncTask<Void, Integer, Integer> {
 
 	private Integer copyPhotos() {
 		int count = 0;
-		for (Image image : importClick.activity.importedImages) {
+		for (Image image : (List<Image>) importClick.activity.importedImages) {
 			if (importClick.activity.selectedThumbnailIds.contains(image.getId())) {
 				File newFile = StorageManager.createNewFile(ResourceType.IMAGE);
 				try {
@@ -61,8 +62,8 @@ final class ImportPhotosTask extends AsyncTask<Void, Integer, Integer> {
 
 	protected void onPostExecute(Integer count) {
 		this.dialog.dismiss();
-		PhotoImportActivity.importPhotos(importClick.activity);
-		// Selection is cleared after importPhotos runs and before the pending images are returned.
+		PhotoImportActivity.clearSelection(importClick.activity);
+		// The marks and the selection are cleared before the pending images are returned.
 		importClick.activity.selectedThumbnailIds = new HashSet<String>();
 		importClick.activity.returnSelectedImages(importClick.activity.pendingImages);
 	}
@@ -74,6 +75,6 @@ final class ImportPhotosTask extends AsyncTask<Void, Integer, Integer> {
 		// listener starts the task only when something is selected.
 		importClick.activity.headerText.setText(new StringBuilder(String.valueOf((current * 100) / this.total))
 				.append("%").toString());
-		importClick.activity.updateImportProgress(current, this.total);
+		PhotoImportActivity.updateProgressText(importClick.activity, current, this.total);
 	}
 }

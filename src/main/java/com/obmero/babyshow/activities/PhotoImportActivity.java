@@ -82,7 +82,7 @@ public class PhotoImportActivity extends AbstractActivity {
     static void loadImagesFromCursor(PhotoImportActivity activity, Cursor cursor) {
         // The capacity is the cursor's row count. Rows whose file no longer exists are skipped, so
         // the list can end up shorter.
-        activity.pendingImages = new ArrayList<>(cursor.getCount());
+        activity.importedImages = new ArrayList<>(cursor.getCount());
         if (cursor.moveToFirst()) {
             String exifDateTime = null;
             int idColumn = cursor.getColumnIndex("_id");
@@ -128,7 +128,7 @@ public class PhotoImportActivity extends AbstractActivity {
                             image.setDateTakenStr(DateUtils.parse(new Date()));
                         }
                     }
-                    activity.pendingImages.add(image);
+                    activity.importedImages.add(image);
                 }
             } while (cursor.moveToNext());
         }
@@ -247,7 +247,7 @@ public class PhotoImportActivity extends AbstractActivity {
          * Initialize gallery
          * ******************************************************************/
         selectedThumbnailIds = new HashSet();
-        importedImages = new ArrayList();
+        pendingImages = new ArrayList();
         thumbnailGrid = (GridView) findViewById(R.id.import_gallery);
 
         /* *****************************************************************

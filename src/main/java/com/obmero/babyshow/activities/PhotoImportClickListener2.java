@@ -3,7 +3,7 @@ package com.obmero.babyshow.activities;
 import android.view.View;
 
 /**
- * Click handler that hands the import step to PhotoImportActivity.importPhotos for its activity.
+ * Click handler that clears the selection through PhotoImportActivity.clearSelection.
  */
 final class PhotoImportClickListener2 implements View.OnClickListener {
 	
@@ -15,7 +15,7 @@ final class PhotoImportClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		PhotoImportActivity.importPhotos(activity);
+		PhotoImportActivity.clearSelection(activity);
 	}
 
 }
