@@ -124,7 +124,7 @@ public class PhotoDetailGridAdapter extends BaseAdapter
 		final View smallMark = view.findViewById(R.id.image_too_small);
 		// The mark follows the activity's current selection, so a cell rebuilt after scrolling
 		// shows the right state.
-		if (activity.containId(resource.getRemoteId()))
+		if (activity.containId(Integer.valueOf(resource.getRemoteId())))
 		{
 			selectedMark.setVisibility(View.VISIBLE);
 		}

@@ -21,7 +21,7 @@ final class PhotoSelectClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Selection must toggle first, because the visibility below reads the new selection state.
-		adapter.photoSelect(resource);
+		PhotoDetailGridAdapter.toggleSelection(adapter, resource);
 		if (adapter.activity.containId(Integer.valueOf(resource.getRemoteId()))) {
 			view.setVisibility(View.VISIBLE);
 		} else if (adapter.activity.canAdd()) {

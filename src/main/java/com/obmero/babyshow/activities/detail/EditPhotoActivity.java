@@ -31,7 +31,7 @@ public class EditPhotoActivity extends Activity {
 		if (null == res) {
 			finish();
 		} else {
-			byte[] data = res.getData();
+			String data = res.getData();
 
 			Bitmap bm = ImageUtils.scalePicture(data, DeviceInfo
 					.getScreenHeight());
