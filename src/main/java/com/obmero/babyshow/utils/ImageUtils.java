@@ -1,7 +1,9 @@
 package com.obmero.babyshow.utils;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -18,9 +20,11 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.obmero.babyshow.DeviceInfo;
 import com.obmero.babyshow.R;
+import com.obmero.babyshow.activities.PhotoImportActivity;
 import com.obmero.babyshow.constants.ResourceType;
 import com.obmero.babyshow.model.Image;
 import com.obmero.babyshow.services.MemoryCacheService;
@@ -1356,6 +1360,33 @@ public class ImageUtils {
                 DebugUtils.error("IU.setExifInfo", e);
             }
         }
+    }
+
+    /**
+     * Starts the system camera for request code 1, writing into a new image file, and returns that
+     * file's path. The camera app can only write to the card, so without one it shows a toast and
+     * returns null.
+     */
+    public static String startCameraIntent(Context context, Activity activity) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            Toast.makeText(context, "没有SD卡", Toast.LENGTH_LONG).show();
+            return null;
+        }
+        File photo = StorageManager.createNewFile(ResourceType.IMAGE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+        activity.startActivityForResult(intent, 1);
+        return photo.getAbsolutePath();
+    }
+
+    /**
+     * Opens the app's photo picker in its beautify mode. A photo beautified and posted from there
+     * answers with RESULT_OK to request code 2.
+     */
+    public static void startGalleryIntent(Activity activity) {
+        Intent intent = new Intent(activity, PhotoImportActivity.class);
+        intent.putExtra("glorifyImage", true);
+        activity.startActivityForResult(intent, 2);
     }
 
 
