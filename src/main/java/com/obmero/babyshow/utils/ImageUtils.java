@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import com.obmero.babyshow.DeviceInfo;
 import com.obmero.babyshow.R;
-import com.obmero.babyshow.activities.PhotoImportActivity;
 import com.obmero.babyshow.constants.ResourceType;
 import com.obmero.babyshow.model.Image;
 import com.obmero.babyshow.services.MemoryCacheService;
@@ -1384,7 +1383,8 @@ public class ImageUtils {
      * answers with RESULT_OK to request code 2.
      */
     public static void startGalleryIntent(Activity activity) {
-        Intent intent = new Intent(activity, PhotoImportActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.obmero.babyshow.activities.PhotoImportActivity");
         intent.putExtra("glorifyImage", true);
         activity.startActivityForResult(intent, 2);
     }
