@@ -75,7 +75,7 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 
 	boolean videoRecorded = false;
 
-	boolean forResult = false;
+	boolean fromNewPost = false;
 
 	Handler handler = new Handler();
 
@@ -219,7 +219,7 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 		stopButton = findViewById(R.id.record_stop);
 		init(true);
 
-		forResult = getIntent().getBooleanExtra("fromNewPostActivity", false);
+		fromNewPost = getIntent().getBooleanExtra("fromNewPostActivity", false);
 		startButton.setOnClickListener(
 				new CaptureDoneClickListener(this));
 		stopButton.setOnClickListener(
