@@ -1,18 +1,30 @@
 package com.obmero.babyshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.Resources;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class BuildTest {
 
 	@Test
-	public void pinnedLiteralsKeepTheirResources() {
-		// getString(2131296394), getStringArray(2131099653), the drawable 2130837518 and the view
-		// id 2131427346 in the code
-		assertEquals(2131296394, R.string.comment);
-		assertEquals(2131099653, R.array.network_setting_array);
-		assertEquals(2130837518, R.drawable.add_post_photoadd);
-		assertEquals(2131427346, R.id.invitation_description);
+	public void applicationStartsAndPinnedIdsResolve() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof BabyshowApplication);
+		assertEquals(RuntimeEnvironment.getApplication(), Global.getContext());
+
+		Resources res = RuntimeEnvironment.getApplication().getResources();
+		// getString(2131296394) in the code, getStringArray(2131099653), the drawable 2130837518
+		assertEquals("string", res.getResourceTypeName(2131296394));
+		assertEquals(R.string.comment, 2131296394);
+		assertEquals(2, res.getStringArray(2131099653).length);
+		assertEquals("add_post_photoadd", res.getResourceEntryName(2130837518));
+		assertEquals("drawable", res.getResourceTypeName(2130837518));
+		assertEquals("id", res.getResourceTypeName(2131427346));
 	}
 }

@@ -2,35 +2,54 @@ package com.obmero.babyshow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obmero.babyshow.constants.ResourceType;
+import com.obmero.babyshow.constants.TaskStatus;
+import com.obmero.babyshow.constants.UploadStatus;
+import com.obmero.babyshow.dao.DaoLocator;
 import com.obmero.babyshow.lib.AsyncTask;
+import com.obmero.babyshow.model.Resource;
+import com.obmero.babyshow.model.Task;
+import com.obmero.babyshow.remote.CallResult;
+import com.obmero.babyshow.remote.RemoteService;
+import com.obmero.babyshow.services.LocateService;
+import com.obmero.babyshow.services.PullInfoService;
+import com.obmero.babyshow.services.ServiceLocator;
+import com.obmero.babyshow.task.TaskManager;
 import com.obmero.babyshow.widget.PullToRefreshListView;
 import com.obmero.babyshow.widget.WheelView;
 import com.obmero.babyshow.widget.adapters.NumericWheelAdapter;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-// BabyshowApplication needs the crash handler, which needs RemoteService: these tests run under a
-// plain Application until it is in the build.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoreTest {
 
 	/** Joins its params in the background; records what the UI thread is told. */
@@ -172,5 +191,104 @@ public class CoreTest {
 		}
 		wheel.onTouchEvent(touch(MotionEvent.ACTION_UP, 60));
 		assertEquals(14, wheel.getCurrentItem());
+	}
+
+	@Test
+	public void globalKeepsTheShownScreensLatestLast() {
+		Global.addActivity("RecordV2Activity");
+		Global.addActivity("NewPostActivity");
+		assertEquals("NewPostActivity", Global.getCurActivity());
+		// shown again: it is the latest
+		Global.addActivity("RecordV2Activity");
+		assertEquals("RecordV2Activity", Global.getCurActivity());
+		Global.removeActivity("RecordV2Activity");
+		assertEquals("NewPostActivity", Global.getCurActivity());
+		Global.removeActivity("NewPostActivity");
+		assertNull(Global.getCurActivity());
+	}
+
+	@Test
+	public void startAllServicesStartsTheBackgroundWorkThatStopAllServicesEnds() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		TestServer.start();
+		TestServer.register("13900139000", "乐乐爸");
+		Global.startAllServices();
+		ShadowApplication shadowApp = shadowOf(app);
+		assertEquals(PullInfoService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+		assertEquals(LocateService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+		Global.stopAllServices();
+		assertEquals(PullInfoService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+		assertEquals(LocateService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+
+		// a started poller waits its 8 to 12 minutes; stopped, nothing is left to run
+		ServiceController<PullInfoService> poller = Robolectric.buildService(PullInfoService.class).create().startCommand(0, 1);
+		assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
+		poller.destroy();
+		assertEquals(0, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+	}
+
+	@Test
+	public void locateServiceKeepsTheFixAndStopsAfterAMinute() {
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(31.23);
+		fix.setLongitude(121.47);
+		fix.setTime(System.currentTimeMillis());
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+		ServiceController<LocateService> locate = Robolectric.buildService(LocateService.class).create().startCommand(0, 1);
+		ShadowLooper.idleMainLooper();
+		assertEquals("31.23", Config.getValue(Config.KEY_CURRENT_LATITUDE));
+		assertEquals("121.47", Config.getValue(Config.KEY_CURRENT_LONITUDE));
+		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+		assertTrue(shadowOf(locate.get()).isStoppedBySelf());
+	}
+
+	private static Resource note(String text, UploadStatus status) {
+		Resource note = new Resource();
+		note.setType(ResourceType.NOTE);
+		note.setDesc(text);
+		note.setUploadStatus(status);
+		note.setCreateTime(new Date());
+		return note;
+	}
+
+	private static void waitForQueue() throws InterruptedException {
+		Thread.sleep(100);
+		for (int i = 0; i < 500 && TaskManager.getInstance().isRunning(); i++) {
+			Thread.sleep(10);
+		}
+	}
+
+	@Test
+	public void uploadQueueTakesAPostThroughItsProcessorsAndCountsFailedTries() throws Exception {
+		TestServer.start();
+		TestServer.register("13800138000", "豆豆妈");
+
+		// on mobile data, with uploads on Wi-Fi only (the default), the upload waits
+		Resource first = note("第一次翻身", UploadStatus.NOT);
+		ServiceLocator.getResourceService().saveOrUpdate(first, true);
+		Thread.sleep(100);
+		assertTrue(TaskManager.getInstance().isRunning());
+		assertEquals(UploadStatus.NOT, ((Resource) DaoLocator.getResourceDao().findById(first.getId())).getUploadStatus());
+
+		// allowed on any network: the file upload step queues the create step, which posts it
+		Config.setUploadOnlyInWifi(false);
+		TaskManager.getInstance().notifyNetworkChange();
+		waitForQueue();
+		Resource uploaded = (Resource) DaoLocator.getResourceDao().findById(first.getId());
+		assertEquals(UploadStatus.UPLOADED, uploaded.getUploadStatus());
+		CallResult post = RemoteService.getPost(Integer.parseInt(uploaded.getRemoteId()));
+		assertTrue(post.get("post").toString().contains("第一次翻身"));
+
+		// a post the server does not have fails with its message: the try is counted, the task
+		// stays new and the resource not uploaded
+		Resource lost = note("找不到的帖子", UploadStatus.UPLOADED);
+		lost.setRemoteId("999999");
+		ServiceLocator.getResourceService().saveOrUpdate(lost, true);
+		waitForQueue();
+		Task task = (Task) DaoLocator.getTaskDao().findTasksByResId(lost.getId()).get(0);
+		assertEquals(TaskStatus.NEW, task.getStatus());
+		assertEquals(1, task.getSyncTimes());
+		assertEquals(UploadStatus.NOT, ((Resource) DaoLocator.getResourceDao().findById(lost.getId())).getUploadStatus());
 	}
 }
