@@ -1580,6 +1580,9 @@ public class ServiceStandIn {
 				return files.get(each);
 			}
 		}
+		if (key.startsWith("seed/") && key.endsWith(".apk")) {
+			return new byte[seed.optJSONObject("version").optInt("size")];
+		}
 		if (key.startsWith("seed/") && key.endsWith(".png")) {
 			BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
 			Graphics2D g = image.createGraphics();
