@@ -62,6 +62,9 @@ public class ServiceStandIn {
 
 	private static HttpServer server;
 
+	/** Held while a request is served; not the class, which stop() holds while it waits for the last request. */
+	private static final Object LOCK = new Object();
+
 	private static JSONObject seed;
 
 	private static int nextId;
@@ -201,7 +204,7 @@ public class ServiceStandIn {
 				parseMultipart(r, contentType.substring(contentType.indexOf("boundary=") + 9));
 			}
 			r.path = URLDecoder.decode(r.path, "UTF-8");
-			synchronized (ServiceStandIn.class) {
+			synchronized (LOCK) {
 				reply = route(r);
 			}
 		} catch (Fail f) {

@@ -32,6 +32,7 @@ import com.obmero.babyshow.activities.RecommendUserActivity;
 import com.obmero.babyshow.activities.SameAgeUserActivity;
 import com.obmero.babyshow.activities.SameCityUserActivity;
 import com.obmero.babyshow.activities.SearchUserActivity;
+import com.obmero.babyshow.activities.SearchUserV2Activity;
 import com.obmero.babyshow.activities.SearchV2Activity;
 import com.obmero.babyshow.activities.WebviewDetailActivity;
 import com.obmero.babyshow.constants.ResourceType;
@@ -304,6 +305,20 @@ public class PeopleJobsTest {
 		assertEquals(View.VISIBLE, search.findViewById(R.id.gobutton).getVisibility());
 		search.findViewById(R.id.gobutton).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof InviteFriendsDialog);
+
+		// the search opened from the find-friends screen wants two characters at least
+		SearchV2Activity find = open(SearchV2Activity.class, new Intent());
+		find.findViewById(R.id.search_user_button).performClick();
+		SearchUserV2Activity searchV2 = open(SearchUserV2Activity.class, shadowOf(find).getNextStartedActivity());
+		((EditText) searchV2.findViewById(R.id.editText)).setText("豆");
+		searchV2.findViewById(R.id.searchButton).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("搜索关键字不能低于两个哦", ShadowToast.getTextOfLatestToast());
+		((EditText) searchV2.findViewById(R.id.editText)).setText("豆豆");
+		searchV2.findViewById(R.id.searchButton).performClick();
+		ListView found = (ListView) searchV2.findViewById(R.id.searchUserListView);
+		waitFor(() -> found.getAdapter() != null);
+		assertEquals("豆豆妈", text(row(found, 0), 2131427870));
 	}
 
 	@Test
