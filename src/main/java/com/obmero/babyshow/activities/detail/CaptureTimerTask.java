@@ -38,6 +38,7 @@ final class CaptureTimerTask implements Runnable
       // Under a minute only hintView is written; timeView keeps its previous text.
       if (this.activity.recordSeconds < 60)
       {
+        this.activity.seconds = this.activity.recordSeconds;
         this.activity.hintView.setText(this.activity.format(this.activity.recordSeconds));
       }
       else if (this.activity.recordSeconds < 3600)
