@@ -38,6 +38,7 @@ import android.widget.TextView;
 
 import com.obmero.babyshow.activities.AlbumSettingActivity;
 import com.obmero.babyshow.activities.CameraSettingActivity;
+import com.obmero.babyshow.activities.NewPostActivity;
 import com.obmero.babyshow.activities.PhotoImportActivity;
 import com.obmero.babyshow.activities.TakePhotoV2Activity;
 import com.obmero.babyshow.activities.TakePhotoV3Activity;
@@ -221,7 +222,7 @@ public class CameraJobsTest {
 
 		// the whole picture, filtered, goes on to a new post
 		Intent post = shadowOf(glorify).getNextStartedActivity();
-		assertEquals("com.obmero.babyshow.activities.NewPostActivity", post.getComponent().getClassName());
+		assertEquals(NewPostActivity.class.getName(), post.getComponent().getClassName());
 		Image result = (Image) post.getSerializableExtra("glorifyImage");
 		assertEquals(200, result.getWidth());
 		int saved = BitmapFactory.decodeFile(result.getPath()).getPixel(100, 75);
