@@ -149,6 +149,15 @@ public class WallsJobsTest {
 		return screen.get();
 	}
 
+	/** The phone joins a Wi-Fi network, which lets the upload queue run. */
+	static void onWifi() {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		TaskManager.getInstance().notifyNetworkChange();
+	}
+
 	@Before
 	public void logIn() throws Exception {
 		TestServer.start();
@@ -163,11 +172,7 @@ public class WallsJobsTest {
 		// saved tags queue an upload that waits for Wi-Fi; it is told to stop and woken by one
 		if (TaskManager.getInstance().isRunning()) {
 			TaskManager.getInstance().stop();
-			ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DetailedState.CONNECTED,
-					ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-			TaskManager.getInstance().notifyNetworkChange();
+			onWifi();
 		}
 		for (int i = 0; i < 300 && TaskManager.getInstance().isRunning(); i++) {
 			Thread.sleep(10);
@@ -489,5 +494,45 @@ public class WallsJobsTest {
 		screen.findViewById(R.id.toggleButton).performClick();
 		assertFalse(video.isPlaying());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.playIcon).getVisibility());
+	}
+
+	@Test
+	public void uploadedPostIsLikedAndDeletedFromThePostViewer() throws Exception {
+		final Resource walk = note("会走了", "2013-05-03", "成长");
+		ServiceLocator.getResourceService().sync(walk);
+		onWifi();
+		waitFor(new Check() {
+			public boolean done() {
+				Resource stored = (Resource) DaoLocator.getResourceDao().findById(walk.getId());
+				return UploadStatus.UPLOADED.equals(stored.getUploadStatus()) && !TaskManager.getInstance().isRunning();
+			}
+		});
+		Resource uploaded = (Resource) DaoLocator.getResourceDao().findById(walk.getId());
+		assertEquals(UploadStatus.UPLOADED, uploaded.getUploadStatus());
+
+		ArrayList posts = new ArrayList();
+		posts.add(uploaded);
+		Intent intent = new Intent();
+		intent.putExtra("resources", posts);
+		ResourceFlipper flipper = open(ResourceFlipper.class, intent);
+		final ViewPager pager = (ViewPager) flipper.findViewById(R.id.viewpager);
+		waitFor(new Check() {
+			public boolean done() {
+				return pager.getVisibility() == View.VISIBLE;
+			}
+		});
+		final View page = (View) withText(pager, R.id.detail_note_view, "会走了").getParent().getParent();
+		page.findViewById(R.id.detail_like_btn).performClick();
+		waitFor(new Check() {
+			public boolean done() {
+				return "1".equals(((TextView) page.findViewById(R.id.detail_like_num)).getText().toString());
+			}
+		});
+		assertEquals("1", ((TextView) page.findViewById(R.id.detail_like_num)).getText().toString());
+
+		page.findViewById(R.id.detail_more_menu_btn).performClick();
+		clickOnLatestDialog(flipper.getString(R.string.post_comm_del));
+		assertNull(DaoLocator.getResourceDao().findById(walk.getId()));
+		assertTrue(flipper.isFinishing());
 	}
 }
