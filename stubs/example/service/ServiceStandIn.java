@@ -58,7 +58,7 @@ public class ServiceStandIn {
 
 	private static final long SESSION_IDLE_MILLIS = 30 * 60 * 1000L;
 
-	private static final String[] RECORDS = { "0d:宝宝出生啦", "30d:宝宝满月了", "100d:宝宝百天了", "1y:宝宝一周岁了" };
+	private static final String[] RECORDS = { "0d:宝宝出生", "30d:宝宝满月了", "100d:宝宝百天了", "1y:宝宝一周岁了" };
 
 	private static HttpServer server;
 

@@ -118,7 +118,7 @@ final class CalendarInstanceAdapter extends AbsInstanceAdapter {
 	@Override
 	public final String getTime(int index) {
 		// "09:00" contains no pattern letters, so every entry shows this same fixed time after the
-		// date held by calendar.
+		// selected day held by calendar.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd 09:00 全天");
 		return sdf.format(calendar.getTime());
 	}
@@ -127,8 +127,9 @@ final class CalendarInstanceAdapter extends AbsInstanceAdapter {
 	@Override
 	public final boolean loadLastSegment(String seg) {
 		// seg is the selected day in milliseconds. It is also the end point of each baby's age in
-		// getContent.
+		// getContent, and the date getTime shows.
 		selectedDate = Long.parseLong(seg);
+		calendar.setTimeInMillis(selectedDate);
 		String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(selectedDate));
 		Config.setKeyValue("calendar_curdate", date);
 		// The previous day's cache is dropped before loading. It is rewritten only when this load
