@@ -66,8 +66,9 @@ import org.robolectric.shadows.ShadowToast;
 public class BabyJobsTest {
 
 	/**
-	 * The screens a test opened, closed after it as the system would; and the upload setting
-	 * back to its default (the stand-in gives the next test's user the same id).
+	 * The screens a test opened, closed after it as the system would, once the upload queue is
+	 * done; and the upload setting back to its default (the stand-in gives the next test's user
+	 * the same id).
 	 */
 	private static final List<ActivityController> opened = new ArrayList<ActivityController>();
 
@@ -77,7 +78,8 @@ public class BabyJobsTest {
 	}
 
 	@After
-	public void closeScreens() {
+	public void closeScreens() throws InterruptedException {
+		waitForQueue();
 		for (ActivityController controller : opened) {
 			controller.pause().stop().destroy();
 		}
@@ -334,12 +336,12 @@ public class BabyJobsTest {
 		type(adding, R.id.edit_value_others, "19");
 		adding.findViewById(R.id.button_save).performClick();
 		assertTrue(adding.isFinishing());
+		waitForQueue();
+		assertEquals("[19, 75.5]", serverValues().toString());
 
 		controller.pause().resume();
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("[75.5厘米, 19斤]", shown(list, R.id.value).toString());
-		waitForQueue();
-		assertEquals("[19, 75.5]", serverValues().toString());
 
 		list.performItemClick(null, 0, 0);
 		AddBabyStatusActivity changing = open(AddBabyStatusActivity.class, shadowOf(records).getNextStartedActivity());
