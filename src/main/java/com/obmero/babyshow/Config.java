@@ -3,6 +3,7 @@ package com.obmero.babyshow;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.obmero.babyshow.dao.DaoLocator;
 import com.obmero.babyshow.utils.StringUtils;
 
 import java.text.ParseException;
@@ -1006,6 +1007,8 @@ public class Config {
 		SharedPreferences.Editor editor = getPrefs().edit();
 		editor.putString("user_id", id);
 		editor.commit();
+		// The DAOs' databases are per user as well: the next getter opens the new user's.
+		DaoLocator.destroy();
 	}
 
 	public static void setUserName(String name) {
