@@ -34,9 +34,14 @@ import com.obmero.babyshow.activities.detail.OpenWebViewActivity;
 import com.obmero.babyshow.activities.reg.EulaActivity;
 import com.obmero.babyshow.activities.reg.InputProfileV2Activity;
 import com.obmero.babyshow.activities.reg.PhoneValidationActivity;
+import com.obmero.babyshow.constants.ShareType;
 import com.obmero.babyshow.model.Baby;
 import com.obmero.babyshow.model.MyUserProfile;
 import com.obmero.babyshow.model.UserProfile;
+import com.obmero.babyshow.share.OAuth2;
+import com.obmero.babyshow.share.OAuth2Factory;
+import com.obmero.babyshow.share.ShareConfig;
+import com.obmero.babyshow.share.WeiboResult;
 import com.obmero.babyshow.remote.RemoteService;
 import com.obmero.babyshow.resource.parse.RemoteJsonParser;
 import com.obmero.babyshow.task.TaskManager;
@@ -55,6 +60,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -437,5 +444,31 @@ public class StartJobsTest {
 		click(guide, R.id.guide_user_to_follow_search_button);
 		waitFor(() -> ((UserProfile) list.getAdapter().getItem(list.getHeaderViewsCount())).getName().equals("阳阳爸")
 				&& list.getAdapter().getCount() == 1 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+	}
+
+	@Test
+	public void shareAccountIsBoundFromTheSignInRedirectAndPosts() throws Exception {
+		TestServer.register("13700000009", "分享妈妈");
+		OAuth2 weibo = OAuth2Factory.getOAuth2(ShareType.weibo);
+		assertFalse(weibo.isBinded());
+		assertFalse(weibo.postText("还没绑定").isSuccess());
+
+		// the sign-in page sends the browser back to the app's address with the token
+		HttpURLConnection page = (HttpURLConnection) new URL(weibo.getAuthorizedUrl()).openConnection();
+		page.setInstanceFollowRedirects(false);
+		assertTrue(weibo.getAccessToken(page.getHeaderField("Location")));
+		assertTrue(ShareConfig.isBinded(ShareType.weibo));
+		assertTrue(weibo.postText("宝宝会走路了").isSuccess());
+		weibo.clearBinding();
+		assertFalse(weibo.isBinded());
+
+		// a token the platform does not know: its refusal comes back as the error
+		OAuth2 tqq = OAuth2Factory.getOAuth2(ShareType.tqq);
+		assertFalse(tqq.getAccessToken("http://m.service.example/oauth/callback#error=access_denied"));
+		assertTrue(tqq.getAccessToken("http://m.service.example/oauth/callback#access_token=forged&expires_in=3600&openid=7"));
+		assertEquals("7", tqq.getUid());
+		WeiboResult refused = tqq.postText("分享一下");
+		assertFalse(refused.isSuccess());
+		assertEquals("access_token无效", refused.getErrorMsg());
 	}
 }
