@@ -111,5 +111,7 @@ public class ActOfficialActivity extends TopicBaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		findViewById(R.id.official_topic_nav).setOnClickListener(new TopicBaseOfficialNavListener(this, getTopicListView()));
+		findViewById(R.id.user_topic_nav).setOnClickListener(new TopicBaseUserNavListener(this, getTopicListView()));
 	}
 }
