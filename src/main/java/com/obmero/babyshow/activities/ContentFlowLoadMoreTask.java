@@ -31,7 +31,7 @@ final class ContentFlowLoadMoreTask extends AsyncTask<Void, Void, List> {
             // Page size is 10 and integer division counts whole pages only: 25 items give
             // pageCount 2.
             this.listener.activity.pageCount = (this.listener.activity.contentFlowList.size() / 10);
-            this.listener.activity.dataSource.setInfo(10, this.listener.activity.pageCount, this.listener.activity.hasMore,
+            this.listener.activity.dataSource.setInfo(10, this.listener.activity.pageCount, this.listener.activity.dataSource.hasMore(),
                     this.listener.activity.currentUserId);
             this.listener.activity.adapter.notifyDataSetChanged();
         }
