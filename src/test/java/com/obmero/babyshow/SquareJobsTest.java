@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -44,6 +46,7 @@ import com.obmero.babyshow.activities.share.WeiboWebViewActivity;
 import com.obmero.babyshow.interaction.JavaScriptInterface;
 import com.obmero.babyshow.model.TabItem;
 import com.obmero.babyshow.remote.RemoteService;
+import com.obmero.babyshow.services.CacheService;
 import com.obmero.babyshow.widget.WheelView;
 
 import java.util.ArrayList;
@@ -337,11 +340,16 @@ public class SquareJobsTest {
 		official.findViewById(R.id.official_topic_nav).performClick();
 		assertEquals(View.GONE, official.findViewById(R.id.official_topic_list).getVisibility());
 		assertFalse(official.isFinishing());
+		// the users' topics come from the cache the activity topics filled, or are fetched when it is empty
 		official.findViewById(R.id.user_topic_nav).performClick();
-		ActUserActivity users = Robolectric.buildActivity(ActUserActivity.class,
-				shadowOf(official).getNextStartedActivity()).setup().get();
-		ListView userList = (ListView) users.findViewById(R.id.list3);
-		assertEquals(1, userList.getAdapter().getCount());
+		Intent usersIntent = shadowOf(official).getNextStartedActivity();
+		ActUserActivity users = Robolectric.buildActivity(ActUserActivity.class, usersIntent).setup().get();
+		assertEquals(1, ((ListView) users.findViewById(R.id.list3)).getAdapter().getCount());
+		CacheService.saveActUserTopic(new ArrayList());
+		ActUserActivity fetched = Robolectric.buildActivity(ActUserActivity.class, usersIntent).setup().get();
+		ListView userList = (ListView) fetched.findViewById(R.id.list3);
+		waitUntil(() -> userList.getAdapter() != null && userList.getAdapter().getCount() == 1);
+		assertEquals("宝宝去春游", rowText(userList, 0, R.id.topic_name));
 	}
 
 	@Test
@@ -370,6 +378,47 @@ public class SquareJobsTest {
 		Intent hostPage = shadowOf(flow).getNextStartedActivity();
 		assertEquals(HostPageActivity.class.getName(), hostPage.getComponent().getClassName());
 		assertEquals(author, hostPage.getIntExtra("UserId", 0));
+
+		// ten users make a page, the eleventh comes with "load more"; a pull brings new posts
+		List<Integer> others = new ArrayList<Integer>();
+		for (int i = 0; i < 10; i++) {
+			others.add(TestServer.register("138000002" + (10 + i), "作者" + i));
+			post("动态" + i);
+		}
+		TestServer.login(RemoteService.login("13800000113", "secret1"));
+		for (int other : others) {
+			assertTrue(RemoteService.follow(other).isSuccess());
+		}
+		ContentFlowActivity paged = Robolectric.buildActivity(ContentFlowActivity.class).setup().get();
+		ListView pagedList = (ListView) paged.findViewById(R.id.content_flow_list);
+		waitUntil(() -> rows(pagedList) != null && rows(pagedList).getCount() == 10);
+		Button more = (Button) pagedList.getAdapter().getView(pagedList.getAdapter().getCount() - 1, null, pagedList);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		more.performClick();
+		waitUntil(() -> rows(pagedList).getCount() == 11);
+		assertEquals(0, pagedList.getFooterViewsCount());
+
+		TestServer.login(RemoteService.login("13800000112", "secret1"));
+		post("宝宝会走了");
+		TestServer.login(RemoteService.login("13800000113", "secret1"));
+		// one long pull: the list scrolls back to its top, then its header is pulled down
+		long now = SystemClock.uptimeMillis();
+		for (int y : new int[] { 10, 300, 310, 900 }) {
+			pagedList.onTouchEvent(MotionEvent.obtain(now, now, y == 10 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 50, y, 0));
+		}
+		pagedList.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 900, 0));
+		waitUntil(() -> rows(pagedList).getCount() == 10 && countOf(pagedList, "晒娃妈妈").equals("共3条"));
+	}
+
+	/** The post count a content flow row shows for the named user, or "" when none shows him. */
+	private static String countOf(ListView list, String name) {
+		for (int i = 0; i < rows(list).getCount(); i++) {
+			View row = rows(list).getView(i, null, list);
+			if (name.equals(((TextView) row.findViewById(R.id.item_content_flow_common_user_name)).getText().toString())) {
+				return ((TextView) row.findViewById(R.id.item_content_flow_common_resource_count)).getText().toString();
+			}
+		}
+		return "";
 	}
 
 	@Test
