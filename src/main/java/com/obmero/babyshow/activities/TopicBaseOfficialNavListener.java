@@ -22,7 +22,7 @@ final class TopicBaseOfficialNavListener implements View.OnClickListener {
 		view.setVisibility(View.GONE);
 		// If the official list is already showing, only the given view is hidden; otherwise the
 		// official activity replaces this one.
-		if (activity.getTopicListView().getId() != R.id.official_topic_listview) {
+		if (activity.getTopicListView().getId() != R.id.official_topic_list) {
 			Intent intent = new Intent();
 			intent.setClass(activity, ActOfficialActivity.class);
 			activity.startActivity(intent);

@@ -22,7 +22,7 @@ final class TopicBaseUserNavListener implements View.OnClickListener {
 		view.setVisibility(View.GONE);
 		// If the user list is already showing, the click only hides the view; otherwise the user
 		// topic activity replaces this one.
-		if (activity.getTopicListView().getId() != R.id.user_propose_topic_listview) {
+		if (activity.getTopicListView().getId() != R.id.user_topic_list) {
 			Intent intent = new Intent();
 			intent.setClass(activity, ActUserActivity.class);
 			activity.startActivity(intent);
