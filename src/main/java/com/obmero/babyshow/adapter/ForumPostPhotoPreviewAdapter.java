@@ -18,8 +18,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Preview grid of the images attached to a new post. An entry whose id is 2130837518 is drawn as
- * the add-photo cell, not as a photo.
+ * Preview grid of the images attached to a new post. An entry whose id is the add_photo_btn_small
+ * drawable's, as NewForumPost marks it, is drawn as the add-photo cell, not as a photo.
  */
 public class ForumPostPhotoPreviewAdapter extends BaseAdapter {
     NewForumPost activity;
@@ -123,7 +123,7 @@ public class ForumPostPhotoPreviewAdapter extends BaseAdapter {
         // A new view on every call. The add-photo entry swaps it for the plus layout.
         View view = this.inflater.inflate(R.layout.post_photo_preview, null);
 
-        if (2130837518 == ((Image) this.images.get(position)).getId()) {
+        if (R.drawable.add_photo_btn_small == ((Image) this.images.get(position)).getId()) {
             view = createPhotoPlusView((Image) this.images.get(position));
         } else {
             Image image = (Image) this.images.get(position);
