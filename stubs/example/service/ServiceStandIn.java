@@ -90,7 +90,7 @@ public class ServiceStandIn {
 	private static final List<JSONObject> subjectComments = new ArrayList<>();
 	private static final Map<Integer, Set<Integer>> subjectLikes = new HashMap<>();
 	private static final Map<Integer, Set<Integer>> editorSubscribers = new HashMap<>();
-	private static final Map<Integer, JSONObject> threads = new LinkedHashMap<>();
+	public static final Map<Integer, JSONObject> threads = new LinkedHashMap<>();
 	private static final List<JSONObject> threadReplies = new ArrayList<>();
 	private static final Map<Integer, List<JSONObject>> carts = new HashMap<>();
 	/** Feedback, crash reports, request statistics, device infos, forwarded subjects, Weibo/Tencent posts. */
@@ -971,7 +971,7 @@ public class ServiceStandIn {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject comment : comments.values()) {
 				if (comment.optInt("post_id") == r.i(1)) {
-					list.add(comment);
+					list.add(0, comment);
 				}
 			}
 			return ok("comments", array(list));

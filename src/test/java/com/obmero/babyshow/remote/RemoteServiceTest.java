@@ -226,7 +226,7 @@ public class RemoteServiceTest {
 	public void systemConfigAndPlacesAreParsed() {
 		assertEquals(2, RemoteJsonParser.parseAds(RemoteService.getSysConfigAds()).size());
 		assertEquals(3, RemoteJsonParser.parseSquareEntryConfig(RemoteService.getSquareEntriesConfig()).size());
-		assertEquals(3, RemoteJsonParser.parseTopic(RemoteService.getAllTopic()).size());
+		assertEquals(4, RemoteJsonParser.parseTopic(RemoteService.getAllTopic()).size());
 		assertEquals("2", RemoteService.getApkVersion().getString("version"));
 		List places = RemoteService.searchLocation(39.94, 116.34, "动物园");
 		assertEquals("北京动物园", ((android.location.Address) places.get(0)).getAddressLine(0));
