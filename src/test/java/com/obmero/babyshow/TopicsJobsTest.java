@@ -1,0 +1,443 @@
+package com.obmero.babyshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obmero.babyshow.activities.HotTopicActivity;
+import com.obmero.babyshow.activities.NewForumPost;
+import com.obmero.babyshow.activities.NewPostActivity;
+import com.obmero.babyshow.activities.PhotoImportActivity;
+import com.obmero.babyshow.activities.SingleSubjectActivity;
+import com.obmero.babyshow.activities.SingleTopicActivity;
+import com.obmero.babyshow.activities.UserTopicActivity;
+import com.obmero.babyshow.activities.detail.AddTopicActivity;
+import com.obmero.babyshow.activities.detail.CommentActivity;
+import com.obmero.babyshow.activities.detail.CommentListActivity;
+import com.obmero.babyshow.activities.detail.ForumCommentActivity;
+import com.obmero.babyshow.activities.detail.ReferSubjectActivity;
+import com.obmero.babyshow.activities.detail.SubjectCommentsActivity;
+import com.obmero.babyshow.dao.DaoLocator;
+import com.obmero.babyshow.model.Comment;
+import com.obmero.babyshow.model.Image;
+import com.obmero.babyshow.model.Resource;
+import com.obmero.babyshow.model.Topic;
+import com.obmero.babyshow.remote.RemoteService;
+import com.obmero.babyshow.resource.parse.RemoteJsonParser;
+import com.obmero.babyshow.task.TaskManager;
+
+import example.service.ServiceStandIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicsJobsTest {
+
+	@Before
+	public void logIn() throws Exception {
+		TestServer.start();
+		TestServer.register("13900000001", "乐乐妈");
+	}
+
+	/** Runs the main looper until the app's background work makes done true. */
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private final List<ActivityController> opened = new ArrayList<>();
+
+	/** Closes the screens opened, which would stay on the app's list of shown screens. */
+	@After
+	public void closeScreens() {
+		for (ActivityController screen : opened) {
+			screen.pause().stop().destroy();
+		}
+	}
+
+	private <T extends Activity> T open(Class<T> screen, Intent intent) {
+		intent.setClass(RuntimeEnvironment.getApplication(), screen);
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
+	/** Clicks the view under root that shows text. */
+	private static boolean click(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root.performClick();
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			if (click(((ViewGroup) root).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void hotTopicsListTheOfficialTopicsAndOpenOne() throws Exception {
+		HotTopicActivity hot = open(HotTopicActivity.class, new Intent());
+		ListView list = (ListView) hot.findViewById(R.id.listView);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("宝宝的第一次", text(row, R.id.topic_name));
+		assertEquals("0人参与", text(row, R.id.topic_join_number));
+
+		// the write button shows the topic view over the list, the right one the list again
+		hot.findViewById(R.id.topicWriteBtn).performClick();
+		assertEquals(View.GONE, hot.findViewById(R.id.hot_topic_list).getVisibility());
+		hot.findViewById(R.id.topicRightBtn).performClick();
+		assertEquals(View.VISIBLE, hot.findViewById(R.id.hot_topic_list).getVisibility());
+		assertEquals(View.GONE, hot.findViewById(R.id.hot_topic_view).getVisibility());
+
+		row.performClick();
+		Intent started = shadowOf(hot).getNextStartedActivity();
+		assertEquals(SingleTopicActivity.class.getName(), started.getComponent().getClassName());
+		SingleTopicActivity topic = open(SingleTopicActivity.class, started);
+		assertEquals("宝宝的第一次", text(topic.getWindow().getDecorView(), R.id.topic_name_view));
+		String page = shadowOf((WebView) topic.findViewById(R.id.web_view)).getLastLoadedUrl();
+		assertTrue(page, page.startsWith("http://m.service.example/topic/v3/13?sid="));
+
+		topic.findViewById(R.id.jointed_child_view).performClick();
+		Intent post = shadowOf(topic).getNextStartedActivity();
+		assertEquals(NewPostActivity.class.getName(), post.getComponent().getClassName());
+		assertEquals("第一次", post.getStringExtra("topicTag"));
+		assertEquals(3, post.getIntExtra("ResourceType", 0));
+	}
+
+	@Test
+	public void userTopicsListTheUsersTopics() throws Exception {
+		UserTopicActivity topics = open(UserTopicActivity.class, new Intent());
+		ListView list = (ListView) topics.findViewById(R.id.topiclist);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("辅食", text(row, R.id.topic_item_name));
+		row.performClick();
+		Intent started = shadowOf(topics).getNextStartedActivity();
+		assertEquals(SingleTopicActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("宝宝辅食大家谈", started.getStringExtra("topicName"));
+	}
+
+	private static File photo(String name) throws Exception {
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.RED);
+		FileOutputStream out = new FileOutputStream(photo);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return photo;
+	}
+
+	@Test
+	public void aPhotoJoinsATopicAsARecordTaggedWithIt() throws Exception {
+		File photo = photo("topic.jpg");
+		// as PhotoImportActivity.openAddTopic starts it
+		Intent intent = new Intent();
+		intent.putExtra("imagePath", photo.getAbsolutePath());
+		intent.putExtra("topicTag", "萌照");
+		AddTopicActivity add = open(AddTopicActivity.class, intent);
+		EditText content = (EditText) add.findViewById(R.id.edit_contents_topic);
+		assertEquals("说说你对#萌照#的看法吧", content.getHint().toString());
+		content.setText("第一次戴帽子");
+		add.findViewById(R.id.white_send_comment_btn).performClick();
+		waitFor(add::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+		List stored = DaoLocator.getResourceDao().listAllResources();
+		assertEquals(1, stored.size());
+		Resource record = (Resource) stored.get(0);
+		assertEquals("萌照", record.getTags());
+		assertEquals("第一次戴帽子", record.getDesc());
+
+		// uploaded on Wi-Fi, the post counts for the topic
+		ConnectivityManager network = (ConnectivityManager) add.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		TaskManager.getInstance().notifyNetworkChange();
+		waitFor(() -> ((Topic) RemoteJsonParser.parseSelectedTopic(RemoteService.getAllTopic(), 2).get(0)).getJointCount() == 1);
+	}
+
+	/** An editor's subject, opened as a notification of it opens it. */
+	private static Intent subject() {
+		Intent intent = new Intent();
+		intent.putExtra("editorId", 5);
+		intent.putExtra("editorAvatar", "");
+		intent.putExtra("editorName", "育儿编辑");
+		intent.putExtra("subjectId", 7);
+		return intent;
+	}
+
+	@Test
+	public void aSubjectShowsItsPageAndTakesALike() throws Exception {
+		SingleSubjectActivity subject = open(SingleSubjectActivity.class, subject());
+		assertEquals("育儿编辑", text(subject.getWindow().getDecorView(), R.id.editor_name_view));
+		String page = shadowOf((WebView) subject.findViewById(R.id.web_view)).getLastLoadedUrl();
+		assertTrue(page, page.startsWith("http://m.service.example/subject/7?sid="));
+
+		subject.findViewById(R.id.like_button).performClick();
+		waitFor(() -> "您成功地为这篇文章赞了一下".equals(ShadowToast.getTextOfLatestToast()));
+		subject.findViewById(R.id.like_button).performClick();
+		waitFor(() -> "你已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
+
+		subject.findViewById(R.id.comment_button).performClick();
+		Intent comments = shadowOf(subject).getNextStartedActivity();
+		assertEquals(SubjectCommentsActivity.class.getName(), comments.getComponent().getClassName());
+		assertEquals(7, comments.getIntExtra("subjectId", 0));
+	}
+
+	@Test
+	public void aSubjectIsForwardedWithAWord() throws Exception {
+		SingleSubjectActivity subject = open(SingleSubjectActivity.class, subject());
+		subject.findViewById(R.id.share_button).performClick();
+		ReferSubjectActivity refer = open(ReferSubjectActivity.class, shadowOf(subject).getNextStartedActivity());
+		((EditText) refer.findViewById(R.id.private_content)).setText("推荐大家看看");
+		refer.findViewById(R.id.send_button).performClick();
+		waitFor(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(refer.isFinishing());
+		assertEquals("推荐大家看看", ServiceStandIn.received.get("subject_refer").get(0).optString("content"));
+	}
+
+	@Test
+	public void subjectCommentsAreListedAndAnsweredButNotWithNothing() throws Exception {
+		TestServer.register("13900000002", "豆豆爸");
+		assertTrue(RemoteService.commentSubject(7, "写得真好").isSuccess());
+		TestServer.login(RemoteService.login("13900000001", "secret1"));
+		SingleSubjectActivity subject = open(SingleSubjectActivity.class, subject());
+		subject.findViewById(R.id.comment_button).performClick();
+		SubjectCommentsActivity comments = open(SubjectCommentsActivity.class, shadowOf(subject).getNextStartedActivity());
+		ListView list = (ListView) comments.findViewById(R.id.commentList);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("豆豆爸", text(row, R.id.comment_author));
+		assertEquals("写得真好", text(row, R.id.comment_bdy));
+
+		// nothing typed: refused, nothing sent
+		EditText input = (EditText) comments.findViewById(R.id.commentInput);
+		View submit = ((View) input.getParent()).findViewById(R.id.submit);
+		submit.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("回应不能为空", ShadowToast.getTextOfLatestToast());
+
+		// an answer to the comment, with an emoticon of the second page
+		row.findViewById(R.id.reply).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("@豆豆爸 ", input.getText().toString());
+		LinearLayout dots = (LinearLayout) comments.findViewById(R.id.dotsLayout);
+		dots.getChildAt(1).performClick();
+		ViewPager pictures = (ViewPager) comments.findViewById(R.id.emotionImage);
+		assertEquals(1, pictures.getCurrentItem());
+		assertTrue(dots.getChildAt(0).isEnabled() && !dots.getChildAt(1).isEnabled());
+		GridView page = (GridView) pictures.getChildAt(1).findViewById(R.id.preview_grid);
+		page.performItemClick(null, 0, 0);
+		String answer = "@豆豆爸 " + comments.getResources().getStringArray(R.array.emotion_name)[30];
+		assertEquals(answer, input.getText().toString());
+		submit.performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("回应成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("我", text(list.getAdapter().getView(0, null, list), R.id.comment_author));
+		assertEquals(answer, ((Comment) list.getAdapter().getItem(0)).getContent());
+	}
+
+	@Test
+	public void aForumThreadIsPostedWithATitleAndAPhoto() throws Exception {
+		Intent intent = new Intent();
+		intent.putExtra("forumId", 3);
+		intent.putExtra("callback", "onThreadPosted");
+		NewForumPost post = open(NewForumPost.class, intent);
+		View send = post.findViewById(R.id.post_reply_button);
+		send.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("输入文字不能为空", ShadowToast.getTextOfLatestToast());
+
+		EditText content = (EditText) post.findViewById(R.id.post_content);
+		shadowOf(post).setCurrentFocus(content);
+		content.setText("宝宝半岁了，推荐几款好用的辅食机吧");
+		send.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("标题不能为空～", ShadowToast.getTextOfLatestToast());
+
+		// a photo from the album
+		post.findViewById(R.id.post_toolbar_button_image_btn).performClick();
+		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+		ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
+		assertEquals(PhotoImportActivity.class.getName(), pick.intent.getComponent().getClassName());
+		Image picked = new Image();
+		picked.setPath(photo("album.jpg").getAbsolutePath());
+		picked.setDateTakenStr("2014-03-08 10:00:00");
+		ArrayList selected = new ArrayList();
+		selected.add(picked);
+		shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("selectedImageList", selected));
+		GridView photos = (GridView) post.findViewById(R.id.post_photo_preview);
+		assertEquals(2, photos.getAdapter().getCount());
+		View plus = photos.getAdapter().getView(0, null, photos);
+		View shown = photos.getAdapter().getView(1, null, photos);
+		assertTrue(plus.findViewById(R.id.normal_post_add) != null && shown.findViewById(R.id.normal_post_add) == null);
+
+		((EditText) post.findViewById(R.id.post_topic_url_edit)).setText("辅食机求推荐");
+		send.performClick();
+		waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(post.isFinishing());
+		assertEquals("onThreadPosted", shadowOf(post).getResultIntent().getStringExtra("callback"));
+		assertTrue(shadowOf(post).getResultIntent().getBooleanExtra("success", false));
+		JSONObject thread = ServiceStandIn.threads.values().iterator().next();
+		assertEquals("辅食机求推荐", thread.optString("title"));
+		assertEquals(3, thread.optInt("forum_id"));
+		String image = thread.optString("images");
+		assertTrue(image, image.startsWith("qbox://") && ServiceStandIn.files.toString().contains(image.substring(7)));
+	}
+
+	@Test
+	public void aForumThreadIsAnsweredButNotWithNothing() throws Exception {
+		int threadId = Integer.parseInt(RemoteService.newForumPost(3, "宝宝几点睡觉？", "", "我家的十点才睡").getString("id"));
+		TestServer.register("13900000002", "豆豆爸");
+		Intent intent = new Intent();
+		intent.putExtra("threadId", threadId);
+		intent.putExtra("callback", "onReplied");
+		ForumCommentActivity reply = open(ForumCommentActivity.class, intent);
+		reply.findViewById(R.id.submit_confirm).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("评论不能为空...", ShadowToast.getTextOfLatestToast());
+
+		EditText input = (EditText) reply.findViewById(R.id.comment_input);
+		input.setText("我家九点就睡了");
+		reply.findViewById(R.id.submit_confirm).performClick();
+		waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(reply.isFinishing());
+		Intent result = shadowOf(reply).getResultIntent();
+		assertEquals("我家九点就睡了", result.getStringExtra("comment"));
+		assertEquals("onReplied", result.getStringExtra("callback"));
+	}
+
+	/** A note posted by the logged-in user; returns its post id. */
+	private static int postNote(String text) {
+		Map form = new HashMap();
+		form.put("type", "note");
+		form.put("content", "{\"desc\":\"" + text + "\"}");
+		form.put("ext", "{}");
+		form.put("babies", "[]");
+		return Integer.parseInt(RemoteService.createOrUpdateResourceV2(form, null).getString("id"));
+	}
+
+	@Test
+	public void aPostsCommentsAreListedAndAnsweredButNotWithNothing() throws Exception {
+		TestServer.register("13900000002", "豆豆爸");
+		int postId = postNote("今天会爬了");
+		assertTrue(RemoteService.sendComment(postId, "终于会爬了").isSuccess());
+		TestServer.login(RemoteService.login("13900000001", "secret1"));
+
+		// as a post's comment link opens it
+		Intent intent = new Intent();
+		intent.putExtra("postId", postId);
+		CommentListActivity list = open(CommentListActivity.class, intent);
+		ListView comments = (ListView) list.findViewById(R.id.comment_list);
+		waitFor(() -> comments.getAdapter() != null);
+		View row = comments.getAdapter().getView(0, null, comments);
+		assertEquals("豆豆爸", text(row, R.id.comment_owner));
+		assertEquals("1楼", text(row, R.id.comment_floor));
+		assertEquals("终于会爬了", text(row, R.id.comment_content));
+
+		// the answer goes to the comment tapped
+		row.performClick();
+		assertEquals("@豆豆爸", text(list.getWindow().getDecorView(), R.id.open_comment));
+		list.findViewById(R.id.open_comment).performClick();
+		CommentActivity comment = open(CommentActivity.class, shadowOf(list).getNextStartedActivity());
+		EditText input = (EditText) comment.findViewById(R.id.comment_input);
+		assertEquals("@豆豆爸 ", input.getText().toString());
+		comment.findViewById(R.id.submit_comment).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+
+		input.append("加油");
+		comment.findViewById(R.id.send_comment).performClick();
+		comment.findViewById(R.id.comment_emoji_tab).performClick();
+		ShadowLooper.idleMainLooper();
+		ViewPager texts = (ViewPager) comment.findViewById(R.id.emojiEmotionPager);
+		((GridView) texts.getChildAt(0).findViewById(R.id.emotionPageGrid)).performItemClick(null, 0, 0);
+		assertEquals("@豆豆爸 加油＞﹏＜", input.getText().toString());
+		comment.findViewById(R.id.submit_comment).performClick();
+		waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(comment.isFinishing());
+
+		opened.get(0).pause().resume();
+		waitFor(() -> comments.getAdapter().getCount() == 2);
+		View answer = comments.getAdapter().getView(0, null, comments);
+		assertEquals("2楼", text(answer, R.id.comment_floor));
+		assertEquals("乐乐妈", text(answer, R.id.comment_owner));
+		assertEquals("@豆豆爸 加油＞﹏＜", text(answer, R.id.comment_content));
+	}
+
+	@Test
+	public void aVoiceCommentIsRecordedAndSent() throws Exception {
+		int postId = postNote("第一次叫妈妈");
+		Intent intent = new Intent();
+		intent.putExtra("postId", postId);
+		CommentListActivity list = open(CommentListActivity.class, intent);
+		ListView comments = (ListView) list.findViewById(R.id.comment_list);
+		waitFor(() -> list.findViewById(R.id.empty_comment).getVisibility() == View.VISIBLE);
+
+		list.findViewById(R.id.record_audio).performClick();
+		assertEquals(View.VISIBLE, list.findViewById(R.id.record_panel).getVisibility());
+		TextView play = (TextView) list.findViewById(R.id.play_button);
+		play.performClick();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertEquals("00:00:05", text(list.getWindow().getDecorView(), R.id.record_time));
+		play.performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals("重录", play.getText().toString());
+
+		list.findViewById(R.id.record_button).performClick();
+		waitFor(() -> comments.getVisibility() == View.VISIBLE);
+		assertEquals("提交语音评论成功！", ShadowToast.getTextOfLatestToast());
+		View row = comments.getAdapter().getView(0, null, comments);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.audio_media_container).getVisibility());
+		String audio = ((Comment) comments.getAdapter().getItem(0)).getAudio();
+		assertTrue(audio, audio.startsWith("qbox://") && ServiceStandIn.files.toString().contains(audio.substring(7)));
+	}
+}
