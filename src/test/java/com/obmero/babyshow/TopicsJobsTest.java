@@ -66,6 +66,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -431,6 +432,14 @@ public class TopicsJobsTest {
 		play.performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals("重录", play.getText().toString());
+
+		// played back before it is sent
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+		list.findViewById(R.id.record_icon).performClick();
+		assertEquals("...", play.getText().toString());
+		assertTrue(!play.isEnabled());
+		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+		assertTrue(play.isEnabled());
 
 		list.findViewById(R.id.record_button).performClick();
 		waitFor(() -> comments.getVisibility() == View.VISIBLE);
