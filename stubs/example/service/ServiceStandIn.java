@@ -90,6 +90,7 @@ public class ServiceStandIn {
 	private static final List<JSONObject> subjectComments = new ArrayList<>();
 	private static final Map<Integer, Set<Integer>> subjectLikes = new HashMap<>();
 	private static final Map<Integer, Set<Integer>> editorSubscribers = new HashMap<>();
+	/** Forum threads by id. */
 	public static final Map<Integer, JSONObject> threads = new LinkedHashMap<>();
 	private static final List<JSONObject> threadReplies = new ArrayList<>();
 	private static final Map<Integer, List<JSONObject>> carts = new HashMap<>();
