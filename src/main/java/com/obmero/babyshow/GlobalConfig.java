@@ -80,8 +80,12 @@ public class GlobalConfig {
 		setValue("client_print_min_height", height);
 	}
 
+	/**
+	 * Milliseconds between two recommendations on the home screen; 5 s until the server's rule
+	 * is read, since the home screen reschedules its rotation with this delay.
+	 */
 	public static int getClientRecommendFrequency() {
-		return getPrefs().getInt("client_recommend_frequency", 0);
+		return getPrefs().getInt("client_recommend_frequency", 5000);
 	}
 
 	public static void setClientRecommendFrequency(int frequency) {

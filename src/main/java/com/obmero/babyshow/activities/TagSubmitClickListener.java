@@ -16,7 +16,7 @@ final class TagSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // tagStr must not be null here, since trim() is called on it.
         if(!AddTagActivity.isValidTagStr(activity.tagStr.trim())) {
-            activity.sendToastMessage("单个标签的长度不能超过8个字符哦", 0);
+            activity.sendToastMessage("单个标签的长度不能超过12个字符哦", 0);
             return;
         } else {
             activity.finishWithResult();
