@@ -42,6 +42,7 @@ import com.obmero.babyshow.activities.RecordV2Activity;
 import com.obmero.babyshow.activities.StartActivity;
 import com.obmero.babyshow.activities.WebviewDetailActivity;
 import com.obmero.babyshow.activities.reg.PhoneValidationActivity;
+import com.obmero.babyshow.activities.wall.WallFlipper;
 import com.obmero.babyshow.activities.detail.CaptureVideoActivity;
 import com.obmero.babyshow.activities.detail.TagActivity;
 import com.obmero.babyshow.activities.share.WeiboWebViewActivity;
@@ -393,7 +394,10 @@ public class HomeJobsTest {
 		old.findViewById(R.id.event_record_action).performClick();
 		next(old, AddBabyStatusActivity.class);
 
-		AppActivity apps = open(AppActivity.class, new Intent());
+		WallFlipper wall = open(WallFlipper.class, new Intent());
+		wall.findViewById(R.id.appBtn).performClick();
+		AppActivity apps = open(AppActivity.class, next(wall, AppActivity.class));
+		assertEquals(AppActivity.class.getName(), Config.getLastWallActivity());
 		apps.findViewById(R.id.home_app_item2).performClick();
 		next(apps, MemorabiliaActivity.class);
 

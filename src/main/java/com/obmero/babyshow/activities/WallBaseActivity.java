@@ -25,6 +25,8 @@ public abstract class WallBaseActivity extends BaseActivity {
 
         this.findViewById(R.id.themeWallBtn).setOnClickListener(new OpenThemeWallFlipperClickListener(this));
 
+        this.findViewById(R.id.appBtn).setOnClickListener(new OpenAppClickListener(this));
+
         findViewById(R.id.topicBtn).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
