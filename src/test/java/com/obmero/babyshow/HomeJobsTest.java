@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obmero.babyshow.activities.AddBabyStatusActivity;
@@ -187,9 +189,15 @@ public class HomeJobsTest {
 		assertEquals("输入文字不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(post.isFinishing());
 
-		Config.setNeedSettingTip(false);
+		// the first save after registering asks when to upload, then saves
+		Config.setNeedSettingTip(true);
 		((EditText) post.findViewById(R.id.content_edit)).setText("今天会叫妈妈了");
 		post.findViewById(R.id.submit_btn).performClick();
+		Dialog tip = ShadowDialog.getLatestDialog();
+		((RadioButton) tip.findViewById(R.id.rb_mobile_and_wifi)).setChecked(true);
+		tip.findViewById(R.id.iv_confirm_button).performClick();
+		assertFalse(Config.isUploadOnlyInWifi());
+		assertFalse(Config.isNeedSettingTip());
 		assertTrue(post.isFinishing());
 		Resource note = lastResource();
 		assertEquals("今天会叫妈妈了", note.getDesc());
