@@ -349,8 +349,7 @@ public class BabyJobsTest {
 		assertEquals(View.GONE, changing.findViewById(R.id.cat2_layout).getVisibility());
 		type(changing, R.id.edit_value, "76");
 		changing.findViewById(R.id.button_save).performClick();
-		waitForQueue();
-		assertEquals("[19, 76]", serverValues().toString());
+		waitUntil(() -> "[19, 76]".equals(serverValues().toString()));
 	}
 
 	@Test

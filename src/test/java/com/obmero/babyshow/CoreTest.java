@@ -195,6 +195,7 @@ public class CoreTest {
 
 	@Test
 	public void globalKeepsTheShownScreensLatestLast() {
+		String shownBefore = Global.getCurActivity();
 		Global.addActivity("RecordV2Activity");
 		Global.addActivity("NewPostActivity");
 		assertEquals("NewPostActivity", Global.getCurActivity());
@@ -204,7 +205,7 @@ public class CoreTest {
 		Global.removeActivity("RecordV2Activity");
 		assertEquals("NewPostActivity", Global.getCurActivity());
 		Global.removeActivity("NewPostActivity");
-		assertNull(Global.getCurActivity());
+		assertEquals(shownBefore, Global.getCurActivity());
 	}
 
 	@Test

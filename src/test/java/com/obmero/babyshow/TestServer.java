@@ -18,6 +18,12 @@ public final class TestServer {
 	}
 
 	public static int start() throws Exception {
+		// Config keeps the preferences of the first test's application in a static field: each
+		// test gets its own, as the app does at each start
+		java.lang.reflect.Field prefs = Config.class.getDeclaredField("prefs");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
+		DaoLocator.destroy();
 		int port = ServiceStandIn.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
