@@ -139,7 +139,10 @@ public class SettingsJobsTest {
 	@Test
 	public void experienceUserIsWarnedBeforeLoggingIn() throws Exception {
 		Config.setExpUserFlag(true);
+		Config.setExperienceStartTime("2014-03-01 09:00:00");
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		more.findViewById(R.id.exp_info).performClick();
+		assertTrue(String.valueOf(shadowOf(latestDialog()).getMessage()).contains("开始于2014-03-01 09:00:00"));
 		more.findViewById(R.id.exp_tip).performClick();
 		AlertDialog warning = latestDialog();
 		warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

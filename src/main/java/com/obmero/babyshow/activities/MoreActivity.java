@@ -257,6 +257,7 @@ public class MoreActivity extends AbstractActivity {
         loginItem.setOnClickListener(new MoreOption500ClickListener(this));
         registerItem.setOnClickListener(new BindPhoneClickListener(this));
         expTipItem.setOnClickListener(new LoginOrExpClickListener(this));
+        expInfoItem.setOnClickListener(new ExpTipClickListener(this));
     }
 
 	@Override
