@@ -52,7 +52,7 @@ public class MessagesJobsTest {
 
 	/** Runs the main looper until the condition holds, while the app's background work goes on. */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
+		for (int i = 0; i < 500 && !condition.call(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

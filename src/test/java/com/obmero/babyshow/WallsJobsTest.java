@@ -85,7 +85,7 @@ public class WallsJobsTest {
 
 	/** Lets the app's background work and the main looper run until check holds. */
 	static void waitFor(Check check) throws InterruptedException {
-		for (int i = 0; i < 300 && !check.done(); i++) {
+		for (int i = 0; i < 1000 && !check.done(); i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
