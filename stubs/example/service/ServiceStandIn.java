@@ -44,7 +44,8 @@ import org.json.JSONObject;
  * this machine: api.service.example, api2.service.example (baby avatars), m.service.example (client
  * version), the upload host the server names (up.service.example) and the files uploaded there,
  * the place search of api.jiepang.com, the static maps of api.map.baidu.com, and plain Weibo
- * (api.weibo.example) and Tencent (open.t.qq.example) sign-in and posting. A plain JDK
+ * (api.weibo.example) and Tencent (open.t.qq.example) sign-in and posting, with the server's page
+ * that signs the app in with them (m.photoapp.example/oauth/user_info). A plain JDK
  * HttpServer, reached through the JVM proxy properties http.proxyHost/http.proxyPort, so every
  * request keeps its absolute URL and is routed on its path. Users, sessions, babies, posts, comments, follows, messages and files live in memory; the
  * system config, tags, topics, version, places, calendar and bulletins come from seed.json beside
@@ -226,6 +227,9 @@ public class ServiceStandIn {
 			type = "text/plain";
 		}
 		byte[] bytes;
+		if (reply instanceof String) {
+			type = "text/html; charset=UTF-8";
+		}
 		if (reply instanceof byte[]) {
 			bytes = (byte[]) reply;
 			if (status == 200) {
@@ -524,6 +528,12 @@ public class ServiceStandIn {
 		}
 		if (r.host.startsWith("api.weibo.example") || r.host.startsWith("open.t.qq.example")) {
 			return openPlatform(r);
+		}
+		if (r.is("/oauth/user_info/(weibo|tqq)")) {
+			// the sign-in page: signs a new open account in at once and hands it to the app's bridge
+			String uid = String.valueOf(id());
+			return "<html><body><script>jsapi.openInputProfile(\"" + uid + "\",\""
+					+ (r.m.group(1).equals("weibo") ? "微博用户" : "腾讯用户") + uid + "\",\"\",\"" + r.m.group(1) + "\");</script></body></html>";
 		}
 		return null;
 	}

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import com.obmero.babyshow.activities.reg.EulaActivity;
 import com.obmero.babyshow.activities.reg.InputProfileV2Activity;
 import com.obmero.babyshow.activities.reg.PhoneValidationActivity;
 import com.obmero.babyshow.constants.ShareType;
+import com.obmero.babyshow.interaction.JavaScriptInterface;
 import com.obmero.babyshow.model.Baby;
 import com.obmero.babyshow.model.MyUserProfile;
 import com.obmero.babyshow.model.UserProfile;
@@ -67,6 +69,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * First run: the launcher, login, registration by phone (and the trial account), password reset,
@@ -231,13 +235,27 @@ public class StartJobsTest {
 		org.robolectric.shadows.ShadowActivity.IntentForResult web = shadowOf(login).getNextStartedActivityForResult();
 		assertEquals(OpenWebViewActivity.class.getName(), web.intent.getComponent().getClassName());
 		assertEquals("http://m.photoapp.example/oauth/user_info/weibo", web.intent.getStringExtra("url"));
+		OpenWebViewActivity signIn = open(OpenWebViewActivity.class, web.intent);
 
-		// the sign-in page hands the open account to the profile screens, which register it
-		Intent intent = new Intent(login, AddBabyProfileActivity.class);
-		intent.putExtra("userName", "微博妈妈");
-		intent.putExtra("openId", "wb-42");
-		intent.putExtra("service", "weibo");
-		final AddBabyProfileActivity babies = open(AddBabyProfileActivity.class, intent);
+		// the page signs in and hands the open account to the app through its bridge
+		HttpURLConnection page = (HttpURLConnection) new URL(web.intent.getStringExtra("url")).openConnection();
+		Matcher call = Pattern.compile("jsapi\\.openInputProfile\\(\"(.*?)\",\"(.*?)\",\"(.*?)\",\"(.*?)\"\\)")
+				.matcher(new String(page.getInputStream().readAllBytes(), "UTF-8"));
+		assertTrue(call.find());
+		JavaScriptInterface jsapi = (JavaScriptInterface) shadowOf((WebView) signIn.findViewById(R.id.webview_page))
+				.getJavascriptInterface("jsapi");
+		jsapi.openInputProfile(call.group(1), call.group(2), call.group(3), call.group(4));
+		assertTrue(signIn.isFinishing());
+		Intent profileIntent = next(signIn, InputProfileV2Activity.class);
+		assertTrue((profileIntent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+		InputProfileV2Activity profile = open(InputProfileV2Activity.class, profileIntent);
+		assertEquals("微博用户" + call.group(1), ((TextView) profile.findViewById(R.id.etNickname)).getText().toString());
+		click(profile, R.id.etLocation);
+		shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("strBirthPlace", "北京-北京").putExtra("strProvince", "北京").putExtra("birthCity", "北京"));
+		click(profile, R.id.btnSaveProfile);
+		Intent babyIntent = next(profile, AddBabyProfileActivity.class);
+		final AddBabyProfileActivity babies = open(AddBabyProfileActivity.class, babyIntent);
 		View card = ((LinearLayout) babies.findViewById(R.id.baby_container)).getChildAt(0);
 		type(card.findViewById(R.id.baby_name), "朵朵");
 		card.findViewById(R.id.before).performClick();
@@ -248,11 +266,13 @@ public class StartJobsTest {
 		next(babies, RecordV2Activity.class);
 		assertTrue(Config.isLogin());
 		UserProfile me = RemoteJsonParser.queryUserProfileV2(RemoteService.getUserProfileV2(Integer.parseInt(Config.getUserId())));
-		assertEquals("微博妈妈", me.getName());
+		assertEquals("微博用户" + call.group(1), me.getName());
 		assertEquals("朵朵", ((Baby) me.getBabyList().get(0)).getName());
 		assertEquals("2031-01-15 00:00:00", ((Baby) me.getBabyList().get(0)).getBirthday());
 
-		shadowOf(login).receiveResult(web.intent, Activity.RESULT_OK, null);
+		// the profile screens' result goes on (forwarded) to the login screen, which closes
+		shadowOf(profile).receiveResult(babyIntent, Activity.RESULT_OK, null);
+		shadowOf(login).receiveResult(web.intent, shadowOf(profile).getResultCode(), null);
 		assertTrue(login.isFinishing());
 	}
 

@@ -11,6 +11,7 @@ import com.obmero.babyshow.activities.EssayHostPage;
 import com.obmero.babyshow.activities.HotEssayActivity;
 import com.obmero.babyshow.activities.SquareWebViewActivity;
 import com.obmero.babyshow.activities.WebviewDetailActivity;
+import com.obmero.babyshow.activities.reg.InputProfileV2Activity;
 import com.obmero.babyshow.utils.DebugUtils;
 
 import org.json.JSONArray;
@@ -79,6 +80,22 @@ public class JavaScriptInterface {
 		intent.putExtra("url", url);
 		intent.putExtra("title", title);
 		activity.startActivity(intent);
+	}
+
+	/**
+	 * The sign-in page hands the open account it signed in to the profile screens, which register
+	 * it; their result goes on to the login screen that opened the page.
+	 */
+	@JavascriptInterface
+	public void openInputProfile(String openid, String userName, String avatar, String service) {
+		Intent intent = new Intent(activity, InputProfileV2Activity.class);
+		intent.putExtra("openid", openid);
+		intent.putExtra("user_name", userName);
+		intent.putExtra("open_avatar", avatar);
+		intent.putExtra("service", service);
+		intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+		activity.startActivity(intent);
+		activity.finish();
 	}
 
 	/**
