@@ -28,6 +28,7 @@ import com.obmero.babyshow.activities.PhotoImportActivity;
 import com.obmero.babyshow.activities.SingleSubjectActivity;
 import com.obmero.babyshow.activities.SingleTopicActivity;
 import com.obmero.babyshow.activities.UserTopicActivity;
+import com.obmero.babyshow.activities.WebviewDetailActivity;
 import com.obmero.babyshow.activities.detail.AddTopicActivity;
 import com.obmero.babyshow.activities.detail.CommentActivity;
 import com.obmero.babyshow.activities.detail.CommentListActivity;
@@ -35,10 +36,12 @@ import com.obmero.babyshow.activities.detail.ForumCommentActivity;
 import com.obmero.babyshow.activities.detail.ReferSubjectActivity;
 import com.obmero.babyshow.activities.detail.SubjectCommentsActivity;
 import com.obmero.babyshow.dao.DaoLocator;
+import com.obmero.babyshow.interaction.JavaScriptInterface;
 import com.obmero.babyshow.model.Comment;
 import com.obmero.babyshow.model.Image;
 import com.obmero.babyshow.model.Resource;
 import com.obmero.babyshow.model.Topic;
+import com.obmero.babyshow.remote.RemoteConfig;
 import com.obmero.babyshow.remote.RemoteService;
 import com.obmero.babyshow.resource.parse.RemoteJsonParser;
 import com.obmero.babyshow.task.TaskManager;
@@ -288,10 +291,12 @@ public class TopicsJobsTest {
 
 	@Test
 	public void aForumThreadIsPostedWithATitleAndAPhoto() throws Exception {
-		Intent intent = new Intent();
-		intent.putExtra("forumId", 3);
-		intent.putExtra("callback", "onThreadPosted");
-		NewForumPost post = open(NewForumPost.class, intent);
+		// the forum's page asks the app for the new thread screen
+		WebviewDetailActivity forum = open(WebviewDetailActivity.class, new Intent().putExtra("url", RemoteConfig.WEB_URL_FORUM));
+		WebView page = (WebView) forum.findViewById(R.id.web_view);
+		((JavaScriptInterface) shadowOf(page).getJavascriptInterface("jsapi")).openNewForumPost("onThreadPosted", 3);
+		ShadowActivity.IntentForResult asked = shadowOf(forum).getNextStartedActivityForResult();
+		NewForumPost post = open(NewForumPost.class, asked.intent);
 		View send = post.findViewById(R.id.post_reply_button);
 		send.performClick();
 		ShadowLooper.idleMainLooper();
@@ -325,8 +330,8 @@ public class TopicsJobsTest {
 		send.performClick();
 		waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(post.isFinishing());
-		assertEquals("onThreadPosted", shadowOf(post).getResultIntent().getStringExtra("callback"));
-		assertTrue(shadowOf(post).getResultIntent().getBooleanExtra("success", false));
+		shadowOf(forum).receiveResult(asked.intent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+		assertEquals("javascript:onThreadPosted(true)", shadowOf(page).getLastLoadedUrl());
 		JSONObject thread = ServiceStandIn.threads.values().iterator().next();
 		assertEquals("辅食机求推荐", thread.optString("title"));
 		assertEquals(3, thread.optInt("forum_id"));
@@ -338,10 +343,14 @@ public class TopicsJobsTest {
 	public void aForumThreadIsAnsweredButNotWithNothing() throws Exception {
 		int threadId = Integer.parseInt(RemoteService.newForumPost(3, "宝宝几点睡觉？", "", "我家的十点才睡").getString("id"));
 		TestServer.register("13900000002", "豆豆爸");
+		// the thread's page, as a notification opens it, asks the app for the reply screen
 		Intent intent = new Intent();
-		intent.putExtra("threadId", threadId);
-		intent.putExtra("callback", "onReplied");
-		ForumCommentActivity reply = open(ForumCommentActivity.class, intent);
+		intent.putExtra("url", RemoteService.constructUrlWithSid(RemoteService.getForumThreadAddress(threadId)));
+		WebviewDetailActivity thread = open(WebviewDetailActivity.class, intent);
+		WebView page = (WebView) thread.findViewById(R.id.web_view);
+		((JavaScriptInterface) shadowOf(page).getJavascriptInterface("jsapi")).openForumComment("onReplied", threadId, 0);
+		ShadowActivity.IntentForResult asked = shadowOf(thread).getNextStartedActivityForResult();
+		ForumCommentActivity reply = open(ForumCommentActivity.class, asked.intent);
 		reply.findViewById(R.id.submit_confirm).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("评论不能为空...", ShadowToast.getTextOfLatestToast());
@@ -351,9 +360,8 @@ public class TopicsJobsTest {
 		reply.findViewById(R.id.submit_confirm).performClick();
 		waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(reply.isFinishing());
-		Intent result = shadowOf(reply).getResultIntent();
-		assertEquals("我家九点就睡了", result.getStringExtra("comment"));
-		assertEquals("onReplied", result.getStringExtra("callback"));
+		shadowOf(thread).receiveResult(asked.intent, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+		assertEquals("javascript:onReplied(true,\"我家九点就睡了\")", shadowOf(page).getLastLoadedUrl());
 	}
 
 	/** A note posted by the logged-in user; returns its post id. */

@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -15,6 +16,8 @@ import com.obmero.babyshow.model.TabItem;
 import com.obmero.babyshow.remote.RemoteService;
 import com.obmero.babyshow.utils.StringUtils;
 import com.obmero.babyshow.widget.WheelView;
+
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -158,6 +161,20 @@ public class WebviewDetailActivity extends AbstractActivity {
 		menuDialog.setContentView(itemsView);
 		menuDialog.setOnCancelListener(new WebviewDetailDismissListener(this));
 		menuDialog.show();
+	}
+
+	/**
+	 * A forum screen that the page opened answers its callback with (true, text of the reply if
+	 * there is one) or (false).
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			String comment = data.getStringExtra("comment");
+			webView.loadUrl("javascript:" + data.getStringExtra("callback") + "(" + data.getBooleanExtra("success", false)
+					+ (comment != null ? "," + JSONObject.quote(comment) : "") + ")");
+		}
 	}
 
 	@Override

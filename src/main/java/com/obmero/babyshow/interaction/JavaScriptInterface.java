@@ -9,8 +9,10 @@ import com.obmero.babyshow.activities.ActTopicActivity;
 import com.obmero.babyshow.activities.EditorHostPageActivity;
 import com.obmero.babyshow.activities.EssayHostPage;
 import com.obmero.babyshow.activities.HotEssayActivity;
+import com.obmero.babyshow.activities.NewForumPost;
 import com.obmero.babyshow.activities.SquareWebViewActivity;
 import com.obmero.babyshow.activities.WebviewDetailActivity;
+import com.obmero.babyshow.activities.detail.ForumCommentActivity;
 import com.obmero.babyshow.activities.reg.InputProfileV2Activity;
 import com.obmero.babyshow.utils.DebugUtils;
 
@@ -96,6 +98,31 @@ public class JavaScriptInterface {
 		intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		activity.startActivity(intent);
 		activity.finish();
+	}
+
+	/**
+	 * Opens a new thread of the forum forumId; the page's function callback gets (true) once it
+	 * is posted, else (false).
+	 */
+	@JavascriptInterface
+	public void openNewForumPost(String callback, int forumId) {
+		Intent intent = new Intent(activity, NewForumPost.class);
+		intent.putExtra("callback", callback);
+		intent.putExtra("forumId", forumId);
+		activity.startActivityForResult(intent, 1);
+	}
+
+	/**
+	 * Opens the reply to the thread threadId (to the user toUserId); the page's function callback
+	 * gets (true, text of the reply) once it is posted, else (false).
+	 */
+	@JavascriptInterface
+	public void openForumComment(String callback, int threadId, int toUserId) {
+		Intent intent = new Intent(activity, ForumCommentActivity.class);
+		intent.putExtra("callback", callback);
+		intent.putExtra("threadId", threadId);
+		intent.putExtra("toUserId", toUserId);
+		activity.startActivityForResult(intent, 1);
 	}
 
 	/**
