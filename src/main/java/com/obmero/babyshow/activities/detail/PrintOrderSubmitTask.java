@@ -10,6 +10,9 @@ import com.obmero.babyshow.remote.RemoteConfig;
 import com.obmero.babyshow.remote.RemoteService;
 import com.obmero.babyshow.utils.XmlUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Sends the picture list as a cart, then opens the shopping bag on success.
  */
@@ -23,11 +26,11 @@ final class PrintOrderSubmitTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// Removed so the add entry is never sent with the cart.
-		if (owner.activity.addPicture != null) {
-			owner.activity.mPictures.remove(owner.activity.addPicture);
-		}
-		return RemoteService.sumbitCart(owner.activity.mPictures);
+		// Removed from a copy so the add entry is never sent with the cart, and the cart keeps it
+		// when the order fails.
+		List pictures = new ArrayList(owner.activity.mPictures);
+		pictures.remove(owner.activity.addPicture);
+		return RemoteService.sumbitCart(pictures);
 	}
 
 	@Override

@@ -21,8 +21,8 @@ final class PrintingManagerPageChangeListener implements ViewPager.OnPageChangeL
 
 	@Override
 	public void onPageSelected(int position) {
-		// Swipes select the page but do not call updateDotViews.
-		PrintingManagerActivity.selectPage(activity, position);
+		// A swipe moves the dot to the page shown.
+		PrintingManagerActivity.updateDotViews(activity, position);
 	}
 
 }
