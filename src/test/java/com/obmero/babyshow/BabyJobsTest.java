@@ -336,8 +336,7 @@ public class BabyJobsTest {
 		type(adding, R.id.edit_value_others, "19");
 		adding.findViewById(R.id.button_save).performClick();
 		assertTrue(adding.isFinishing());
-		waitForQueue();
-		assertEquals("[19, 75.5]", serverValues().toString());
+		waitUntil(() -> "[19, 75.5]".equals(serverValues().toString()));
 
 		controller.pause().resume();
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
