@@ -18,7 +18,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Grid of the photos picked for a new post. An entry whose id equals R.drawable.plus_black is the
+ * Grid of the photos picked for a new post. An entry whose id equals R.drawable.add_post_photoadd is the
  * add-photo tile.
  */
 public class PhotoPreviewListAdapter extends BaseAdapter
@@ -120,8 +120,7 @@ public class PhotoPreviewListAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		View view = inflater.inflate(R.layout.photo_preview_grid_item, null);
-		// The add-photo tile is found by comparing the item's id with a drawable resource id.
-		if (R.drawable.plus_black == ((Image) images.get(position)).getId())
+		if (R.drawable.add_post_photoadd == ((Image) images.get(position)).getId())
 		{
 			view = createPhotoPlusView((Image) images.get(position));
 		}
