@@ -25,7 +25,7 @@ final class BabyAvatarChooseClickListener implements View.OnClickListener {
             return;
         } else {
             // Without a connection the chooser is never shown.
-            activity.photoTaker.showChoose(R.array.choice_photo_pick_cancel);
+            activity.photoTaker.showChoose(R.string.setting_baby_upload);
             return;
         }
     }
