@@ -337,7 +337,7 @@ public class DateUtils {
 
 		StringBuilder sb = new StringBuilder();
 
-		sb.append(date.getYear() + 1900).append('-').append(padTwoDigits(date.getMonth())).append('-')
+		sb.append(date.getYear() + 1900).append('-').append(padTwoDigits(date.getMonth() + 1)).append('-')
 				.append(padTwoDigits(date.getDate())).append(' ').append(padTwoDigits(date.getHours())).append(':')
 				.append(padTwoDigits(date.getMinutes())).append(':').append(padTwoDigits(date.getSeconds()));
 		return sb.toString();
