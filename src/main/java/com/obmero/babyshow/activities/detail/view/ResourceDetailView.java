@@ -166,13 +166,13 @@ abstract class ResourceDetailView implements ViewBuilder {
     }
     /** toFriend 为 true 时发给微信好友，否则发到朋友圈 */
     static void shareTextToWeixin(final ResourceDetailView view, final boolean toFriend) {
-        // The resource data is sent as the text. The current time in milliseconds serves as the
-        // request's transaction id.
+        // The note's text (its desc) is sent as the text. The current time in milliseconds serves
+        // as the request's transaction id.
         final WXTextObject object = new WXTextObject();
-        object.text = view.resource.getData();
+        object.text = view.resource.getDesc();
         final WXMediaMessage message = new WXMediaMessage();
         message.mediaObject = object;
-        message.description = view.resource.getData();
+        message.description = view.resource.getDesc();
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = message;
