@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Handles the save option of the options dialog.
+ * Handles the send-to-a-WeChat-friend option of the options dialog.
  */
 final class ResourceOptionConfirmClickListener implements OnClickListener {
     private ShowOptionsDialogListener owner;

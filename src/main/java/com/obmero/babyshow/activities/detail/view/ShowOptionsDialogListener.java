@@ -56,7 +56,7 @@ final class ShowOptionsDialogListener implements OnClickListener {
         // buttons left out of the layout never get clicks.
         final AlertDialog alert = dialog.show();
         shareButton.setOnClickListener(new ShareClickListener(this, alert));
-        // The wx option passes false to the send methods, and the save option passes true.
+        // The wx option passes false to the send methods (moments), and the friend option passes true.
         wxButton.setOnClickListener(new ResourceOptionClickListener(this, alert));
         exportButton.setOnClickListener(new ResourceOptionConfirmClickListener(this, alert));
     }
