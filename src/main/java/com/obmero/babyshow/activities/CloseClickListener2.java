@@ -12,7 +12,8 @@ final class CloseClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		PostExtraInfoActivity.isShareToggleEnabled();
+		// Pending share state is cleared before the screen closes.
+		activity.clearPendingShare();
 		activity.finish();
 	}
 

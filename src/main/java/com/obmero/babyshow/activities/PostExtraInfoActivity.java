@@ -80,6 +80,14 @@ public class PostExtraInfoActivity extends AbstractActivity {
     }
 
     /**
+     * Drops a binding still under way, with its dialog, so nothing completes it after the close.
+     */
+    void clearPendingShare() {
+        pendingShareType = null;
+        progressDialog.dismiss();
+    }
+
+    /**
      * The first member starts checked. memberNames is only filled when the family has at least one
      * member; otherwise it stays null.
      */
