@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import com.obmero.babyshow.activities.WebviewDetailActivity;
 import com.obmero.babyshow.activities.reg.PhoneValidationActivity;
 import com.obmero.babyshow.activities.wall.WallFlipper;
 import com.obmero.babyshow.activities.detail.CaptureVideoActivity;
+import com.obmero.babyshow.activities.detail.ImageFlipper;
 import com.obmero.babyshow.activities.detail.TagActivity;
 import com.obmero.babyshow.activities.share.WeiboWebViewActivity;
 import com.obmero.babyshow.dao.DaoLocator;
@@ -303,6 +305,19 @@ public class HomeJobsTest {
 		chosen.add(photo("b.png"));
 		shadowOf(post).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("selectedImageList", chosen));
 		GridView grid = (GridView) post.findViewById(R.id.post_photo_grid);
+		// the grid draws the add tile and both photos; a photo opens the viewer on itself
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(3, grid.getChildCount());
+		assertNotNull(grid.getChildAt(0).findViewById(R.id.add_photo_picture));
+		grid.getChildAt(2).findViewById(R.id.picture).performClick();
+		Intent viewer = next(post, ImageFlipper.class);
+		assertEquals(1, viewer.getIntExtra("index", -1));
+		ImageFlipper flipper = open(ImageFlipper.class, viewer);
+		assertEquals(2, ((ViewPager) flipper.findViewById(R.id.image_pager)).getAdapter().getCount());
+		flipper.confirmAndFinish();
+		// the list comes back as a copy, as it does through a parcel
+		List viewed = (List) shadowOf(flipper).getResultIntent().getSerializableExtra("modifiedImageList");
+		shadowOf(post).receiveResult(viewer, Activity.RESULT_OK, new Intent().putExtra("modifiedImageList", new ArrayList(viewed)));
 		assertEquals(3, grid.getAdapter().getCount());
 
 		Config.setNeedSettingTip(false);
