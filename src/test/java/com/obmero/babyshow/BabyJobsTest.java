@@ -207,6 +207,10 @@ public class BabyJobsTest {
 		BabyProfileActivity adding = open(BabyProfileActivity.class, add.intent);
 		assertEquals("添加宝宝", text(adding, R.id.baby_profile_title));
 		type(adding, R.id.baby_profile_baby_name, "豆豆");
+		adding.findViewById(R.id.baby_profile_avatar).performClick();
+		AlertDialog avatar = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("设置宝宝头像", shadowOf(avatar).getTitle().toString());
+		avatar.dismiss();
 		adding.findViewById(R.id.baby_profile_birth_val).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2014, 2, 8);

@@ -174,19 +174,27 @@ public class SettingsJobsTest {
 
 	@Test
 	public void cleaningRemovesLocalFilesOfOldPosts() throws Exception {
-		java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "old.jpg");
-		java.nio.file.Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
-		com.obmero.babyshow.model.Resource old = com.obmero.babyshow.model.ResourceBuilder.build(photo.getPath(),
-				com.obmero.babyshow.constants.ResourceType.IMAGE);
-		old.setCreateTime(new java.util.Date(System.currentTimeMillis() - 90L * 24 * 3600 * 1000));
-		old.setUploadStatus(com.obmero.babyshow.constants.UploadStatus.UPLOADED);
-		old.setRemoteId("1");
-		com.obmero.babyshow.services.ServiceLocator.getResourceService().saveOrUpdate(old, false);
+		// the cut-off shown is a month ago: a photo of 45 days goes, one of 10 days stays
+		java.io.File photo = uploadedPhoto("old.jpg", 45);
+		java.io.File recent = uploadedPhoto("recent.jpg", 10);
 
 		com.obmero.babyshow.activities.CleanDataActivity clean = Robolectric.buildActivity(
 				com.obmero.babyshow.activities.CleanDataActivity.class).setup().get();
 		clean.findViewById(R.id.clean_button).performClick();
 		waitFor(() -> !photo.exists());
+		assertTrue(recent.exists());
+	}
+
+	private static java.io.File uploadedPhoto(String name, long daysOld) throws Exception {
+		java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), name);
+		java.nio.file.Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
+		com.obmero.babyshow.model.Resource old = com.obmero.babyshow.model.ResourceBuilder.build(photo.getPath(),
+				com.obmero.babyshow.constants.ResourceType.IMAGE);
+		old.setCreateTime(new java.util.Date(System.currentTimeMillis() - daysOld * 24 * 3600 * 1000));
+		old.setUploadStatus(com.obmero.babyshow.constants.UploadStatus.UPLOADED);
+		old.setRemoteId(name);
+		com.obmero.babyshow.services.ServiceLocator.getResourceService().saveOrUpdate(old, false);
+		return photo;
 	}
 
 	@Test
