@@ -44,8 +44,9 @@ import org.json.JSONObject;
  * this machine: api.service.example, api2.service.example (baby avatars), m.service.example (client
  * version), the upload host the server names (up.service.example) and the files uploaded there,
  * the place search of api.jiepang.com, the static maps of api.map.baidu.com, and plain Weibo
- * (api.weibo.example) and Tencent (open.t.qq.example) sign-in and posting, with the server's page
- * that signs the app in with them (m.photoapp.example/oauth/user_info). A plain JDK
+ * (api.weibo.example) and Tencent (open.t.qq.example) sign-in and posting, with the server's pages
+ * that sign the app in with them (m.photoapp.example/oauth/user_info) and bind them to the signed-in
+ * user for sharing (m.service.example/oauth/{weibo|tqq}/binding). A plain JDK
  * HttpServer, reached through the JVM proxy properties http.proxyHost/http.proxyPort, so every
  * request keeps its absolute URL and is routed on its path. Users, sessions, babies, posts, comments, follows, messages and files live in memory; the
  * system config, tags, topics, version, places, calendar and bulletins come from seed.json beside
@@ -528,6 +529,15 @@ public class ServiceStandIn {
 		}
 		if (r.host.startsWith("api.weibo.example") || r.host.startsWith("open.t.qq.example")) {
 			return openPlatform(r);
+		}
+		if (r.is("/oauth/(weibo|tqq)/binding")) {
+			// the binding page: signs the session's user in at the platform and hands the callback
+			// address, with the platform's token, to the app's bridge
+			if (sessions.get(r.s("sid")) == null) {
+				return "<html><body>请先登录</body></html>";
+			}
+			return "<html><body>绑定成功<script>jsapi.bindShareAccount(\"" + r.m.group(1)
+					+ "\",\"http://m.service.example/oauth/callback" + grant(r.m.group(1).equals("tqq")) + "\");</script></body></html>";
 		}
 		if (r.is("/oauth/user_info/(weibo|tqq)")) {
 			// the sign-in page: signs a new open account in at once and hands it to the app's bridge
@@ -1173,11 +1183,7 @@ public class ServiceStandIn {
 	private static Object openPlatform(Req r) {
 		boolean tencent = r.host.startsWith("open.t.qq.example");
 		if (r.is("/(cgi-bin/)?oauth2/authorize")) {
-			String token = UUID.randomUUID().toString().replace("-", "");
-			String uid = String.valueOf(id());
-			openTokens.put(token, uid);
-			return java.net.URI.create(r.s("redirect_uri") + "#access_token=" + token + "&expires_in=604800&"
-					+ (tencent ? "openid=" : "uid=") + uid);
+			return java.net.URI.create(r.s("redirect_uri") + grant(tencent));
 		}
 		if (r.is("/2/statuses/(update|upload)\\.json") || r.is("/api/t/add(_pic)?")) {
 			String uid = openTokens.get(r.s("access_token"));
@@ -1191,6 +1197,14 @@ public class ServiceStandIn {
 			return tencent ? obj("ret", 0, "data", status) : status;
 		}
 		return null;
+	}
+
+	/** Signs a new open account in: the part the authorize page adds to the redirect address. */
+	private static String grant(boolean tencent) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		String uid = String.valueOf(id());
+		openTokens.put(token, uid);
+		return "#access_token=" + token + "&expires_in=604800&" + (tencent ? "openid=" : "uid=") + uid;
 	}
 
 	// ------------------------------------------------------------------ users and sessions

@@ -224,28 +224,36 @@ public class SettingsJobsTest {
 		note.setRemoteId("42");
 		note.setCreateTime(new java.util.Date());
 		com.obmero.babyshow.services.ServiceLocator.getResourceService().saveOrUpdate(note, false);
-		// the sign-in page and its redirect, as the web view goes through them
-		com.obmero.babyshow.share.OAuth2 weibo = com.obmero.babyshow.share.OAuth2Factory.getOAuth2(
-				com.obmero.babyshow.constants.ShareType.weibo);
-		java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(weibo.getAuthorizedUrl()).openConnection();
-		page.setInstanceFollowRedirects(false);
-		assertTrue(weibo.getAccessToken(page.getHeaderField("Location")));
-
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
 				com.obmero.babyshow.activities.share.ShareActivity.class);
 		intent.putExtra("id", note.getId().intValue());
 		com.obmero.babyshow.activities.share.ShareActivity share = Robolectric.buildActivity(
 				com.obmero.babyshow.activities.share.ShareActivity.class, intent).setup().get();
-		assertEquals("已绑定", ((android.widget.TextView) share.findViewById(R.id.share_binding_text_weibo)).getText().toString());
+		assertEquals("未绑定", ((android.widget.TextView) share.findViewById(R.id.share_binding_text_weibo)).getText().toString());
+
+		// the server's binding page signs in at Weibo and hands the callback to the page's bridge
 		share.findViewById(R.id.share_binding_you).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult binding = shadowOf(share).getNextStartedActivityForResult();
+		assertEquals(3, binding.requestCode);
+		com.obmero.babyshow.activities.WebviewDetailActivity web = Robolectric.buildActivity(
+				com.obmero.babyshow.activities.WebviewDetailActivity.class, binding.intent).setup().get();
+		android.webkit.WebView view = (android.webkit.WebView) web.findViewById(R.id.web_view);
+		String page = new String(new java.net.URL(shadowOf(view).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+		java.util.regex.Matcher call = java.util.regex.Pattern.compile("jsapi\\.bindShareAccount\\(\"(.*?)\",\"(.*?)\"\\)").matcher(page);
+		assertTrue(call.find());
+		((com.obmero.babyshow.interaction.JavaScriptInterface) shadowOf(view).getJavascriptInterface("jsapi"))
+				.bindShareAccount(call.group(1), call.group(2));
+		web.findViewById(R.id.close).performClick();
+		shadowOf(share).receiveResult(binding.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+		assertEquals("已绑定", ((android.widget.TextView) share.findViewById(R.id.share_binding_text_weibo)).getText().toString());
 		share.findViewById(R.id.btn_share).performClick();
 		waitFor(() -> received("weibo") != null);
-		assertTrue(((org.json.JSONObject) received("weibo").get(0)).getString("text").startsWith("\"今天会走路了\""));
+		assertEquals("\"今天会走路了\"  http://diary.example/post/42", ((org.json.JSONObject) received("weibo").get(0)).getString("text"));
 
 		share.findViewById(R.id.share_binding_layout_weibo).performClick();
 		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(weibo.isBinded());
+		assertFalse(com.obmero.babyshow.share.OAuth2Factory.getOAuth2(com.obmero.babyshow.constants.ShareType.weibo).isBinded());
 		assertEquals("未绑定", ((android.widget.TextView) share.findViewById(R.id.share_binding_text_weibo)).getText().toString());
 	}
 

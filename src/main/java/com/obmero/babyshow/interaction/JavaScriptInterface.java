@@ -14,6 +14,8 @@ import com.obmero.babyshow.activities.SquareWebViewActivity;
 import com.obmero.babyshow.activities.WebviewDetailActivity;
 import com.obmero.babyshow.activities.detail.ForumCommentActivity;
 import com.obmero.babyshow.activities.reg.InputProfileV2Activity;
+import com.obmero.babyshow.constants.ShareType;
+import com.obmero.babyshow.share.OAuth2Factory;
 import com.obmero.babyshow.utils.DebugUtils;
 
 import org.json.JSONArray;
@@ -98,6 +100,15 @@ public class JavaScriptInterface {
 		intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		activity.startActivity(intent);
 		activity.finish();
+	}
+
+	/**
+	 * The binding page hands the callback address it got from the platform, with its access_token,
+	 * to the share account of service (weibo or tqq); the page's close button then goes back.
+	 */
+	@JavascriptInterface
+	public void bindShareAccount(String service, String callbackUrl) {
+		OAuth2Factory.getOAuth2(ShareType.getByString(service)).getAccessToken(callbackUrl);
 	}
 
 	/**
