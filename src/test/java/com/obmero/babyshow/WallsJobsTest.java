@@ -95,7 +95,7 @@ public class WallsJobsTest {
 	static Resource note(String text, String day, String tags) {
 		Resource note = new Resource();
 		note.setType(ResourceType.NOTE);
-		note.setData(text);
+		note.setData("");
 		note.setDesc(text);
 		note.setTags(tags);
 		note.setUploadStatus(UploadStatus.NOT);
@@ -349,6 +349,13 @@ public class WallsJobsTest {
 		SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(sent.size() - 1);
 		assertEquals("会走了", ((WXTextObject) req.message.mediaObject).text);
 		assertEquals(1, req.scene);
+		// the friend button says so and sends to a friend
+		page.findViewById(R.id.detail_option_btn).performClick();
+		clickOnLatestDialog("发送给微信好友");
+		sent = WXAPIFactory.sentRequests();
+		req = (SendMessageToWX.Req) sent.get(sent.size() - 1);
+		assertEquals("会走了", req.message.description);
+		assertEquals(0, req.scene);
 	}
 
 	/** A small picture file, as the camera leaves one. */
