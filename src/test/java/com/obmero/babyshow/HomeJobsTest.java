@@ -517,4 +517,17 @@ public class HomeJobsTest {
 		assertEquals("人民公园", note.getLocationDesc());
 		assertEquals(31.2328, note.getLatitude(), 1e-6);
 	}
+
+	@Test
+	public void closingTheExtrasScreenDropsABindingUnderWay() throws Exception {
+		parentOfLele("13700000010");
+		PostExtraInfoActivity extra = open(PostExtraInfoActivity.class,
+				new Intent().putIntegerArrayListExtra("babyIds", new ArrayList()));
+		extra.findViewById(R.id.bind_tqq).performClick();
+		Dialog connecting = ShadowDialog.getLatestDialog();
+		assertTrue(connecting.isShowing());
+		extra.findViewById(R.id.title_bar_back).performClick();
+		assertFalse(connecting.isShowing());
+		assertTrue(extra.isFinishing());
+	}
 }
