@@ -277,6 +277,21 @@ public class StartJobsTest {
 	}
 
 	@Test
+	public void otherAccountButtonsShowTheirWordAndOpenTheirSignIn() {
+		LoginV2Activity login = open(LoginV2Activity.class, null);
+		String[] words = { "新浪微博", "腾讯微博" };
+		int[] buttons = { R.id.weiboLogin, R.id.tqqLogin };
+		for (int i = 0; i < 2; i++) {
+			TextView button = (TextView) login.findViewById(buttons[i]);
+			assertTrue(button.isShown() && button.getWidth() > 0);
+			assertEquals(words[i], button.getText().toString());
+			click(login, buttons[i]);
+			assertEquals(OpenWebViewActivity.class.getName(),
+					shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		}
+	}
+
+	@Test
 	public void registrationGoesFromProfileAndBabyToPhoneValidation() throws Exception {
 		InputProfileV2Activity profile = open(InputProfileV2Activity.class, null);
 		type(profile, R.id.etNickname, "小红!");
