@@ -28,6 +28,7 @@ import com.obmero.babyshow.activities.BabyStatusActivity;
 import com.obmero.babyshow.activities.EventsActivity;
 import com.obmero.babyshow.activities.MemberProfileActivity;
 import com.obmero.babyshow.activities.MemorabiliaActivity;
+import com.obmero.babyshow.activities.MoreActivity;
 import com.obmero.babyshow.activities.ProfileV2Activity;
 import com.obmero.babyshow.babyCalendar.CalendarProvider;
 import com.obmero.babyshow.dao.DaoLocator;
@@ -408,8 +409,10 @@ public class BabyJobsTest {
 	@Test
 	public void remindersAreMadeFromTheRulesAndEdited() throws Exception {
 		signUp("13900000006", "乐乐");
+		MoreActivity more = open(MoreActivity.class, new Intent());
+		more.findViewById(R.id.item_events).performClick();
 		ActivityController<EventsActivity> controller = start(EventsActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), EventsActivity.class));
+				shadowOf(more).getNextStartedActivity());
 		EventsActivity events = controller.get();
 		ListView list = (ListView) events.findViewById(R.id.events_list);
 		waitUntil(() -> list.getAdapter() != null);

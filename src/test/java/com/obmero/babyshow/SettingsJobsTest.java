@@ -152,6 +152,42 @@ public class SettingsJobsTest {
 	}
 
 	@Test
+	public void moreScreenSetsTheUploadNetworkInvitesAndSwitchesTheAccount() throws Exception {
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		more.findViewById(R.id.item_upload_network).performClick();
+		shadowOf(latestDialog()).clickOnItem(0);
+		assertFalse(Config.isUploadOnlyInWifi());
+		more.findViewById(R.id.item_upload_network).performClick();
+		shadowOf(latestDialog()).clickOnItem(1);
+		assertTrue(Config.isUploadOnlyInWifi());
+
+		// a phone book with no contacts: the invite list draws empty and asks for a choice
+		shadowOf(more.getContentResolver()).setCursor(android.provider.ContactsContract.Contacts.CONTENT_URI,
+				new org.robolectric.fakes.BaseCursor() {
+					public boolean moveToFirst() { return false; }
+					public void close() { }
+				});
+		more.findViewById(R.id.item_invite).performClick();
+		android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(invite instanceof com.obmero.babyshow.widget.InviteFriendsDialog);
+		ListView contacts = (ListView) invite.findViewById(R.id.invite_contact_list);
+		waitFor(() -> contacts.getAdapter() != null);
+		invite.findViewById(R.id.invite_confirm_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("请选择要邀请的好友", ShadowToast.getTextOfLatestToast());
+
+		more.findViewById(R.id.item_change_account).performClick();
+		AlertDialog ask = latestDialog();
+		assertEquals("确定要切换帐号吗？", String.valueOf(shadowOf(ask).getMessage()));
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent login = shadowOf(more).getNextStartedActivityForResult().intent;
+		assertEquals(LoginV2Activity.class.getName(), login.getComponent().getClassName());
+		shadowOf(more).receiveResult(login, android.app.Activity.RESULT_OK, new Intent());
+		assertTrue(more.isFinishing());
+	}
+
+	@Test
 	public void aboutShowsTheVersion() {
 		com.obmero.babyshow.activities.AboutActivity about = Robolectric.buildActivity(
 				com.obmero.babyshow.activities.AboutActivity.class).setup().get();

@@ -226,6 +226,10 @@ public class MoreActivity extends AbstractActivity {
         aboutItem.setOnClickListener(aboutListener);
         feedbackItem.setOnClickListener(feedbackListener);
         logoutItem.setOnClickListener(logoutListener);
+        findViewById(R.id.item_change_account).setOnClickListener(new LogoutClickListener(this));
+        findViewById(R.id.item_upload_network).setOnClickListener(new UploadWifiSettingClickListener(this));
+        findViewById(R.id.item_events).setOnClickListener(new OpenEventsClickListener(this));
+        findViewById(R.id.item_invite).setOnClickListener(invitationListener);
         
         if(!Config.isLogin()){
         	//未登录用户
