@@ -70,7 +70,12 @@ public class MessagesJobsTest {
 	public void privateMessageListShowsOneEntryPerOtherUser() throws Exception {
 		bobWrites("你好");
 		bobWrites("在吗");
-		final PrivateMsgV2Activity activity = Robolectric.buildActivity(PrivateMsgV2Activity.class).setup().get();
+		com.obmero.babyshow.activities.PersonalActivity page = Robolectric.buildActivity(
+				com.obmero.babyshow.activities.PersonalActivity.class).setup().get();
+		waitFor(() -> "爱丽丝".equals(((TextView) page.findViewById(R.id.whose_baby_text)).getText().toString()));
+		page.findViewById(R.id.menu_private_msg).performClick();
+		final PrivateMsgV2Activity activity = Robolectric.buildActivity(PrivateMsgV2Activity.class,
+				shadowOf(page).getNextStartedActivity()).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.activity_list_view);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(1, list.getAdapter().getCount());

@@ -196,9 +196,11 @@ public class SettingsJobsTest {
 
 	@Test
 	public void privacyRuleIsSavedOnTheServer() throws Exception {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-				com.obmero.babyshow.activities.PrivacySettingActivity.class);
-		intent.putExtra("followRule", 0);
+		com.obmero.babyshow.activities.PersonalActivity page = Robolectric.buildActivity(
+				com.obmero.babyshow.activities.PersonalActivity.class).setup().get();
+		waitFor(() -> "设置用户".equals(((android.widget.TextView) page.findViewById(R.id.whose_baby_text)).getText().toString()));
+		page.findViewById(R.id.menu_privacy_setting).performClick();
+		Intent intent = shadowOf(page).getNextStartedActivity();
 		com.obmero.babyshow.activities.PrivacySettingActivity privacy = Robolectric.buildActivity(
 				com.obmero.babyshow.activities.PrivacySettingActivity.class, intent).setup().get();
 		((android.widget.RadioButton) privacy.findViewById(R.id.rule_option_three)).setChecked(true);

@@ -296,6 +296,8 @@ public class PersonalActivity extends PersonalBaseActivity {
         findViewById(R.id.menu_daily_recommend).setOnClickListener(new DailyRecommendClickListener(this));
         findViewById(R.id.menu_show_mine_topic).setOnClickListener(new MyEssayClickListener2(this));
         findViewById(R.id.menu_my_messages).setOnClickListener(new NotificationClickListener(this));
+        findViewById(R.id.menu_private_msg).setOnClickListener(new PrivateMsgClickListener2(this));
+        findViewById(R.id.menu_privacy_setting).setOnClickListener(new PrivacySettingClickListener(this));
         findViewById(R.id.menu_vip_mall).setOnClickListener(new PointClickListener(this));
         findViewById(R.id.menu_setting).setOnClickListener(new MoreClickListener(this));
         findViewById(2131427899).setOnClickListener(new CouponClickListener(this));
