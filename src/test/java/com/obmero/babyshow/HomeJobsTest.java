@@ -317,16 +317,25 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void extraInfoBindsAWeiboAccountAndThePostIsSharedThere() throws Exception {
-		parentOfLele("13700000006");
-		int leleId = ((Baby) MyUserProfile.getInstance().getBabyList().get(0)).getId();
-		ArrayList babyIds = new ArrayList();
-		babyIds.add(leleId);
-		Intent choose = new Intent().putIntegerArrayListExtra("babyIds", babyIds);
+	public void thePostsSharePanelChoosesBabiesMemberAndABoundWeiboThePostCarries() throws Exception {
+		int userId = parentOfLele("13700000006");
+		Baby second = new Baby();
+		second.setName("笑笑");
+		second.setBirthday("2014-01-01 08:00");
+		assertTrue(RemoteService.createBaby(second).isSuccess());
+		assertTrue(RemoteService.createMember("王芳", "外婆", 1).isSuccess());
+		RemoteService.prepareMyUserProfile(userId);
+		NewPostActivity post = open(NewPostActivity.class, new Intent().putExtra("ResourceType", 3));
+		post.findViewById(R.id.post_share_panel).performClick();
+		Intent choose = next(post, PostExtraInfoActivity.class);
 		PostExtraInfoActivity extra = open(PostExtraInfoActivity.class, choose);
+		ViewGroup babies = (ViewGroup) extra.findViewById(R.id.baby_list);
+		assertEquals(2, babies.getChildCount());
+		babies.getChildAt(1).findViewById(R.id.name_box_checkview_box).performClick();
 		extra.findViewById(R.id.select_option_view).performClick();
-		idle();
-		assertEquals("您还没有创建过家庭成员哦～先去个人资料中添加一个吧:)", ShadowToast.getTextOfLatestToast());
+		AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(members).clickOnItem(0);
+		assertEquals("外婆：王芳", ((TextView) extra.findViewById(R.id.member_name)).getText().toString());
 
 		// the sign-in page's redirect, as the web view follows it, comes back to the screen
 		extra.findViewById(R.id.bind_weibo).performClick();
@@ -339,19 +348,17 @@ public class HomeJobsTest {
 		extra.findViewById(R.id.share_select_icon_weibo).performClick();
 		extra.findViewById(R.id.share_select_icon_weibo).performClick();
 		extra.findViewById(R.id.option_confirm).performClick();
-		Intent chosen = shadowOf(extra).getResultIntent();
-		assertEquals(ShareType.weibo, chosen.getSerializableExtra("shareType"));
-		assertEquals(babyIds, chosen.getIntegerArrayListExtra("babyIds"));
+		shadowOf(post).receiveResult(choose, Activity.RESULT_OK, shadowOf(extra).getResultIntent());
 
-		NewPostActivity post = open(NewPostActivity.class, new Intent().putExtra("ResourceType", 3));
-		// nothing in the app starts the screen; the post screen still takes its result (request 10)
-		post.onActivityResult(10, Activity.RESULT_OK, chosen);
 		Config.setNeedSettingTip(false);
 		((EditText) post.findViewById(R.id.content_edit)).setText("第一次去公园");
 		post.findViewById(R.id.submit_btn).performClick();
 		waitFor(() -> post.isFinishing());
 		assertEquals("第一次去公园", ((JSONObject) ServiceStandIn.received.get("weibo").get(0)).getString("text"));
-		assertEquals("第一次去公园", lastResource().getDesc());
+		Resource saved = lastResource();
+		assertEquals("第一次去公园", saved.getDesc());
+		assertEquals(2, saved.getBabyIds().size());
+		assertEquals("外婆", saved.getMemberName());
 	}
 
 	@Test

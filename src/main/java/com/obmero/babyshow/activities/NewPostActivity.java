@@ -1651,6 +1651,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 			Config.setChoosedBabyId(String.valueOf(baby.getId()));
 		}
 
+		sharePanel.setOnClickListener(new ExtraInfoClickListener(this));
 		babyButton.setOnClickListener(new ActionClickListener(this));
 		memberButton.setOnClickListener(new FamilyMemberCheckClickListener(
 				this));
