@@ -23,6 +23,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -248,6 +249,14 @@ public class CameraJobsTest {
 				cursor.addRow((Object[]) row);
 			}
 			return cursor;
+		}
+
+		/** A scan (MediaStore.scanFile, as a camera's output file is handed on) answers the file. */
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
 		}
 
 		@Override

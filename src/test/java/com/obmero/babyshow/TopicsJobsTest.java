@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,10 +42,8 @@ import com.obmero.babyshow.interaction.JavaScriptInterface;
 import com.obmero.babyshow.model.Comment;
 import com.obmero.babyshow.model.Image;
 import com.obmero.babyshow.model.Resource;
-import com.obmero.babyshow.model.Topic;
 import com.obmero.babyshow.remote.RemoteConfig;
 import com.obmero.babyshow.remote.RemoteService;
-import com.obmero.babyshow.resource.parse.RemoteJsonParser;
 import com.obmero.babyshow.task.TaskManager;
 
 import example.service.ServiceStandIn;
@@ -181,31 +181,41 @@ public class TopicsJobsTest {
 	}
 
 	@Test
-	public void aPhotoJoinsATopicAsARecordTaggedWithIt() throws Exception {
-		File photo = photo("topic.jpg");
-		// as PhotoImportActivity.openAddTopic starts it
-		Intent intent = new Intent();
-		intent.putExtra("imagePath", photo.getAbsolutePath());
-		intent.putExtra("topicTag", "萌照");
-		AddTopicActivity add = open(AddTopicActivity.class, intent);
+	public void aPhotoTakenOnATopicIsPostedWithItsTagAndCounts() throws Exception {
+		HotTopicActivity hot = open(HotTopicActivity.class, new Intent());
+		ListView list = (ListView) hot.findViewById(R.id.listView);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		list.getAdapter().getView(1, null, list).performClick();
+		SingleTopicActivity topic = open(SingleTopicActivity.class, shadowOf(hot).getNextStartedActivity());
+		Robolectric.setupContentProvider(CameraJobsTest.MediaStoreStandIn.class, "media");
+		topic.findViewById(R.id.add_photo_button).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(topic).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		// the camera writes its picture where it was asked to
+		File taken = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		assertTrue(photo("topic.jpg").renameTo(taken));
+		shadowOf(topic).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+		AddTopicActivity add = open(AddTopicActivity.class, shadowOf(topic).getNextStartedActivity());
 		EditText content = (EditText) add.findViewById(R.id.edit_contents_topic);
-		assertEquals("说说你对#萌照#的看法吧", content.getHint().toString());
+		assertEquals("说说你对#第一次#的看法吧", content.getHint().toString());
 		content.setText("第一次戴帽子");
 		add.findViewById(R.id.white_send_comment_btn).performClick();
 		waitFor(add::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-		List stored = DaoLocator.getResourceDao().listAllResources();
-		assertEquals(1, stored.size());
-		Resource record = (Resource) stored.get(0);
-		assertEquals("萌照", record.getTags());
-		assertEquals("第一次戴帽子", record.getDesc());
+		int record = ((Resource) DaoLocator.getResourceDao().listAllResources().get(0)).getId();
 
-		// uploaded on Wi-Fi, the post counts for the topic
+		// uploaded on Wi-Fi, the photo reaches the server with the topic's tag and counts for it
 		ConnectivityManager network = (ConnectivityManager) add.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		TaskManager.getInstance().notifyNetworkChange();
-		waitFor(() -> ((Topic) RemoteJsonParser.parseSelectedTopic(RemoteService.getAllTopic(), 2).get(0)).getJointCount() == 1);
+		waitFor(() -> ((Resource) DaoLocator.getResourceDao().findById(record)).getRemoteId() != null);
+		JSONObject post = (JSONObject) RemoteService.getPost(Integer.parseInt(((Resource) DaoLocator.getResourceDao().findById(record)).getRemoteId())).get("post");
+		assertEquals("第一次", post.getString("tags"));
+		String photo = post.getJSONObject("content").getString("photo");
+		assertTrue(photo, photo.startsWith("qbox://") && ServiceStandIn.files.toString().contains(photo.substring(7)));
+		ListView again = (ListView) open(HotTopicActivity.class, new Intent()).findViewById(R.id.listView);
+		waitFor(() -> "1人参与".equals(text(again.getAdapter().getView(1, null, again), R.id.topic_join_number)));
 	}
 
 	/** An editor's subject, opened as a notification of it opens it. */

@@ -46,7 +46,7 @@ public class SingleTopicActivity extends AbstractActivity {
 
     Button addPhotoButton;
 
-    private String photoPath;
+    String photoPath;
 
     @Override
     public void initTag() {

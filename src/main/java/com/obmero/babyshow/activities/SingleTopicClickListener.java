@@ -1,9 +1,18 @@
 package com.obmero.babyshow.activities;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
+import com.obmero.babyshow.constants.ResourceType;
+import com.obmero.babyshow.storage.StorageManager;
+
+import java.io.File;
+
 /**
- * Click handler that reloads the topic page in the activity.
+ * The add-photo button: takes a photo to the activity's photoPath for request 257, which hands it
+ * to AddTopicActivity.
  */
 final class SingleTopicClickListener implements View.OnClickListener {
 
@@ -15,7 +24,11 @@ final class SingleTopicClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.loadTopicPage();
+		final File photo = StorageManager.createNewFile(ResourceType.IMAGE);
+		this.activity.photoPath = photo.getAbsolutePath();
+		final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+		this.activity.startActivityForResult(intent, 257);
 	}
 
 }
