@@ -151,6 +151,46 @@ public class SettingsJobsTest {
 		assertEquals(LoginV2Activity.class.getName(), next.getComponent().getClassName());
 	}
 
+	/** The phone's contacts: 张晓雨 with one mobile number. */
+	public static class PhoneBook extends android.content.ContentProvider {
+		@Override
+		public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+			if (uri.getPath().startsWith("/data/phones")) {
+				android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[] { "data1", "data2" });
+				phones.addRow(new Object[] { "+8613912345678", 2 });
+				return phones;
+			}
+			android.database.MatrixCursor people = new android.database.MatrixCursor(new String[] { "_id", "display_name", "has_phone_number" });
+			people.addRow(new Object[] { 7, "张晓雨", 1 });
+			return people;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(android.net.Uri uri) {
+			return null;
+		}
+
+		@Override
+		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(android.net.Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
 	@Test
 	public void moreScreenSetsTheUploadNetworkInvitesAndSwitchesTheAccount() throws Exception {
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
@@ -161,20 +201,23 @@ public class SettingsJobsTest {
 		shadowOf(latestDialog()).clickOnItem(1);
 		assertTrue(Config.isUploadOnlyInWifi());
 
-		// a phone book with no contacts: the invite list draws empty and asks for a choice
-		shadowOf(more.getContentResolver()).setCursor(android.provider.ContactsContract.Contacts.CONTENT_URI,
-				new org.robolectric.fakes.BaseCursor() {
-					public boolean moveToFirst() { return false; }
-					public void close() { }
-				});
+		// a phone book of one friend: her mobile number is ticked and the invitation goes to it
+		java.lang.reflect.Field cache = com.obmero.babyshow.dao.ContactDao.class.getDeclaredField("contactCache");
+		cache.setAccessible(true);
+		cache.set(null, null);
+		Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
 		more.findViewById(R.id.item_invite).performClick();
 		android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertTrue(invite instanceof com.obmero.babyshow.widget.InviteFriendsDialog);
 		ListView contacts = (ListView) invite.findViewById(R.id.invite_contact_list);
 		waitFor(() -> contacts.getAdapter() != null);
+		android.view.View friend = contacts.getAdapter().getView(0, null, contacts);
+		assertEquals("张晓雨", ((android.widget.TextView) friend.findViewById(R.id.tvContactName)).getText().toString());
+		friend.performClick();
 		invite.findViewById(R.id.invite_confirm_btn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("请选择要邀请的好友", ShadowToast.getTextOfLatestToast());
+		Intent sms = shadowOf(more).getNextStartedActivity();
+		assertEquals("smsto:13912345678", sms.getDataString());
+		assertTrue(Config.getSharedPhones().contains("13912345678"));
 
 		more.findViewById(R.id.item_change_account).performClick();
 		AlertDialog ask = latestDialog();
