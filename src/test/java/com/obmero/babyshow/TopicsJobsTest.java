@@ -283,9 +283,14 @@ public class TopicsJobsTest {
 		row.findViewById(R.id.reply).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("@豆豆爸 ", input.getText().toString());
+		// each emotion tab shows its own page
+		ViewPager pictures = (ViewPager) comments.findViewById(R.id.emotionImage);
+		comments.findViewById(R.id.leftTab).performClick();
+		assertEquals(View.VISIBLE, comments.findViewById(R.id.emotionLabel).getVisibility());
+		comments.findViewById(R.id.rightTab).performClick();
+		assertEquals(View.VISIBLE, pictures.getVisibility());
 		LinearLayout dots = (LinearLayout) comments.findViewById(R.id.dotsLayout);
 		dots.getChildAt(1).performClick();
-		ViewPager pictures = (ViewPager) comments.findViewById(R.id.emotionImage);
 		assertEquals(1, pictures.getCurrentItem());
 		assertTrue(dots.getChildAt(0).isEnabled() && !dots.getChildAt(1).isEnabled());
 		GridView page = (GridView) pictures.getChildAt(1).findViewById(R.id.preview_grid);
@@ -315,6 +320,11 @@ public class TopicsJobsTest {
 		EditText content = (EditText) post.findViewById(R.id.post_content);
 		shadowOf(post).setCurrentFocus(content);
 		content.setText("宝宝半岁了，推荐几款好用的辅食机吧");
+		// each emotion tab shows its own page
+		post.findViewById(R.id.img_emo_pagetab).performClick();
+		assertEquals(View.VISIBLE, post.findViewById(R.id.emotion_pager).getVisibility());
+		post.findViewById(R.id.img_picemo_pagetab).performClick();
+		assertEquals(View.VISIBLE, post.findViewById(R.id.picemo_pager).getVisibility());
 		send.performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("标题不能为空～", ShadowToast.getTextOfLatestToast());

@@ -271,9 +271,9 @@ public class NewForumPost extends InputAbstractActivity {
 		}
 
 		picTabIcon = (ImageView) findViewById(R.id.img_picemo_pagetab);
-		picTabIcon.setOnClickListener(new ForumPostModeOneClickListener(this));
+		picTabIcon.setOnClickListener(new ForumPostModeZeroClickListener(this));
 		emotionTabIcon = (ImageView) findViewById(R.id.img_emo_pagetab);
-		emotionTabIcon.setOnClickListener(new ForumPostModeZeroClickListener(
+		emotionTabIcon.setOnClickListener(new ForumPostModeOneClickListener(
 				this));
 
 		emotionPager = (ViewPager) findViewById(R.id.emotion_pager);

@@ -435,9 +435,9 @@ public class SubjectCommentsActivity extends InputAbstractActivity {
             this.picEmotionNameMap.put(Integer.valueOf(this.picEmotionIds[i]), this.picEmotionNames[i]);
         }
         this.picTabIcon = ((ImageView) findViewById(R.id.rightTab));
-        this.picTabIcon.setOnClickListener(new SubjectCommentsNextPageListener(this));
+        this.picTabIcon.setOnClickListener(new SubjectCommentsPrevPageListener(this));
         this.textTabIcon = ((ImageView) findViewById(R.id.leftTab));
-        this.textTabIcon.setOnClickListener(new SubjectCommentsPrevPageListener(this));
+        this.textTabIcon.setOnClickListener(new SubjectCommentsNextPageListener(this));
 
         this.textEmotionPager = ((ViewPager) findViewById(R.id.emotionLabel));
         this.picEmotionPager = ((ViewPager) findViewById(R.id.emotionImage));
