@@ -274,6 +274,7 @@ public class SettingsJobsTest {
 		old.setCreateTime(new java.util.Date(System.currentTimeMillis() - daysOld * 24 * 3600 * 1000));
 		old.setUploadStatus(com.obmero.babyshow.constants.UploadStatus.UPLOADED);
 		old.setRemoteId(name);
+		old.setRemotePath(name);
 		com.obmero.babyshow.services.ServiceLocator.getResourceService().saveOrUpdate(old, false);
 		return photo;
 	}
