@@ -29,6 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.obmero.babyshow.activities.NewPostActivity;
 import com.obmero.babyshow.activities.RecordV2Activity;
 import com.obmero.babyshow.activities.ThemeEditActivity;
 import com.obmero.babyshow.activities.ThemeWallDetailActivity;
@@ -325,8 +326,14 @@ public class WallsJobsTest {
 
 	@Test
 	public void postViewerPagesThePostsAndSharesANoteToWeChat() throws Exception {
-		ArrayList posts = new ArrayList();
-		posts.add(note("会走了", "2013-05-03", "成长"));
+		// a note written on the post screen by a parent
+		HomeJobsTest.parentOfLele("13700000011");
+		NewPostActivity write = open(NewPostActivity.class, new Intent().putExtra("ResourceType", 3));
+		Config.setNeedSettingTip(false);
+		((EditText) write.findViewById(R.id.content_edit)).setText("会走了");
+		write.findViewById(R.id.submit_btn).performClick();
+		ArrayList posts = new ArrayList(DaoLocator.getResourceDao().listAllResources());
+		assertEquals(1, posts.size());
 		posts.add(note("去公园", "2013-05-02", "旅行"));
 		// as a wall's grid opens it
 		Intent intent = new Intent();
