@@ -3,6 +3,7 @@ package com.obmero.babyshow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -327,6 +329,35 @@ public class HomeJobsTest {
 			assertEquals(ResourceType.IMAGE, ((Resource) each).getType());
 			assertEquals("两张照片", ((Resource) each).getDesc());
 		}
+	}
+
+	@Test
+	public void aPhotoPostTurnedKeepsOneAddTileAndSavesOnePostWithItsPhoto() throws Exception {
+		parentOfLele("13700000016");
+		ActivityController<NewPostActivity> screen = Robolectric.buildActivity(NewPostActivity.class, new Intent().putExtra("ResourceType", 1)).setup();
+		opened.add(screen);
+		NewPostActivity post = screen.get();
+		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
+		ArrayList chosen = new ArrayList();
+		chosen.add(photo("turned.png"));
+		shadowOf(post).receiveResult(next(post, PhotoImportActivity.class), Activity.RESULT_OK, new Intent().putExtra("selectedImageList", chosen));
+		Configuration turned = new Configuration(post.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		turned.screenWidthDp = turned.screenHeightDp;
+		turned.screenHeightDp = post.getResources().getConfiguration().screenWidthDp;
+		screen.configurationChange(turned);
+		post = screen.get();
+		GridView grid = (GridView) post.findViewById(R.id.post_photo_grid);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(2, grid.getChildCount());
+		assertNotNull(grid.getChildAt(0).findViewById(R.id.add_photo_picture));
+		assertNull(grid.getChildAt(1).findViewById(R.id.add_photo_picture));
+
+		Config.setNeedSettingTip(false);
+		post.findViewById(R.id.submit_btn).performClick();
+		List all = DaoLocator.getResourceDao().listAllResources();
+		assertEquals(1, all.size());
+		assertEquals(((Image) chosen.get(0)).getPath(), ((Resource) all.get(0)).getData());
 	}
 
 	@Test

@@ -268,95 +268,126 @@ public class TopicsJobsTest {
 		SubjectCommentsActivity comments = open(SubjectCommentsActivity.class, shadowOf(subject).getNextStartedActivity());
 		ListView list = (ListView) comments.findViewById(R.id.commentList);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		View row = list.getAdapter().getView(0, null, list);
+		ShadowLooper.idleMainLooper();
+		View row = list.getChildAt(0);
 		assertEquals("豆豆爸", text(row, R.id.comment_author));
 		assertEquals("写得真好", text(row, R.id.comment_bdy));
 
 		// nothing typed: refused, nothing sent
 		EditText input = (EditText) comments.findViewById(R.id.commentInput);
 		View submit = ((View) input.getParent()).findViewById(R.id.submit);
-		submit.performClick();
+		tap(submit);
 		ShadowLooper.idleMainLooper();
 		assertEquals("回应不能为空", ShadowToast.getTextOfLatestToast());
 
 		// an answer to the comment, with an emoticon of the second page
-		row.findViewById(R.id.reply).performClick();
+		tap(row.findViewById(R.id.reply));
 		ShadowLooper.idleMainLooper();
 		assertEquals("@豆豆爸 ", input.getText().toString());
-		// each emotion tab shows its own page
+		// the toggle beside the input opens the emotion panel; each emotion tab shows its own page
+		tap(comments.findViewById(R.id.overlayView));
 		ViewPager pictures = (ViewPager) comments.findViewById(R.id.emotionImage);
-		comments.findViewById(R.id.leftTab).performClick();
-		assertEquals(View.VISIBLE, comments.findViewById(R.id.emotionLabel).getVisibility());
-		comments.findViewById(R.id.rightTab).performClick();
-		assertEquals(View.VISIBLE, pictures.getVisibility());
+		tap(comments.findViewById(R.id.leftTab));
+		assertTrue(comments.findViewById(R.id.emotionLabel).isShown());
+		tap(comments.findViewById(R.id.rightTab));
+		assertTrue(pictures.isShown());
 		LinearLayout dots = (LinearLayout) comments.findViewById(R.id.dotsLayout);
-		dots.getChildAt(1).performClick();
+		tap(dots.getChildAt(1));
 		assertEquals(1, pictures.getCurrentItem());
 		assertTrue(dots.getChildAt(0).isEnabled() && !dots.getChildAt(1).isEnabled());
 		GridView page = (GridView) pictures.getChildAt(1).findViewById(R.id.preview_grid);
 		page.performItemClick(null, 0, 0);
 		String answer = "@豆豆爸 " + comments.getResources().getStringArray(R.array.emotion_name)[30];
 		assertEquals(answer, input.getText().toString());
-		submit.performClick();
+		tap(submit);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("回应成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("我", text(list.getAdapter().getView(0, null, list), R.id.comment_author));
 		assertEquals(answer, ((Comment) list.getAdapter().getItem(0)).getContent());
 	}
 
+	/** Taps the view as a user can: only where it is shown. */
+	private static void tap(View view) {
+		assertTrue(view.isShown());
+		view.performClick();
+	}
+
+	/** The user picks the first emotion of the page that the pager shows. */
+	private static void pickFirst(ViewPager pager, int grid) {
+		ShadowLooper.idleMainLooper();
+		assertTrue(pager.isShown());
+		GridView page = (GridView) pager.getChildAt(pager.getCurrentItem()).findViewById(grid);
+		page.performItemClick(null, 0, 0);
+	}
+
+	/** Chooses a photo from the album in the chooser that the post screen shows. */
+	private void chooseFromAlbum(NewForumPost post, String name) throws Exception {
+		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+		ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
+		assertEquals(PhotoImportActivity.class.getName(), pick.intent.getComponent().getClassName());
+		Image picked = new Image();
+		picked.setPath(photo(name).getAbsolutePath());
+		picked.setDateTakenStr("2014-03-08 10:00:00");
+		ArrayList selected = new ArrayList();
+		selected.add(picked);
+		shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("selectedImageList", selected));
+		ShadowLooper.idleMainLooper();
+	}
+
 	@Test
-	public void aForumThreadIsPostedWithATitleAndAPhoto() throws Exception {
+	public void aForumThreadIsPostedWithATitleEmotionsAndPhotosFromItsPanels() throws Exception {
 		// the forum's page asks the app for the new thread screen
 		WebviewDetailActivity forum = open(WebviewDetailActivity.class, new Intent().putExtra("url", RemoteConfig.WEB_URL_FORUM));
 		WebView page = (WebView) forum.findViewById(R.id.web_view);
 		((JavaScriptInterface) shadowOf(page).getJavascriptInterface("jsapi")).openNewForumPost("onThreadPosted", 3);
 		ShadowActivity.IntentForResult asked = shadowOf(forum).getNextStartedActivityForResult();
 		NewForumPost post = open(NewForumPost.class, asked.intent);
+		ShadowLooper.idleMainLooper();
 		View send = post.findViewById(R.id.post_reply_button);
-		send.performClick();
+		tap(send);
 		ShadowLooper.idleMainLooper();
 		assertEquals("输入文字不能为空", ShadowToast.getTextOfLatestToast());
 
 		EditText content = (EditText) post.findViewById(R.id.post_content);
 		shadowOf(post).setCurrentFocus(content);
 		content.setText("宝宝半岁了，推荐几款好用的辅食机吧");
-		// each emotion tab shows its own page
-		post.findViewById(R.id.img_emo_pagetab).performClick();
-		assertEquals(View.VISIBLE, post.findViewById(R.id.emotion_pager).getVisibility());
-		post.findViewById(R.id.img_picemo_pagetab).performClick();
-		assertEquals(View.VISIBLE, post.findViewById(R.id.picemo_pager).getVisibility());
-		send.performClick();
+		content.setSelection(content.length());
+		// the emotion panel opens with the screen; an emotion from each of its tabs
+		tap(post.findViewById(R.id.img_emo_pagetab));
+		pickFirst((ViewPager) post.findViewById(R.id.emotion_pager), R.id.emotionPageGrid);
+		tap(post.findViewById(R.id.img_picemo_pagetab));
+		pickFirst((ViewPager) post.findViewById(R.id.picemo_pager), R.id.preview_grid);
+		String text = "宝宝半岁了，推荐几款好用的辅食机吧＞﹏＜" + post.getResources().getStringArray(R.array.p_emoticon_name)[0];
+		assertEquals(text, content.getText().toString());
+		tap(send);
 		ShadowLooper.idleMainLooper();
 		assertEquals("标题不能为空～", ShadowToast.getTextOfLatestToast());
 
-		// a photo from the album
-		post.findViewById(R.id.post_toolbar_button_image_btn).performClick();
-		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
-		ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
-		assertEquals(PhotoImportActivity.class.getName(), pick.intent.getComponent().getClassName());
-		Image picked = new Image();
-		picked.setPath(photo("album.jpg").getAbsolutePath());
-		picked.setDateTakenStr("2014-03-08 10:00:00");
-		ArrayList selected = new ArrayList();
-		selected.add(picked);
-		shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("selectedImageList", selected));
+		// a photo through the photo button, a second through the add tile of the photo panel
+		tap(post.findViewById(R.id.post_toolbar_button_image_btn));
+		chooseFromAlbum(post, "album.jpg");
 		GridView photos = (GridView) post.findViewById(R.id.post_photo_preview);
-		assertEquals(2, photos.getAdapter().getCount());
-		View plus = photos.getAdapter().getView(0, null, photos);
-		View shown = photos.getAdapter().getView(1, null, photos);
-		assertTrue(plus.findViewById(R.id.normal_post_add) != null && shown.findViewById(R.id.normal_post_add) == null);
+		assertEquals(2, photos.getChildCount());
+		tap(photos.getChildAt(0).findViewById(R.id.normal_post_add));
+		chooseFromAlbum(post, "album2.jpg");
+		assertEquals(3, photos.getChildCount());
+		assertTrue(photos.getChildAt(0).findViewById(R.id.normal_post_add) != null && photos.getChildAt(2).findViewById(R.id.normal_post_add) == null);
 
 		((EditText) post.findViewById(R.id.post_topic_url_edit)).setText("辅食机求推荐");
-		send.performClick();
+		tap(send);
 		waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(post.isFinishing());
 		shadowOf(forum).receiveResult(asked.intent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
 		assertEquals("javascript:onThreadPosted(true)", shadowOf(page).getLastLoadedUrl());
 		JSONObject thread = ServiceStandIn.threads.values().iterator().next();
 		assertEquals("辅食机求推荐", thread.optString("title"));
+		assertEquals(text, thread.optString("content"));
 		assertEquals(3, thread.optInt("forum_id"));
-		String image = thread.optString("images");
-		assertTrue(image, image.startsWith("qbox://") && ServiceStandIn.files.toString().contains(image.substring(7)));
+		String[] images = thread.optString("images").split(",");
+		assertEquals(2, images.length);
+		for (String image : images) {
+			assertTrue(image, image.startsWith("qbox://") && ServiceStandIn.files.toString().contains(image.substring(7)));
+		}
 	}
 
 	@Test
