@@ -505,6 +505,7 @@ public class WallsJobsTest {
 		screen.findViewById(R.id.playIcon).performClick();
 		assertTrue(video.isPlaying());
 		assertEquals(View.GONE, screen.findViewById(R.id.thumbnailImageView).getVisibility());
+		assertTrue(screen.findViewById(R.id.toggleButton).isShown());
 		screen.findViewById(R.id.toggleButton).performClick();
 		assertFalse(video.isPlaying());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.playIcon).getVisibility());
