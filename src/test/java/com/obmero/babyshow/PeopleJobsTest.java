@@ -154,7 +154,13 @@ public class PeopleJobsTest {
 		assertEquals("重新启用防丢器", text(page, R.id.backline_desc));
 		View banner = page.findViewById(R.id.fdq_panel_close);
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		banner.performClick();
+		// the user taps the panel's corner, beside its picture
+		int[] at = new int[2];
+		banner.getLocationInWindow(at);
+		float x = at[0] + banner.getWidth() - 2, y = at[1] + banner.getHeight() - 2;
+		page.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, x, y, 0));
+		page.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, x, y, 0));
+		ShadowLooper.idleMainLooper();
 		assertEquals(View.GONE, banner.getVisibility());
 		assertTrue(Config.hasUserCloseFdq());
 	}
