@@ -271,6 +271,14 @@ public class TopicsJobsTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("豆豆爸", text(row, R.id.comment_author));
 		assertEquals("写得真好", text(row, R.id.comment_bdy));
+		// the row's own answer box: nothing typed, refused
+		ShadowLooper.idleMainLooper();
+		View shown = list.getChildAt(0).findViewById(R.id.submit);
+		assertTrue(shown.isShown());
+		shown.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("回应不能为空", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 
 		// nothing typed: refused, nothing sent
 		EditText input = (EditText) comments.findViewById(R.id.commentInput);
