@@ -273,10 +273,7 @@ public class TopicsJobsTest {
 		assertEquals("豆豆爸", text(row, R.id.comment_author));
 		assertEquals("写得真好", text(row, R.id.comment_bdy));
 		// the row's own answer box: nothing typed, refused
-		ShadowLooper.idleMainLooper();
-		View shown = list.getChildAt(0).findViewById(R.id.submit);
-		assertTrue(shown.isShown());
-		shown.performClick();
+		tap(row.findViewById(R.id.submit));
 		ShadowLooper.idleMainLooper();
 		assertEquals("回应不能为空", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
