@@ -329,6 +329,12 @@ public class SquareJobsTest {
 		ListView topicList = (ListView) actTopics.findViewById(R.id.topic_list);
 		waitUntil(() -> topicList.getAdapter() != null && topicList.getAdapter().getCount() == 1);
 		assertEquals("宝宝去春游", rowText(topicList, 0, R.id.topic_name));
+		// the header's right button opens the panel and its left one, still shown, closes it
+		actTopics.findViewById(R.id.topicRightBtn).performClick();
+		View close = actTopics.findViewById(R.id.topicLeftBtn);
+		assertTrue(close.isShown());
+		close.performClick();
+		assertTrue(topicList.isShown());
 		actTopics.findViewById(R.id.official_topic_nav).performClick();
 		assertTrue(actTopics.isFinishing());
 		ActOfficialActivity official = Robolectric.buildActivity(ActOfficialActivity.class,
@@ -336,15 +342,22 @@ public class SquareJobsTest {
 		ListView officialList = (ListView) official.findViewById(R.id.official_list);
 		waitUntil(() -> officialList.getAdapter() != null && officialList.getAdapter().getCount() == 2);
 		assertEquals("晒晒宝宝的萌照", rowText(officialList, 0, R.id.topic_name));
-		// its own entry only closes the panel
+		// its own entry only closes the panel, and the header's left button brings the list back
+		official.findViewById(R.id.topicRightBtn).performClick();
 		official.findViewById(R.id.official_topic_nav).performClick();
 		assertEquals(View.GONE, official.findViewById(R.id.official_topic_list).getVisibility());
 		assertFalse(official.isFinishing());
+		View back = official.findViewById(R.id.topicLeftBtn);
+		assertTrue(back.isShown());
+		back.performClick();
+		assertTrue(officialList.isShown());
 		// the users' topics come from the cache the activity topics filled, or are fetched when it is empty
 		official.findViewById(R.id.user_topic_nav).performClick();
 		Intent usersIntent = shadowOf(official).getNextStartedActivity();
 		ActUserActivity users = Robolectric.buildActivity(ActUserActivity.class, usersIntent).setup().get();
 		assertEquals(1, ((ListView) users.findViewById(R.id.list3)).getAdapter().getCount());
+		users.findViewById(R.id.topicRightBtn).performClick();
+		assertTrue(users.findViewById(R.id.topicLeftBtn).isShown());
 		CacheService.saveActUserTopic(new ArrayList());
 		ActUserActivity fetched = Robolectric.buildActivity(ActUserActivity.class, usersIntent).setup().get();
 		ListView userList = (ListView) fetched.findViewById(R.id.list3);
