@@ -149,7 +149,10 @@ public class TopicsJobsTest {
 		String page = shadowOf((WebView) topic.findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertTrue(page, page.startsWith("http://m.service.example/topic/v3/13?sid="));
 
-		topic.findViewById(R.id.jointed_child_view).performClick();
+		View write = topic.findViewById(R.id.jointed_child_view);
+		ShadowLooper.idleMainLooper();
+		assertTrue(write.isShown() && write.getWidth() > 0 && write.getHeight() > 0);
+		write.performClick();
 		Intent post = shadowOf(topic).getNextStartedActivity();
 		assertEquals(NewPostActivity.class.getName(), post.getComponent().getClassName());
 		assertEquals("第一次", post.getStringExtra("topicTag"));
