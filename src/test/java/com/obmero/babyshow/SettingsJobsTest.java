@@ -292,6 +292,14 @@ public class SettingsJobsTest {
 				com.obmero.babyshow.activities.CloudSyncManagerAcitivity.class).setup().get();
 		android.widget.CheckBox wifiOnly = (android.widget.CheckBox) sync.findViewById(R.id.upload_wifi_only_box);
 		assertTrue(wifiOnly.isChecked());
+		// the notice of the first use, once closed, opens again from the header
+		android.view.View notice = sync.findViewById(R.id.notice_view);
+		assertTrue(notice.isShown());
+		sync.findViewById(R.id.notice_close).performClick();
+		android.view.View toggle = sync.findViewById(R.id.confirm_notice_button);
+		assertTrue(toggle.isShown());
+		toggle.performClick();
+		assertTrue(notice.isShown());
 		ListView list = (ListView) sync.findViewById(R.id.auto_task_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		android.view.View row = list.getAdapter().getView(0, null, list);
