@@ -182,6 +182,12 @@ public class HomeJobsTest {
 		home.findViewById(R.id.note_view).performClick();
 		NewPostActivity post = open(NewPostActivity.class, next(home, NewPostActivity.class));
 		assertEquals("乐乐", ((TextView) post.findViewById(R.id.post_baby_btn)).getText().toString());
+		// the guide tip over the panels closes on a tap, which is remembered
+		View guide = post.findViewById(R.id.post_guide_tip);
+		assertTrue(guide.isShown());
+		guide.performClick();
+		assertFalse(guide.isShown());
+		assertTrue(Config.isGuided(Config.KEY_NEW_POST_TXT_TIME));
 
 		// an empty post is refused
 		post.findViewById(R.id.submit_btn).performClick();
