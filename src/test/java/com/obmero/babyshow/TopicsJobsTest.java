@@ -1,6 +1,7 @@
 package com.obmero.babyshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -312,6 +313,19 @@ public class TopicsJobsTest {
 		assertEquals("回应成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("我", text(list.getAdapter().getView(0, null, list), R.id.comment_author));
 		assertEquals(answer, ((Comment) list.getAdapter().getItem(0)).getContent());
+
+		// the toggle closes the panel again; an answer from a row's own box, and each row of the
+		// refreshed list still has its box
+		tap(comments.findViewById(R.id.overlayView));
+		ShadowLooper.idleMainLooper();
+		((EditText) list.getChildAt(0).findViewById(R.id.editText)).setText("谢谢");
+		tap(list.getChildAt(0).findViewById(R.id.submit));
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		ShadowLooper.idleMainLooper();
+		assertTrue(list.getChildCount() > 1);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			assertTrue(list.getChildAt(i).findViewById(R.id.editText).isShown() && list.getChildAt(i).findViewById(R.id.submit).isShown());
+		}
 	}
 
 	/** Taps the view as a user can: only where it is shown. */
@@ -367,6 +381,9 @@ public class TopicsJobsTest {
 		pickFirst((ViewPager) post.findViewById(R.id.picemo_pager), R.id.preview_grid);
 		String text = "宝宝半岁了，推荐几款好用的辅食机吧＞﹏＜" + post.getResources().getStringArray(R.array.p_emoticon_name)[0];
 		assertEquals(text, content.getText().toString());
+		// 更多 closes the open panel
+		tap(post.findViewById(R.id.post_toolbar_more_button));
+		assertFalse(post.findViewById(R.id.post_soft_emotion_panel).isShown());
 		tap(send);
 		ShadowLooper.idleMainLooper();
 		assertEquals("标题不能为空～", ShadowToast.getTextOfLatestToast());

@@ -422,6 +422,7 @@ public class NewForumPost extends InputAbstractActivity {
 			setEditMode(0);
 
 			break;
+		case R.id.post_toolbar_more_button:
 		case R.id.post_toolbar_button_more_btn:
 
 			emotionIcon.setImageResource(R.drawable.toolbar_button_emotion);
