@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities;
 
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
@@ -58,6 +59,7 @@ final class AddBabyClickListener implements OnClickListener {
 						.addView(CompleteBabyProfileActivity.createRemovableBabyView(activity, baby));
 			}
 		} catch (Exception e) {
+			Log.e("AddBabyClickListener", "Failed to add baby", e);
 		}
 	}
 }
