@@ -33,6 +33,8 @@ public class AddEventActivity extends AbstractActivity {
 
 	private android.app.DatePickerDialog.OnDateSetListener dateSetListener = new AddEventDateListener(this);
 
+	private Timer keyboardTimer;
+
 	/**
 	 * Returns the loaded event's date, or the current time when adding a new event or the date is
 	 * missing.
@@ -142,5 +144,15 @@ public class AddEventActivity extends AbstractActivity {
 		// Config.getKeyboardShowDelay() milliseconds.
 		Timer timer = new Timer();
 		timer.schedule(new AddEventKeyboardTask(this), Config.getKeyboardShowDelay());
+		keyboardTimer = timer;
+	}
+
+	@Override
+	public void onPause() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+			keyboardTimer = null;
+		}
+		super.onPause();
 	}
 }
