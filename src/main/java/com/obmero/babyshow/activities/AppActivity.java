@@ -91,6 +91,7 @@ public class AppActivity extends WallBaseActivity {
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	
 		if (StringUtils.isNotBlank(photoPath)) {
 			outState.putString("photo_path", photoPath);
