@@ -40,14 +40,21 @@ final class AudioPlayToggleClickListener implements View.OnClickListener {
 				audioPath = activity.audioFile.getAbsolutePath();
 			}
 			try {
+				activity.mediaPlayer.reset();
 				activity.mediaPlayer.setDataSource(audioPath);
 				activity.mediaPlayer.prepare();
 			} catch (final IllegalArgumentException e) {
 				e.printStackTrace();
+				activity.mediaPlayer.reset();
+				return;
 			} catch (final IllegalStateException e) {
 				e.printStackTrace();
+				activity.mediaPlayer.reset();
+				return;
 			} catch (final IOException e) {
 				e.printStackTrace();
+				activity.mediaPlayer.reset();
+				return;
 			}
 			activity.mediaPlayer.start();
 			// The seek bar maximum is the duration in milliseconds, the same unit
