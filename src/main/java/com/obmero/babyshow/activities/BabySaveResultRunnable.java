@@ -13,6 +13,7 @@ import com.obmero.babyshow.services.CacheService;
 import com.obmero.babyshow.utils.StringUtils;
 import com.obmero.babyshow.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,21 +46,27 @@ final class BabySaveResultRunnable implements Runnable {
 			// babyViews holds ids of existing babies whose birthday changed; each one's
 			// memorabilia is activated again.
 			if ((this.task.activity.babyViews != null) && (this.task.activity.babyViews.size() > 0)) {
-				for (Integer babyId : (List<Integer>) this.task.activity.babyViews) {
-					CallResult result = RemoteService.activateBabyMemorabilia(String.valueOf(babyId));
-					if (result.isSuccess()) {
-						List<Memorabilia> memorabilias = RemoteJsonParser.parseMemorabilias(result);
-						// A failed call or an empty list leaves that baby's local records
-						// untouched.
-						if ((memorabilias != null) && (memorabilias.size() > 0)) {
-							// 用服务器返回的数据替换该宝宝已上传的本地数据
-							DaoLocator.getMemorabiliaDao().deleteByStatusAndBabyId(UploadStatus.UPLOADED, String.valueOf(babyId));
-							for (Memorabilia memorabilia : memorabilias) {
-								DaoLocator.getMemorabiliaDao().saveOrUpdateMemorabilia(memorabilia);
+				final List<Integer> babyIds = new ArrayList<Integer>((List<Integer>) this.task.activity.babyViews);
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						for (Integer babyId : babyIds) {
+							CallResult result = RemoteService.activateBabyMemorabilia(String.valueOf(babyId));
+							if (result.isSuccess()) {
+								List<Memorabilia> memorabilias = RemoteJsonParser.parseMemorabilias(result);
+								// A failed call or an empty list leaves that baby's local records
+								// untouched.
+								if ((memorabilias != null) && (memorabilias.size() > 0)) {
+									// 用服务器返回的数据替换该宝宝已上传的本地数据
+									DaoLocator.getMemorabiliaDao().deleteByStatusAndBabyId(UploadStatus.UPLOADED, String.valueOf(babyId));
+									for (Memorabilia memorabilia : memorabilias) {
+										DaoLocator.getMemorabiliaDao().saveOrUpdateMemorabilia(memorabilia);
+									}
+								}
 							}
 						}
 					}
-				}
+				}).start();
 			}
 			
 			CompleteBabyProfileActivity.goRecordActivity(task.activity);
