@@ -27,6 +27,7 @@ import com.obmero.babyshow.utils.NetworkUtils;
 import com.obmero.babyshow.utils.StringUtils;
 
 import java.text.MessageFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 public class BabyStatusActivity extends AbstractActivity {
@@ -59,8 +60,12 @@ public class BabyStatusActivity extends AbstractActivity {
 	
     private void showStatusList(List list) {
     	
-    	// A null or empty list leaves the list already shown unchanged.
+    	// A null or empty list clears the list already shown.
     	if (list == null || list.size() == 0) {
+    		if (listAdapter != null) {
+    			statusList = new ArrayList();
+    			listAdapter.setData(statusList);
+    		}
     		return;
     	}
     	
@@ -79,11 +84,12 @@ public class BabyStatusActivity extends AbstractActivity {
     
 	private void loadBabyStatus(String babyId) {
     	// Local data comes first. If it is empty and there is a network, a full remote refresh
-    	// with a progress dialog runs; if it is empty and there is no network, nothing is shown.
+    	// with a progress dialog runs; if it is empty, the list shown is cleared first.
     	// If local data exists, it is shown at once and then synced in the background when online.
     	List list = DaoLocator.getBabyStatusDao().listBabyStatusByBabyIdAndHeightWeight(babyId);		
 				
 		if (list == null || list.size() == 0) {
+			showStatusList(list);
 			//如果本地没有数据，有网络就从远端加载
 			if(NetworkUtils.hasConnection()){
 				refreshBabyStatus(null);
