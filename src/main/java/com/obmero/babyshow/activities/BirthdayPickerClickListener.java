@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.obmero.babyshow.model.Baby;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 宝宝生日设置
@@ -35,7 +36,18 @@ final class BirthdayPickerClickListener implements OnClickListener {
 		try {
 			// The keyboard is hidden on a Timer thread, so the dialog opens without waiting for
 			// it.
-			new Timer().schedule(new HideKeyboardTask(this, inputView), 0L);
+			final Timer timer = new Timer();
+			final TimerTask hideTask = new HideKeyboardTask(this, inputView);
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						hideTask.run();
+					} finally {
+						timer.cancel();
+					}
+				}
+			}, 0L);
 			// BirthdayTimeSetListener reads selectedBaby and titleText, so both are set before the
 			// dialog opens.
 			activity.selectedBaby = baby;
