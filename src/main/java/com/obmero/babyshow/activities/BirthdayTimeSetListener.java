@@ -20,7 +20,7 @@ final class BirthdayTimeSetListener implements OnTimeSetListener {
 		activity.babyBirthday = activity.babyName + " " + CompleteBabyProfileActivity.addZero(hourOfDay) + ":"
 				+ CompleteBabyProfileActivity.addZero(minute);
 
-		if (!activity.babyBirthday.equals(activity.selectedBaby.getBirthday())) {
+		if (!(activity.babyBirthday + ":00").equals(activity.selectedBaby.getBirthday())) {
 			// The stored value gets ":00" seconds appended; the label shows it without them.
 			activity.selectedBaby.setBirthday(activity.babyBirthday + ":00");
 			activity.titleText.setText(activity.babyBirthday);
