@@ -185,8 +185,13 @@ public class CompleteUserInfoActivity extends AbstractActivity {
 				startActivityForResult(getCropImageIntent(captureUri), 2);
 				break;
 			case 2:
-				// Assumes both the result intent and its "data" bitmap are present.
+				// Assumes the result intent is present. Without a "data" bitmap the avatar is left
+				// unchanged.
 				Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+				if (bitmap == null) {
+					sendToastMessage("获取头像失败", Toast.LENGTH_SHORT);
+					return;
+				}
 				File file = StorageManager.createNewFile(ResourceType.IMAGE);
 				ImageUtils.save(file.getAbsolutePath(), bitmap);
 				
@@ -235,6 +240,9 @@ public class CompleteUserInfoActivity extends AbstractActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			captureUri = savedInstanceState.getParcelable("captureUri");
+		}
 		setContentView(R.layout.activity_user_info_completion);
 		getImageWorker().setLoadingImage(R.drawable.default_head_boy129);
 		
@@ -284,6 +292,12 @@ public class CompleteUserInfoActivity extends AbstractActivity {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("captureUri", captureUri);
 	}
 	
 	@Override
