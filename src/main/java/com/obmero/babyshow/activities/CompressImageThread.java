@@ -80,12 +80,19 @@ final class CompressImageThread extends Thread
             
             File imgFile = new File(targetPath);
             FileOutputStream fos = new FileOutputStream(imgFile);
+            try
+            {
         
 			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) 
 			{
 				fos.flush();
 				fos.close();
 			}
+            }
+            finally
+            {
+            	fos.close();
+            }
 			
 			if (!bitmap.isRecycled())
 			{
