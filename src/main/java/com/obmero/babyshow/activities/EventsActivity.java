@@ -73,6 +73,9 @@ public class EventsActivity extends AbstractActivity {
 	
 	// true when the first baby of the current user has a birthday set
 	static boolean hasBabyBirthday(){
+		if (CacheService.getUserProfile(Integer.valueOf(Config.getUserId())) == null) {
+			return false;
+		}
 		return !StringUtils.isBlank(((Baby) CacheService.getUserProfile(Integer.valueOf(Config.getUserId()))
 				.getBabyList().get(0)).getBirthday());
 	}
