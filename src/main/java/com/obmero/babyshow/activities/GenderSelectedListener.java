@@ -49,10 +49,14 @@ final class GenderSelectedListener implements AdapterView.OnItemSelectedListener
         else
         {
             // Unlike the text watchers, a changed gender does not mark the data modified.
-            // Choosing the original value again leaves editingBaby unchanged.
+            // Choosing the original value again restores it on editingBaby.
             if(!value.equals(activity.originalBaby.getSex()))
             {
                 activity.editingBaby.setGender(value);
+            }
+            else
+            {
+                activity.editingBaby.setGender(activity.originalBaby.getSex());
             }
         }
     }
