@@ -160,37 +160,37 @@ public class GuideUserToFollow extends AbstractActivity {
 				searchEditText.setText(searchKeyword);
 			}
 
-			recommendTabText.setTextColor(R.color.tab_selected);
-			searchTabText.setTextColor(R.color.tab_unselected);
-			sameAgeTabText.setTextColor(R.color.tab_selected);
-			sameCityTabText.setTextColor(R.color.tab_selected);
+			recommendTabText.setTextColor(getResources().getColor(R.color.tab_selected));
+			searchTabText.setTextColor(getResources().getColor(R.color.tab_unselected));
+			sameAgeTabText.setTextColor(getResources().getColor(R.color.tab_selected));
+			sameCityTabText.setTextColor(getResources().getColor(R.color.tab_selected));
 			break;
 		case RECOMMEND:
 			currentType = GuideUserType.RECOMMEND;
 			searchBarView.setVisibility(View.GONE);
 
-			recommendTabText.setTextColor(R.color.tab_unselected);
-			searchTabText.setTextColor(R.color.tab_selected);
-			sameAgeTabText.setTextColor(R.color.tab_selected);
-			sameCityTabText.setTextColor(R.color.tab_selected);
+			recommendTabText.setTextColor(getResources().getColor(R.color.tab_unselected));
+			searchTabText.setTextColor(getResources().getColor(R.color.tab_selected));
+			sameAgeTabText.setTextColor(getResources().getColor(R.color.tab_selected));
+			sameCityTabText.setTextColor(getResources().getColor(R.color.tab_selected));
 			break;
 		case SAME_AGE:
 			currentType = GuideUserType.SAME_AGE;
 			searchBarView.setVisibility(View.GONE);
 
-			recommendTabText.setTextColor(R.color.tab_selected);
-			searchTabText.setTextColor(R.color.tab_selected);
-			sameAgeTabText.setTextColor(R.color.tab_unselected);
-			sameCityTabText.setTextColor(R.color.tab_selected);
+			recommendTabText.setTextColor(getResources().getColor(R.color.tab_selected));
+			searchTabText.setTextColor(getResources().getColor(R.color.tab_selected));
+			sameAgeTabText.setTextColor(getResources().getColor(R.color.tab_unselected));
+			sameCityTabText.setTextColor(getResources().getColor(R.color.tab_selected));
 			break;
 		case SAME_CITY:
 			currentType = GuideUserType.SAME_CITY;
 			searchBarView.setVisibility(View.GONE);
 
-			recommendTabText.setTextColor(R.color.tab_selected);
-			searchTabText.setTextColor(R.color.tab_selected);
-			sameAgeTabText.setTextColor(R.color.tab_selected);
-			sameCityTabText.setTextColor(R.color.tab_unselected);
+			recommendTabText.setTextColor(getResources().getColor(R.color.tab_selected));
+			searchTabText.setTextColor(getResources().getColor(R.color.tab_selected));
+			sameAgeTabText.setTextColor(getResources().getColor(R.color.tab_selected));
+			sameCityTabText.setTextColor(getResources().getColor(R.color.tab_unselected));
 			break;
 		default:
 			break;
