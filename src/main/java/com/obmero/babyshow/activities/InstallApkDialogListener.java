@@ -29,9 +29,11 @@ final class InstallApkDialogListener implements DialogInterface.OnClickListener 
         Intent intent = new Intent("android.intent.action.VIEW");
         AssetManager assets = this.activity.getAssets();
         File createNewFile = StorageManager.createNewFile(".apk");
+        InputStream open = null;
+        FileOutputStream fileOutputStream = null;
         try {
-            InputStream open = assets.open("Rtrivr_V1.4.1_for_migebaby.apk");
-            FileOutputStream fileOutputStream = new FileOutputStream(createNewFile);
+            open = assets.open("Rtrivr_V1.4.1_for_migebaby.apk");
+            fileOutputStream = new FileOutputStream(createNewFile);
             // Copies in 8 KB chunks; a read of 0 or -1 ends the loop.
             byte[] bArr = new byte[8192];
             while (true) {
@@ -45,7 +47,24 @@ final class InstallApkDialogListener implements DialogInterface.OnClickListener 
             open.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.finish();
+            return;
         } catch (Exception e2) {
+            this.activity.finish();
+            return;
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (open != null) {
+                    open.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
         // FLAG_ACTIVITY_NEW_TASK (0x10000000) starts the installer in its own task.
         intent.setFlags(268435456);
