@@ -24,6 +24,9 @@ public class InstallFdqActivity extends AbstractActivity {
 	public void onResume() {
 		super.onResume();
 		Toast.makeText(this, "尚未安装apk", Toast.LENGTH_SHORT).show();
+		if (dialog != null && dialog.isShowing()) {
+			return;
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("您尚未安装防丢器应用");
 		builder.setMessage("是否现在安装？");
