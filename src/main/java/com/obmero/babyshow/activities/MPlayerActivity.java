@@ -27,6 +27,9 @@ public class MPlayerActivity extends Activity {
 	public void buttonClick(View v){
 		switch(v.getId()){
 		case R.id.start:
+			if(mediaPlayer != null){
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDisplay(surfaceHolder);//设置播放视频的界面
@@ -37,10 +40,15 @@ public class MPlayerActivity extends Activity {
 				paused = false;				
 			}catch(Exception e){
 				DebugUtils.error("通知", "播放过程中出现了错误哦");
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 			break;
 		case R.id.pause:
 			DebugUtils.print("通知", "点击了暂停按钮");
+			if(mediaPlayer == null){
+				break;
+			}
 			if(!paused){
 				mediaPlayer.pause();
 				paused = true;
@@ -51,11 +59,18 @@ public class MPlayerActivity extends Activity {
 			break;
 		case R.id.stop:
 			DebugUtils.print("通知", "点击了stop按钮");
+			if(mediaPlayer == null){
+				break;
+			}
 			mediaPlayer.stop();
 			mediaPlayer.release();//释放此对象
+			mediaPlayer = null;
 			break;
 		case R.id.reset:
 			DebugUtils.print("通知", "点击了reset按钮");
+			if(mediaPlayer == null){
+				break;
+			}
 			mediaPlayer.seekTo(0);//拖动播放的位置
 			mediaPlayer.start();//从头开始播放
 			break;
@@ -71,6 +86,15 @@ public class MPlayerActivity extends Activity {
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(new VideoSurfaceCallback(this));
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
