@@ -351,6 +351,15 @@ public class MoreActivity extends AbstractActivity {
 				}
 			}
 		}
+		if (count == 0) {
+			File[] partial = target.listFiles();
+			if (partial != null) {
+				for (File f : partial) {
+					f.delete();
+				}
+			}
+			target.delete();
+		}
 		sendToastMessage(count > 0 ? "\u6570\u636e\u5df2\u5907\u4efd" : "\u6ca1\u6709\u53ef\u5907\u4efd\u7684\u6570\u636e", Toast.LENGTH_SHORT);
 	}
 
