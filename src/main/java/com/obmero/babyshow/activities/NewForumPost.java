@@ -187,9 +187,9 @@ public class NewForumPost extends InputAbstractActivity {
 		int cursor = contentEdit.getSelectionStart();
 		// The int resId is boxed to Integer, which matches the Integer keys stored in onCreate.
 		String iconText = (String) picEmotionNameMap.get(resId);
-		// The 500-character check uses the cursor position plus the inserted text length, not the
-		// length of the whole text.
-		if (iconText.length() + cursor > 500) {
+		// The 500-character check uses the length of the whole text plus the inserted text
+		// length.
+		if (iconText.length() + txt.length() > 500) {
 			sendToastMessage("您的输入不能超过500字", Toast.LENGTH_SHORT);
 			return;
 		}
@@ -210,6 +210,7 @@ public class NewForumPost extends InputAbstractActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Keeps the pending camera file path so a camera result can still be found after the
 		// activity is recreated.
 		if (StringUtils.isNotBlank(photoPath)) {
@@ -357,9 +358,9 @@ public class NewForumPost extends InputAbstractActivity {
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// The event still goes on to super.onKeyDown after the confirm step.
+			// The back key is consumed here, so leaving depends on the confirm step.
 			confirmDiscardPost();
-			break;
+			return true;
 		default:
 			break;
 		}
@@ -443,6 +444,9 @@ public class NewForumPost extends InputAbstractActivity {
 		// show. Callers switch to the photo panel only when this returns true.
 		int nums = postPhotoList.size();
 		if (2 > nums) {
+			if (photoPreviewAdapter != null) {
+				photoPreviewAdapter.setImages(photoList);
+			}
 			return false;
 		}
 
