@@ -1521,6 +1521,9 @@ public class NewPostActivity extends InputAbstractActivity implements
 		recordStatusView.setText(getString(2131296426));
 		waveformBar.removeAllViews();
 		recordSeconds = 0;
+		countdownWarning = false;
+		countdownLeft = 10;
+		countdownView.setVisibility(View.INVISIBLE);
 		if (!audioFile.exists()) {
 			sendToastMessage("保存文件失败", Toast.LENGTH_SHORT);
 		} else {
@@ -2124,6 +2127,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 		if (selectedImages == null) {
 			selectedImages = new ArrayList();
 		}
+		selectedImages.clear();
 		addPhotoPlaceholder.setId(2130837518);
 		addPhotoPlaceholder.setTag("photoPlus");
 		// Puts the placeholder at index 0 before any photo is added; every size check in this
@@ -2139,6 +2143,8 @@ public class NewPostActivity extends InputAbstractActivity implements
 
 			if (editingResource == null) {
 				sendToastMessage("获取资源失败:(", Toast.LENGTH_SHORT);
+				finish();
+				return;
 			}
 
 			for (Integer id : (List<Integer>) editingResource.getBabyIds()) {
@@ -2377,6 +2383,9 @@ public class NewPostActivity extends InputAbstractActivity implements
 			audioRecorder.release();
 			audioRecorder = null;
 		}
+		postHandler.removeCallbacks(refreshRunnable);
+		postHandler.removeCallbacks(audioProgressUpdater);
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 
@@ -2388,10 +2397,10 @@ public class NewPostActivity extends InputAbstractActivity implements
 			stopIfPlaying();
 			if (isModifyPost) {
 				confirmDiscardEdit();
-				break;
+				return true;
 			}
 			confirmDiscardPost();
-			break;
+			return true;
 		default:
 			break;
 		}
@@ -2415,6 +2424,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Stores the pending camera path so a recreated activity can still find the photo.
 		if (StringUtils.isNotBlank(photoPath)) {
 			outState.putString("photo_path", photoPath);

@@ -19,6 +19,12 @@ final class PrepareAudioRunnable implements Runnable {
 	@Override
 	public void run() {
 
+		// The screen's player is released when it is destroyed, so a path that arrives after
+		// leaving is dropped.
+		if (this.parent.activity.isFinishing()) {
+			return;
+		}
+
 		// The path is stored before preparing, so it is kept even if preparing fails.
 		this.parent.activity.editingResource.setAudioPath(this.path);
 
