@@ -17,6 +17,7 @@ public abstract class NoteActivity extends AbstractActivity {
 	protected abstract void submitNote(String content);
 	protected String topicTag;
 	protected EditText inputField;
+	private Timer keyboardTimer;
 
 	
 	@Override
@@ -38,8 +39,18 @@ public abstract class NoteActivity extends AbstractActivity {
 	public void onResume(){
 		super.onResume();
 		// The keyboard is shown after the configured delay on a new Timer thread, once on every
-		// resume.
-		new Timer().schedule(new ShowKeyboardTask2(this), Config.getKeyboardShowDelay());
+		// resume; the Timer is cancelled on pause.
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new ShowKeyboardTask2(this), Config.getKeyboardShowDelay());
+	}
+
+	@Override
+	public void onPause(){
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+			keyboardTimer = null;
+		}
+		super.onPause();
 	}
 	
 }
