@@ -488,12 +488,13 @@ public class PersonalActivity extends PersonalBaseActivity {
     }
 
     /**
-     * A positive value only sets the text and leaves visibility unchanged. Zero or less sets the
+     * A positive value sets the text and shows the view. Zero or less sets the
      * default and hides the view.
      */
     public void setPointsCountText(int value, int defaultValue) {
         if (value > 0) {
             pointsText.setText(String.valueOf(value));
+            pointsText.setVisibility(View.VISIBLE);
         } else {
             pointsText.setText(String.valueOf(defaultValue));
             pointsText.setVisibility(View.INVISIBLE);
