@@ -93,6 +93,7 @@ public class PhotoImportActivity extends AbstractActivity {
                 long dateTaken = cursor.getLong(dateTakenColumn);
                 String path = cursor.getString(dataColumn);
                 if (FileUtils.exist(path)) {
+                    exifDateTime = null;
                     try {
                         // The EXIF DateTime tag uses colons in the date part, which is why
                         // EXIF_DATETIME_FORMAT differs from IMAGE_DATETIME_FORMAT.
