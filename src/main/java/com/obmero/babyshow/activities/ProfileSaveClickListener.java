@@ -25,7 +25,7 @@ final class ProfileSaveClickListener implements View.OnClickListener {
 		// 隐藏
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hides the soft keyboard before any toast or dialog can appear.
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
 
         if (!NetworkUtils.hasConnection()) {
             activity.sendToastMessage(activity.getString(R.string.saving_not_work), 0);
