@@ -522,6 +522,7 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 
 	@Override
 	public void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
 		// Only a non-blank path is saved. Otherwise the key is absent and onCreate0 reads null.
 		if (StringUtils.isNotBlank(photoPath)) {
 			state.putString("photo_path", photoPath);
