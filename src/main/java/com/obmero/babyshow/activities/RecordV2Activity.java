@@ -249,7 +249,8 @@ public class RecordV2Activity extends BaseActivity {
 
 	final void showRecommendItem() {
 		// Nothing is shown when there are no recommendations or no network connection.
-		if (0 == recommendCount || !NetworkUtils.hasConnection())
+		if (0 == recommendCount || null == recommendItems
+				|| !NetworkUtils.hasConnection())
 			return;
 
 		// An index past the end wraps to 0, but this call shows nothing; the next call shows item
@@ -527,10 +528,11 @@ public class RecordV2Activity extends BaseActivity {
 					Memorabilia memorabilia = (Memorabilia) memorabilias.get(0);
 					String event = memorabilia.getEvent();
 					babyId = memorabilia.getBabyId();
-					// Requires the event's baby id to parse as an int and to match a baby in the
-					// profile.
-					String babyName = this.userProfile.getBabyById(
-							Integer.valueOf(babyId)).getName();
+					// Requires the event's baby id to parse as an int; a baby missing from the
+					// profile gives an empty name.
+					Baby eventBaby = this.userProfile.getBabyById(
+							Integer.valueOf(babyId));
+					String babyName = null != eventBaby ? eventBaby.getName() : "";
 					// Date.getMonth is zero-based, hence the +1 (March gives 2, shown as 3).
 					// getDay gives 0 for Sunday.
 					msg = MessageFormat
@@ -604,6 +606,7 @@ public class RecordV2Activity extends BaseActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (StringUtils.isNotBlank(this.photoPath)) {
 			outState.putString("photo_path", this.photoPath);
 		}
