@@ -25,7 +25,11 @@ final class SaveBabyClickListener implements View.OnClickListener
 	public final void onClick(View v) 
 	{
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);  
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0); 
+		View focus = activity.getCurrentFocus();
+		if (focus != null) 
+		{
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0); 
+		}
 		
 		// 断网的情况下不允许点击
 		if (NetworkUtils.hasConnection()) 
