@@ -28,8 +28,11 @@ final class SaveBabyProfileClickListener implements OnClickListener {
 		try {
 			InputMethodManager localInputMethodManager = (InputMethodManager) activity
 					.getSystemService("input_method");
-			localInputMethodManager.hideSoftInputFromWindow(
-					activity.getCurrentFocus().getWindowToken(), 0);
+			View focusedView = activity.getCurrentFocus();
+			if (focusedView != null) {
+				localInputMethodManager.hideSoftInputFromWindow(
+						focusedView.getWindowToken(), 0);
+			}
 			// Offline, nothing is validated or saved; only the network hint appears.
 			if (NetworkUtils.hasConnection()) {
 				boolean noName = false;// 姓名为空
@@ -63,6 +66,7 @@ final class SaveBabyProfileClickListener implements OnClickListener {
 						Toast.LENGTH_SHORT);
 			}
 		} catch (Exception e) {
+			activity.sendToastMessage("保存失败", Toast.LENGTH_SHORT);
 		}
 
 	}
