@@ -38,13 +38,21 @@ final class SavePhotoTask extends AsyncTask<Void, Void, File>
 			try
 			{
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(data);
-				fos.close();
+				try
+				{
+					fos.write(data);
+				}
+				finally
+				{
+					fos.close();
+				}
 			}
 			catch (Exception e)
 			{
-				// A failed write is only logged, and the file is still returned and added.
+				// A failed write is logged, the file is removed and null is returned.
 				DebugUtils.error("TPAV2.onPictureTaken", e);
+				file.delete();
+				file = null;
 			}
 		}
 		
