@@ -40,9 +40,10 @@ final class SavePhotoThread extends Thread
 		}
 		else
 		{
+			FileOutputStream fos = null;
 			try
 			{
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				fos.write(data);
 				fos.close();
 			}
@@ -50,6 +51,16 @@ final class SavePhotoThread extends Thread
 			{
 				// A failed write shows a toast and stops here, so no Image is added.
 				DebugUtils.error("TPAV3.onPictureTaken", e);
+				if (fos != null)
+				{
+					try
+					{
+						fos.close();
+					}
+					catch (Exception ignored)
+					{
+					}
+				}
 				owner.activity.sendToastMessage("保存失败", Toast.LENGTH_SHORT);
 				return;
 			}
