@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class ShowKeyboardDelayClickListener implements View.OnClickListener {
 
@@ -16,7 +17,17 @@ final class ShowKeyboardDelayClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Each click makes a new Timer. Its task runs once, at once, on the timer's own thread.
 		final Timer timer = new Timer();
-		timer.schedule(new ShowKeyboardDelayTask(this), 0);
+		final TimerTask task = new ShowKeyboardDelayTask(this);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 0);
 	}
 
 }
