@@ -18,9 +18,8 @@ final class ShutterTouchListener2 implements View.OnTouchListener {
 	{
 		boolean handle = false;
 		
-		// At ten or more images every touch is refused, the release included, so stopTakeBurst is
-		// not reached.
-		if (10 <= activity.images.size()) {
+		// At ten or more images a new press is refused; the release still reaches stopTakeBurst.
+		if (10 <= activity.images.size() && event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.sendToastMessage("目前最多能连拍10张哦～", Toast.LENGTH_SHORT);
 			return handle;
 		}
