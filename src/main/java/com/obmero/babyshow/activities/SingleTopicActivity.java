@@ -126,6 +126,7 @@ public class SingleTopicActivity extends AbstractActivity {
                 if (StringUtils.isBlank(photoPath)) {
                     sendToastMessage("照片获取失败",
                             Toast.LENGTH_SHORT);
+                    break;
                 }
                 Intent intent = new Intent();
                 intent.setClass(SingleTopicActivity.this,
@@ -159,6 +160,12 @@ public class SingleTopicActivity extends AbstractActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
     }
 
     final void loadTopicPage() {
