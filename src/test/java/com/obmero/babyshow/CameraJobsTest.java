@@ -187,7 +187,14 @@ public class CameraJobsTest {
 
 		touch(shutter, MotionEvent.ACTION_DOWN);
 		assertEquals(View.VISIBLE, camera.findViewById(R.id.take_photo_hint).getVisibility());
-		waitFor(() -> ((List) field(camera, "images")).size() >= 2);
+		// the camera reports each focus as done; the photo is taken after it
+		waitFor(() -> {
+			Camera device = (Camera) field(camera, "camera");
+			if (device != null && shadowOf(device).hasRequestedAutoFocus()) {
+				shadowOf(device).invokeAutoFocusCallback(true, device);
+			}
+			return ((List) field(camera, "images")).size() >= 2;
+		});
 		touch(shutter, MotionEvent.ACTION_UP);
 		assertEquals(View.INVISIBLE, camera.findViewById(R.id.take_photo_hint).getVisibility());
 		// the last photos are saved and shown before the screen closes

@@ -26,6 +26,7 @@ final class TakePhotoAutoFocusCallback2 implements Camera.AutoFocusCallback {
 			activity.focusState = 0;
 			activity.uiHandler.postDelayed(new FocusRetryRunnable(this), 500);
 		}
+		camera.takePicture(new EmptyShutterCallback(), null, new PictureTakenCallback(activity));
 	}
 
 }

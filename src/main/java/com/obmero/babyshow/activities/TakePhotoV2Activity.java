@@ -259,7 +259,6 @@ public class TakePhotoV2Activity extends AbstractActivity implements SurfaceHold
 		focusState = 1;
 		updateFocusView();
 		camera.autoFocus(new TakePhotoAutoFocusCallback2(this));
-		camera.takePicture(new EmptyShutterCallback(), null, new PictureTakenCallback(this));
 	}
 
 	/**
