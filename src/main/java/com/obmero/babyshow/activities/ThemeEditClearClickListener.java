@@ -10,6 +10,8 @@ import java.util.Timer;
 final class ThemeEditClearClickListener implements View.OnClickListener {
 	ThemeEditActivity activity;
 	
+	private static final Timer KEYBOARD_TIMER = new Timer(true);
+	
 	ThemeEditClearClickListener(ThemeEditActivity activity) {
 		this.activity = activity;
 	}
@@ -18,7 +20,7 @@ final class ThemeEditClearClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.tagEditText.setText("");
 		// After the text is cleared, a zero-delay timer task toggles the soft keyboard.
-		new Timer().schedule(new ShowKeyboardTask(this), 0);
+		KEYBOARD_TIMER.schedule(new ShowKeyboardTask(this), 0);
 	}
 
 }
