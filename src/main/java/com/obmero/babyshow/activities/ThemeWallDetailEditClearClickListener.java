@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 点击清除按钮监听器.
@@ -18,7 +19,18 @@ final class ThemeWallDetailEditClearClickListener implements View.OnClickListene
 	public void onClick(View v) {
 		activity.searchEditText.setText("");
 		// After the search text is cleared, a zero-delay timer task toggles the soft keyboard.
-		new Timer().schedule(new ThemeWallDetailEditShowKeyboardTask(this), 0);
+		final Timer timer = new Timer();
+		final TimerTask task = new ThemeWallDetailEditShowKeyboardTask(this);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 0);
 	}
 
 }
