@@ -44,12 +44,12 @@ final class ThemeWallDetailEditSearchWatcher implements TextWatcher {
 			}
 			// 跳转列表
 			for (String t : (List<String>) activity.allTags) {
-				// Every matching tag moves the selection, so the list ends on the last tag that
-				// contains the text, not the first.
+				// Only the first tag that contains the text moves the selection.
 				if (t.contains(searchStr)) {
 					// indexOf gives the first equal entry, so duplicate tags select the earliest
 					// copy.
 					activity.listView.setSelection(activity.allTags.indexOf(t));		
+					break;
 				}
 			}
 		}
