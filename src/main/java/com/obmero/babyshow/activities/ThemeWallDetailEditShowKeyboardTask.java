@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -18,9 +19,11 @@ final class ThemeWallDetailEditShowKeyboardTask extends TimerTask {
 	@Override
 	public void run() {
 		InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// This toggles rather than shows the keyboard, so a keyboard that is already visible gets
-		// hidden instead.
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		// Shows the keyboard for the focused view, leaving an already visible keyboard open.
+		View focus = owner.activity.getCurrentFocus();
+		if (focus != null) {
+			imm.showSoftInput(focus, 0);
+		}
 	}
 	
 }
