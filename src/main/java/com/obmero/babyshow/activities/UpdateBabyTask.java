@@ -33,7 +33,27 @@ final class UpdateBabyTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object... params) {
-        return BabyProfileActivity.modifyBaby(owner.activity.editingBaby);
+        Object result = BabyProfileActivity.modifyBaby(owner.activity.editingBaby);
+        // With forceExit and hideDelete, activation runs here and completes before the
+        // activity finishes.
+        if(((CallResult)result).isSuccess() && owner.activity.forceExit && owner.activity.hideDelete) {
+            CallResult callResult = RemoteService.activateBabyMemorabilia(String.valueOf(owner.activity.editingBaby.getId()));
+            if(callResult.isSuccess()) {
+                List list = RemoteJsonParser.parseMemorabilias(callResult);
+                // Local UPLOADED rows are replaced only when the server returns a
+                // non-empty list. A failure or empty list keeps them. Rows in other states
+                // are never touched.
+                if(list != null && list.size() > 0) {
+                    DaoLocator.getMemorabiliaDao().deleteByStatusAndBabyId(UploadStatus.UPLOADED, String.valueOf(owner.activity.editingBaby.getId()));
+                    Iterator iterator = list.iterator();
+                    while(iterator.hasNext()) {
+                        Memorabilia memorabilia = (Memorabilia)iterator.next();
+                        DaoLocator.getMemorabiliaDao().saveOrUpdateMemorabilia(memorabilia);
+                    }
+                }
+            }
+        }
+        return result;
     }
 
     protected final void onPostExecute(Object result) {
@@ -49,23 +69,8 @@ final class UpdateBabyTask extends AsyncTask {
             // activation runs.
             if(owner.activity.forceExit)
                 if(owner.activity.hideDelete) {
-                    // With hideDelete, activation runs inline here and completes before the
-                    // activity finishes.
-                    callResult = RemoteService.activateBabyMemorabilia(String.valueOf(owner.activity.editingBaby.getId()));
-                    if(callResult.isSuccess()) {
-                        List list = RemoteJsonParser.parseMemorabilias(callResult);
-                        // Local UPLOADED rows are replaced only when the server returns a
-                        // non-empty list. A failure or empty list keeps them. Rows in other states
-                        // are never touched.
-                        if(list != null && list.size() > 0) {
-                            DaoLocator.getMemorabiliaDao().deleteByStatusAndBabyId(UploadStatus.UPLOADED, String.valueOf(owner.activity.editingBaby.getId()));
-                            Iterator iterator = list.iterator();
-                            while(iterator.hasNext()) {
-                                Memorabilia memorabilia = (Memorabilia)iterator.next();
-                                DaoLocator.getMemorabiliaDao().saveOrUpdateMemorabilia(memorabilia);
-                            }
-                        }
-                    }
+                    // With hideDelete, activation already ran in doInBackground and completed
+                    // before the activity finishes.
                 } else {
                     (new Thread(new ActivateMemorabiliaRunnable(this))).start();
                 }
