@@ -80,8 +80,8 @@ public class VideoActivity extends AbstractActivity {
     // Keeps polling while playing; once stopped, shows the full duration.
     void scheduleProgressUpdate() {
         if (videoView.isPlaying()) {
-            // A 33 ms delay gives about 30 updates per second. The else branch is also reached
-            // after pausePlayback, not only at completion.
+            // A 33 ms delay gives about 30 updates per second. The else branch ends the loop once
+            // playback stops.
             handler.postDelayed(progressUpdater, 33L);
         }
         else {
@@ -105,9 +105,10 @@ public class VideoActivity extends AbstractActivity {
     }
 
     /**
-     * The updater is not cancelled here. Its next tick sees isPlaying false and ends the loop.
+     * Any pending tick of the updater is cancelled here; startPlayback posts it again.
      */
     void pausePlayback() {
+        handler.removeCallbacks(progressUpdater);
         playButton.setImageResource(2130838091);
         playIcon.setVisibility(View.VISIBLE);
         videoView.pause();
