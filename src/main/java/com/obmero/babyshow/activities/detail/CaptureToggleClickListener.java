@@ -50,8 +50,10 @@ final class CaptureToggleClickListener implements View.OnClickListener
       }
       Camera.Parameters localParameters = this.activity.camera.getParameters();
       localParameters.set("cam_mode", 1);
+      List<String> localFocusModes = localParameters.getSupportedFocusModes();
+      if (localFocusModes != null && localFocusModes.contains("infinity"))
+        localParameters.setFocusMode("infinity");
       this.activity.camera.setParameters(localParameters);
-      localParameters.setFocusMode("infinity");
       List<Camera.Size> localList = localParameters.getSupportedPictureSizes();
       // The video size is chosen from the camera's supported picture sizes.
       VideoSize localVideoSize = this.activity.getSuitableVideoSize(localList);
@@ -97,6 +99,7 @@ final class CaptureToggleClickListener implements View.OnClickListener
         this.activity.hintView.setVisibility(0);
         // The timer is posted just before start, so the first tick lands about a second into
         // recording.
+        this.activity.handler.removeCallbacks(this.activity.timerRunnable);
         this.activity.handler.postDelayed(this.activity.timerRunnable, 1000L);
         this.activity.mediaRecorder.start();
         this.activity.thumbnailView.setImageResource(2130837551);
@@ -104,11 +107,22 @@ final class CaptureToggleClickListener implements View.OnClickListener
       catch (Exception localException)
       {
         DebugUtils.error("CaptureVideo", localException);
+        this.activity.handler.removeCallbacks(this.activity.timerRunnable);
+        this.activity.recording = false;
+        this.activity.mediaRecorder.reset();
+        this.activity.camera.lock();
       }
     }
     else if (this.activity.mediaRecorder != null)
     {
-      this.activity.mediaRecorder.stop();
+      try
+      {
+        this.activity.mediaRecorder.stop();
+      }
+      catch (RuntimeException localRuntimeException)
+      {
+        DebugUtils.error("CaptureVideo", localRuntimeException);
+      }
       this.activity.recording = false;
       // The final minutes and seconds are shown before the counters are reset for the next take.
       this.activity.timeView.setText(this.activity.format(this.activity.minutes));
