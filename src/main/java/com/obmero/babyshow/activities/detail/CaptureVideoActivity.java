@@ -258,6 +258,8 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 					DebugUtils.error("onKeyDown", e);
 				}
 			}
+			recording = false;
+			handler.removeCallbacks(timerRunnable);
 			CaptureVideoActivity.deleteTempFile(videoFile);
 			finish();
 			ret = true;
@@ -328,6 +330,7 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 				} catch (IOException e) {
 					if (null != camera) {
 						camera.release();
+						camera = null;
 					}
 					DebugUtils.error("LOGTAG", e.getMessage());
 				}
@@ -339,7 +342,17 @@ public class CaptureVideoActivity extends Activity implements SurfaceHolder.Call
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		surfaceView = null;
 		surfaceHolder = null;
+		if (mediaRecorder != null) {
+			try {
+				mediaRecorder.stop();
+			} catch (RuntimeException e) {
+				DebugUtils.error("surfaceDestroyed", e);
+			}
+			mediaRecorder.release();
+		}
 		mediaRecorder = null;
+		recording = false;
+		handler.removeCallbacks(timerRunnable);
 
 		if (null != camera) {
 			camera.release();
