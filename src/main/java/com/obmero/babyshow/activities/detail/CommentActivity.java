@@ -403,9 +403,9 @@ public class CommentActivity extends InputAbstractActivity {
         int insertIndex = commentInput.getSelectionStart();
         // resId must be one of emotionIconIds; otherwise name is null and the length check throws.
         String name = (String) emotionNameMap.get(resId);
-        // Only the cursor position plus the name length is checked, not the text after the cursor.
-        // For example, a cursor at 498 and a 4-character name gives 502, which is rejected.
-        if (name.length() + insertIndex > 500) {
+        // The whole resulting length is checked, including the text after the cursor.
+        // For example, a 498-character comment and a 4-character name gives 502, which is rejected.
+        if (name.length() + current.length() > 500) {
             sendToastMessage("您的输入不能超过500字", Toast.LENGTH_SHORT);
         } else {
             sb.insert(insertIndex, name);
