@@ -185,6 +185,8 @@ public class CommentListActivity extends AbstractActivity implements AudioRecord
      * togglePlayback checks exists().
      */
     final void resetRecording() {
+        handler.removeCallbacks(tickTask);
+        recordState = 0;
         if (recorder != null) {
             recorder.stop();
             recorder.release();
@@ -417,6 +419,7 @@ public class CommentListActivity extends AbstractActivity implements AudioRecord
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(tickTask);
         if (this.commentAdapter != null) {
             this.commentAdapter.stopAudioPlay();
         }
