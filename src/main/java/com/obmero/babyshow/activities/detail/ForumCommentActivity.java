@@ -343,7 +343,7 @@ public class ForumCommentActivity extends InputAbstractActivity
         StringBuffer strBuffer = new StringBuffer(origin);
         int position = commentInput.getSelectionStart();
         String text = (String) emotionNameMap.get(resId);
-        if (text.length() + position > 500) {
+        if (text.length() + origin.length() > 500) {
             sendToastMessage("您的输入不能超过500字", Toast.LENGTH_SHORT);
             return;
         } else {
