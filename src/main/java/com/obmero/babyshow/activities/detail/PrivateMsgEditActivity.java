@@ -344,9 +344,9 @@ public class PrivateMsgEditActivity extends InputAbstractActivity {
 
         // The description comes from the icon-to-text map built in onCreate.
         String emotion = (String) emojiIconMap.get(emotionId);
-        // The limit is the cursor position plus the inserted length, not the total text length.
-        // For example, a cursor at 495 with a 6-character description is refused.
-        if (emotion.length() + curCursorIndex > 500) {
+        // The limit is the total text length plus the inserted length.
+        // For example, 495 characters of text with a 6-character description is refused.
+        if (emotion.length() + content.length() > 500) {
             sendToastMessage("您的输入不能超过500字", 0);
         } else {
             buffer.insert(curCursorIndex, emotion);
