@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Switches between the emotion panel and the soft keyboard.
@@ -26,11 +27,20 @@ final class PrivateMsgEditKeyboardClickListener implements View.OnClickListener 
 			activity.emotionPanel.setVisibility(View.VISIBLE);
 		} else {
 			activity.emotionPanel.setVisibility(View.GONE);
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
+			final TimerTask task = new PrivateMsgEditKeyboardTimerTask(this);
 			// A zero-delay Timer runs the toggle on the Timer's own thread, after this click
 			// returns.
-			timer.schedule(new PrivateMsgEditKeyboardTimerTask(this),
-					0L);
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						task.run();
+					} finally {
+						timer.cancel();
+					}
+				}
+			}, 0L);
 		}
 	}
 
