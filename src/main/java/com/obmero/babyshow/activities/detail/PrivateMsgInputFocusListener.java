@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities.detail;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class PrivateMsgInputFocusListener implements View.OnClickListener {
 
@@ -17,7 +18,17 @@ final class PrivateMsgInputFocusListener implements View.OnClickListener {
         // Each click creates a new Timer, which runs the keyboard toggle once with no delay on its
         // own thread.
         final Timer timer = new Timer();
-        timer.schedule(new PrivateMsgShowKeyboardTask(this), 0);
+        final TimerTask task = new PrivateMsgShowKeyboardTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 0);
     }
 
 }
