@@ -108,6 +108,7 @@ public class ResourceFlipper extends AbstractActivity {
     public void onDestroy() {
         super.onDestroy();
         DailySelectedActivity.finished = true;
+        mediaPlayer.release();
     }
 
     @Override
