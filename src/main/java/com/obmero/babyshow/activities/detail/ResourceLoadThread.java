@@ -14,13 +14,15 @@ final class ResourceLoadThread extends Thread {
     @Override
     public final void run() {
         final List resource = flipper.dataSource.getResource();
-        if (flipper.dataSource.hasMore()) {
+        if (resource != null && flipper.dataSource.hasMore()) {
             // A trailing null marks that more data exists; ResourcePageChangeListener loads it
             // when that page is selected.
             resource.add(null);
         }
         flipper.resources = resource;
-        flipper.currentPosition = flipper.getStartPosition(resource);
+        if (resource != null) {
+            flipper.currentPosition = flipper.getStartPosition(resource);
+        }
 
         // Adapter and view changes are posted to the UI thread.
         flipper.runOnUiThread(new ResourceAdapterUpdater(this, resource));
