@@ -51,9 +51,10 @@ final class SendPrivateMsgTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final void onPostExecute(final Object obj) {
-        // After a successful send the activity is already finishing, so only the failure path
-        // reaches dismiss.
+        // After a successful send the activity is already finishing, so the dialog is dismissed
+        // before returning early.
         if (owner.activity == null || owner.activity.isFinishing()) {
+            dialog.dismiss();
             return;
         }
         dialog.dismiss();
