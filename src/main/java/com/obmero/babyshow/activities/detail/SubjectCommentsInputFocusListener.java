@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities.detail;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class SubjectCommentsInputFocusListener implements View.OnClickListener {
 
@@ -17,7 +18,17 @@ final class SubjectCommentsInputFocusListener implements View.OnClickListener {
         // Each click creates a new Timer that runs the keyboard toggle once, immediately, off the
         // UI thread.
         final Timer timer = new Timer();
-        timer.schedule(new SubjectCommentsShowKeyboardTask(this), 0);
+        final TimerTask task = new SubjectCommentsShowKeyboardTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 0);
     }
 
 }
