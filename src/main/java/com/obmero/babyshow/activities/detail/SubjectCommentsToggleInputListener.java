@@ -13,6 +13,8 @@ final class SubjectCommentsToggleInputListener implements View.OnClickListener {
 
     SubjectCommentsActivity activity;
 
+    private Timer timer;
+
     SubjectCommentsToggleInputListener(final SubjectCommentsActivity activity) {
         this.activity = activity;
     }
@@ -29,7 +31,9 @@ final class SubjectCommentsToggleInputListener implements View.OnClickListener {
         }
         // 需要打开键盘
         activity.emotionPanel.setVisibility(View.GONE);
-        final Timer timer = new Timer();
+        if (timer == null) {
+            timer = new Timer();
+        }
         // This is a toggle, so it opens the keyboard only because the keyboard was hidden when the
         // panel opened.
         timer.schedule(new SubjectCommentsToggleKeyboardTask(this), 0);
