@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Switches between the emotion panel and the soft keyboard.
@@ -25,10 +26,20 @@ final class ToggleInputClickListener implements View.OnClickListener {
             this.activity.emotionPanel.setVisibility(View.VISIBLE);
         } else {
             this.activity.emotionPanel.setVisibility(View.GONE);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
+            final ShowKeyboardTask showKeyboardTask = new ShowKeyboardTask(this);
             // With a 0 delay, the keyboard call still runs on the Timer's own thread, not inside
             // this click handler.
-            timer.schedule(new ShowKeyboardTask(this), 0L);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        showKeyboardTask.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, 0L);
         }
     }
 }
