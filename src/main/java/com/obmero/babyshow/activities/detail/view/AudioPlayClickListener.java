@@ -81,10 +81,13 @@ final class AudioPlayClickListener
 				detail.mediaPlayer.prepare();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				return;
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
         	
             DebugUtils.print("11111111", audioFile);
