@@ -32,19 +32,22 @@ final class AudioReadyRunnable
 	  // The whole body is skipped once DailySelectedActivity has finished, so a late download
 	  // neither plays nor saves its path.
 	  if(!DailySelectedActivity.finished){
-    // Once stored, the next play click uses the local file instead of downloading again.
-    resource.setAudioPath(audioUrl);
     loader.clickListener.detail.audioProgressBar.setVisibility(View.GONE);
     try {
 		loader.clickListener.detail.mediaPlayer.setDataSource(audioUrl);
 		loader.clickListener.detail.mediaPlayer.prepare();
 	} catch (IllegalArgumentException e) {
 		e.printStackTrace();
+		return;
 	} catch (IllegalStateException e) {
 		e.printStackTrace();
+		return;
 	} catch (IOException e) {
 		e.printStackTrace();
+		return;
 	}
+    // Once stored, the next play click uses the local file instead of downloading again.
+    resource.setAudioPath(audioUrl);
 	loader.clickListener.detail.audioTimeText.setVisibility(View.VISIBLE);
     // Same format as the local case: milliseconds shown as whole seconds.
     loader.clickListener.detail.audioTimeText.setText(String.valueOf(loader.clickListener.detail.mediaPlayer.getDuration() / 1000) + "\"");
