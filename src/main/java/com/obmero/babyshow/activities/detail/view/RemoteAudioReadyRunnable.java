@@ -34,10 +34,13 @@ final class RemoteAudioReadyRunnable
 			loader.clickListener.detail.mediaPlayer.prepare();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		// The duration text was hidden while loading and is shown again here.
 		loader.clickListener.detail.audioTimeText.setVisibility(View.VISIBLE);
