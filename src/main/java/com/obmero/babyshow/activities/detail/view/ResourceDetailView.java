@@ -255,10 +255,11 @@ abstract class ResourceDetailView implements ViewBuilder {
         // The thumbnail is optional. Without one, the message is sent with no thumbData.
         if (cacheBitmap != null) {
             final Bitmap thumbnail = Bitmap.createScaledBitmap(cacheBitmap, 100, 100, true);
-            if (thumbnail != cacheBitmap && !cacheBitmap.isRecycled()) {
+            final boolean fromCache = StringUtils.isBlank(view.resource.getData());
+            if (thumbnail != cacheBitmap && !cacheBitmap.isRecycled() && !fromCache) {
                 cacheBitmap.recycle();
             }
-            message.thumbData = ImageUtils.bmpToByteArray(thumbnail, true);
+            message.thumbData = ImageUtils.bmpToByteArray(thumbnail, thumbnail != cacheBitmap || !fromCache);
         }
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
