@@ -44,7 +44,8 @@ public class VideoViewBuilder extends ResourceDetailView {
 	 */
 	final void updateProgress(int value) {
 		progressBar.setProgress(value);
-		progressBar.setSecondaryProgress(videoView.getBufferPercentage());
+		progressBar.setSecondaryProgress((int) ((long) progressBar.getMax()
+				* videoView.getBufferPercentage() / 100));
 		positionText.setText(formatTime(value / 1000));
 		if (videoView.isPlaying()) {
 			handler2.postDelayed(progressRunnable2, 33);
