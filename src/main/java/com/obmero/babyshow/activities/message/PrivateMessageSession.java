@@ -179,9 +179,9 @@ public class PrivateMessageSession extends InputAbstractActivity {
 		int cursorIndex = inputEditText.getSelectionStart();
 		// resId must be one of picEmotionIconIds. Any other id gets null here.
 		String faceString = (String) picEmotionMap.get(resId);
-		// Counts only the cursor position plus the new text, not the text after the cursor. With
-		// the cursor at 495, a 6-character description gives 501 and is rejected with a toast.
-		if (faceString.length() + cursorIndex > 500) {
+		// Counts the whole current text plus the new text. With 495 characters already entered,
+		// a 6-character description gives 501 and is rejected with a toast.
+		if (faceString.length() + inputStr.length() > 500) {
 			sendToastMessage("您的输入不能超过500字", Toast.LENGTH_SHORT);
 		} else {
 			inputed.insert(cursorIndex, faceString);
