@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities.message;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class ShowKeyboardClickListener implements View.OnClickListener {
 
@@ -15,7 +16,17 @@ final class ShowKeyboardClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Runs the keyboard toggle on a new Timer thread with no delay, not inline.
-		Timer timer = new Timer();
-		timer.schedule(new ShowKeyboardTask(this), 0L);
+		final Timer timer = new Timer();
+		final TimerTask task = new ShowKeyboardTask(this);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 0L);
 	}
 }
