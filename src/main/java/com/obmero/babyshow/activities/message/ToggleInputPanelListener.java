@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Switches between the emotion panel and the soft keyboard. Opening the panel hides the keyboard,
@@ -29,8 +30,17 @@ final class ToggleInputPanelListener implements View.OnClickListener {
 			session.emotionPanel.setVisibility(View.VISIBLE);
 		} else {
 			session.emotionPanel.setVisibility(View.GONE);
-			Timer timer = new Timer();
-			timer.schedule(new ToggleSoftInputTask(this), 0L);
+			final Timer timer = new Timer();
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						new ToggleSoftInputTask(ToggleInputPanelListener.this).run();
+					} finally {
+						timer.cancel();
+					}
+				}
+			}, 0L);
 		}
 	}
 }
