@@ -154,6 +154,11 @@ public class ShareActivity extends AbstractActivity {
                 onAuthorizeReturned();
                 break;
             case 3:
+                // 未绑定成功（页面的结果码不表示授权结果）
+                if (authorizingType != null && !OAuth2Factory.getOAuth2(authorizingType).isBinded()) {
+                    authorizingType = null;
+                    return;
+                }
                 //授权成功，刷新状态
                 onAuthorizeReturned();
                 break;
