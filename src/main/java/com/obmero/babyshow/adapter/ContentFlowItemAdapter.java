@@ -187,6 +187,9 @@ public class ContentFlowItemAdapter extends BaseAdapter {
                 iconImage.setImageResource(R.drawable.icon_position);
                 break;
             case MOOD:
+                iconImage.setVisibility(View.VISIBLE);
+                noteText.setVisibility(View.GONE);
+
                 // MOOD data must hold an integer face position; blank or non-numeric data makes
                 // parseInt throw NumberFormatException.
                 iconImage.setImageResource(ServiceLocator.getFaceService().getResIdByPosition(Integer.parseInt(resource.getData())));
