@@ -265,7 +265,7 @@ public class DailySelectedPostAdapter extends BaseAdapter {
             viewBundle.likeIcon.setOnClickListener(new LikePostClickListener(this));
 
             String desc = resource.getDesc();
-            if (StringUtils.isNotBlank(desc)) {
+            if (ResourceType.NOTE != resource.getType() && StringUtils.isNotBlank(desc)) {
                 viewBundle.descText.setText(desc);
                 viewBundle.descText.setMovementMethod(ScrollingMovementMethod.getInstance());
             } else {
@@ -284,6 +284,9 @@ public class DailySelectedPostAdapter extends BaseAdapter {
                 PostExtraInfo extraInfo = (PostExtraInfo) extraInfoMap.get(Integer.valueOf(resource.getRemoteId()));
                 if (extraInfo != null) {
                     bindExtraInfo(extraInfo, viewBundle);
+                } else {
+                    viewBundle.likeCountText.setText(String.valueOf(resource.getLikeCount()));
+                    viewBundle.commentCountText.setText(String.valueOf(resource.getCommentCount()));
                 }
             }
 
@@ -349,11 +352,11 @@ public class DailySelectedPostAdapter extends BaseAdapter {
                 // and height is 180. The weight of 1/count gives each slot an equal share.
                 int width = DisplayUtils.getScreenWidth() / count;
                 int height = width / 2;
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils.px2dip(width),
-                        DisplayUtils.px2dip(width) + height);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width,
+                        width + height);
                 lp.weight = (float) (1.0 / count);
-                lp.rightMargin = DisplayUtils.px2dip(8f);
-                lp.leftMargin = DisplayUtils.px2dip(8f);
+                lp.rightMargin = DisplayUtils.dip2px(8f);
+                lp.leftMargin = DisplayUtils.dip2px(8f);
 
                 innerLayout.setLayoutParams(lp);
 
