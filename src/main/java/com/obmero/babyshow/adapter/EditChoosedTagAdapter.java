@@ -37,8 +37,7 @@ public class EditChoosedTagAdapter extends BaseAdapter {
     }
 
     /**
-     * The contains check uses the tag as listed, but the trimmed form is what gets stored. A tag
-     * with surrounding spaces is tested untrimmed and added trimmed.
+     * The contains check and the stored entry both use the trimmed form of the tag.
      */
     private void addMissingTags() {
         if (this.tags != null) {
@@ -47,7 +46,7 @@ public class EditChoosedTagAdapter extends BaseAdapter {
                 while (iterator.hasNext()) {
                     String tag = (String) iterator.next();
                     if (!StringUtils.isBlank(tag)
-                            && !this.choosedTags.contains(tag)) {
+                            && !this.choosedTags.contains(tag.trim())) {
                         tag = tag.trim();
                         this.choosedTags.add(tag);
                     }
