@@ -15,6 +15,7 @@ import com.obmero.babyshow.activities.detail.ImageFlipper;
 import com.obmero.babyshow.model.Image;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,10 +38,11 @@ public class ForumPostPhotoPreviewAdapter extends BaseAdapter {
     // Drops the leading "add photo" entry and opens the flipper at the matching image
     static void openImageFlipper(ForumPostPhotoPreviewAdapter adapter, int position) {
         Intent intent = new Intent();
-        // This removes the first element from the list the grid itself displays. The index is
+        // This removes the first element from a copy of the list the grid displays. The index is
         // lowered to match, so tapping position 3 opens image 2.
-        adapter.images.remove(0);
-        intent.putExtra("imageList", (Serializable) adapter.images);
+        List flipperImages = new ArrayList(adapter.images);
+        flipperImages.remove(0);
+        intent.putExtra("imageList", (Serializable) flipperImages);
         intent.putExtra("index", position - 1);
         intent.putExtra("canbemodified", false);
         intent.setClass(adapter.activity, ImageFlipper.class);
@@ -138,7 +140,7 @@ public class ForumPostPhotoPreviewAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the list reference changes. openImageFlipper later mutates whichever list is current.
+     * Only the list reference changes. openImageFlipper later copies whichever list is current.
      */
     public void setImages(List images) {
         this.images = images;
