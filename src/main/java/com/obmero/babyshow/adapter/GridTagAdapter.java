@@ -47,7 +47,7 @@ public class GridTagAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView tv = new TextView(parent.getContext());
         tv.setText((CharSequence) this.tags.get(position));
-        tv.setTextSize(DisplayUtils.dip2px(15.0F));
+        tv.setTextSize(15.0F);
         // 17 is Gravity.CENTER.
         tv.setGravity(17);
         tv.setBackgroundResource(R.drawable.tag_background_without_stroke);
