@@ -56,7 +56,7 @@ public class GuideUserToFollowAdapter extends BaseAdapter {
         this.imageSize = (this.itemWidth - DisplayUtils.dip2px(20.0F));
 
         if (followStates == null)
-            followStates = new HashMap();
+            this.followStates = new HashMap();
     }
 
     /**
