@@ -75,7 +75,7 @@ final class ManualSyncTask extends AsyncTask<Void, Void, String> {
                     task.setStatus(TaskStatus.FINISHED);
                     DaoLocator.getTaskDao().updateById(task);
                 } catch (Exception e) {
-                    task.setTaskInfo(e.getMessage().toString());
+                    task.setTaskInfo(e.getMessage() != null ? e.getMessage() : e.toString());
                     // Each failure raises the retry count by one until it reaches 5. At 5 the task
                     // switches to MANUAL sync instead: a count of 4 becomes 5, and the next
                     // failure sets MANUAL.
@@ -94,7 +94,7 @@ final class ManualSyncTask extends AsyncTask<Void, Void, String> {
             // written back to the store.
             if (TaskType.CREATE_RESOURCE == this.task.getType()
                     || TaskType.FILE_UPLOAD == this.task.getType()) {
-                this.task.setTaskInfo(e.getMessage().toString());
+                this.task.setTaskInfo(e.getMessage() != null ? e.getMessage() : e.toString());
                 if (5 <= this.task.getSyncTimes()) {
                     this.task.setSyncType(TaskSyncType.MANUAL);
                 } else {
@@ -112,7 +112,7 @@ final class ManualSyncTask extends AsyncTask<Void, Void, String> {
 
                 DaoLocator.getTaskDao().updateById(this.task);
             }
-            ret = e.getMessage().toString();
+            ret = e.getMessage() != null ? e.getMessage() : e.toString();
         }
         return ret;
 
