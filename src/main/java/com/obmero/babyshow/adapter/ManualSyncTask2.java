@@ -66,7 +66,7 @@ final class ManualSyncTask2 extends AsyncTask {
 					newTask.setStatus(TaskStatus.FINISHED);
 					DaoLocator.getTaskDao().updateById(newTask);
 				} catch (Exception e) {
-					newTask.setTaskInfo(e.getMessage().toString());
+					newTask.setTaskInfo(e.getMessage() != null ? e.getMessage() : e.toString());
 					int syncTimes = newTask.getSyncTimes();
 					// Counts up to 5 retries; a failure at 5 switches to MANUAL instead, e.g. 4
 					// becomes 5, the next failure sets MANUAL.
@@ -84,7 +84,7 @@ final class ManualSyncTask2 extends AsyncTask {
 			// just report the message.
 			if (TaskType.CREATE_RESOURCE == task.getType()
 					|| TaskType.FILE_UPLOAD == task.getType()) {
-				task.setTaskInfo(e.getMessage().toString());
+				task.setTaskInfo(e.getMessage() != null ? e.getMessage() : e.toString());
 				int syncTimes = task.getSyncTimes();
 				if (5 <= syncTimes) {
 					task.setSyncType(TaskSyncType.MANUAL);
@@ -94,7 +94,7 @@ final class ManualSyncTask2 extends AsyncTask {
 				DaoLocator.getTaskDao().updateById(task);
 			}
 			// The exception message becomes the toast text and must not be null.
-			message = e.getMessage().toString();
+			message = e.getMessage() != null ? e.getMessage() : e.toString();
 		}
 		return message;
 	}
