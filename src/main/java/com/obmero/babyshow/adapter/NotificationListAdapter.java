@@ -128,7 +128,7 @@ public class NotificationListAdapter extends BaseAdapter {
 		View view = null;
 		final NotificationEvent notificationEvent = (NotificationEvent)events.get(position);
 		if(StringUtils.isBlank(notificationEvent.getAction()))
-			return view;
+			return new View(context);
 		// "reply" and "replyofreply" share one layout, and the element must be a
 		// NotificationResponse. This branch and "follow_apply" have no try/catch, so an exception
 		// thrown while binding them leaves getView.
@@ -482,7 +482,7 @@ public class NotificationListAdapter extends BaseAdapter {
 				view = null;
 			}
 		}
-		return view;
+		return view != null ? view : new View(context);
 	}
 
 	
