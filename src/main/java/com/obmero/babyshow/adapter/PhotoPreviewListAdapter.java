@@ -15,6 +15,7 @@ import com.obmero.babyshow.activities.detail.ImageFlipper;
 import com.obmero.babyshow.model.Image;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,11 +44,12 @@ public class PhotoPreviewListAdapter extends BaseAdapter
 	static void openImageFlipper(PhotoPreviewListAdapter adapter, int imagePosition)
 	{
 		Intent intent = new Intent();
-		// This removes entry 0 from the adapter's own list. The index is lowered by one so it
+		// This removes entry 0 from a copy of the adapter's list. The index is lowered by one so it
 		// still points at the tapped image; tapping position 3 opens index 2. Request code 13
 		// marks the result for the activity.
-		adapter.images.remove(0);
-		intent.putExtra("imageList", (Serializable) adapter.images);
+		List imageList = new ArrayList(adapter.images);
+		imageList.remove(0);
+		intent.putExtra("imageList", (Serializable) imageList);
 		intent.putExtra("index", imagePosition - 1);
 		intent.setClass(adapter.activity, ImageFlipper.class);
 		adapter.activity.startActivityForResult(intent, 13);
@@ -137,8 +139,8 @@ public class PhotoPreviewListAdapter extends BaseAdapter
 	}
 
 	/**
-	 * The caller's list is held directly, and openImageFlipper later removes entries from this
-	 * same list.
+	 * The caller's list is held directly; openImageFlipper removes entries only from a copy of
+	 * it.
 	 */
 	public void setImages(List images)
 	{
