@@ -111,10 +111,10 @@ public class PostListGridAdapter extends BaseAdapter {
 	    		// time the row is redrawn.
 	    		bundle.descText.setBackgroundColor(ColorUtils.getRandomTxtBgColor());
 	    	}	    	
-	    	// The flat index assumes every earlier row has this row's size. For example, position
-	    	// 2 with 3 items and i=1 gives 7. If earlier rows differ in length, the index points
-	    	// at another resource.
-	    	int resourceIndex = position*size+i;
+	    	// The flat index assumes every earlier row has the first row's size. For example,
+	    	// position 2 with 3 items per full row and i=1 gives 7. If earlier rows differ in
+	    	// length, the index points at another resource.
+	    	int resourceIndex = position*((List)resources.get(0)).size()+i;
 	    	PostListGridClickListener clickListener = new PostListGridClickListener(this, resourceIndex, userProfile);
 	    	
 	    	switch(resource.getType()) {
@@ -183,17 +183,17 @@ public class PostListGridAdapter extends BaseAdapter {
     			int screenWidth = DisplayUtils.getScreenWidth();
     			int w = screenWidth/size;
     			// The cell height is 1.5 times its width. For example, a 720 px screen with 3
-    			// cells gives w=240 and h=360, and both are passed through px2dip before use.
+    			// cells gives w=240 and h=360, and both are used as pixels.
     			int h = w + w/2;
-    			int W = DisplayUtils.px2dip(w);
-    			int H = DisplayUtils.px2dip(h);
+    			int W = w;
+    			int H = h;
     			
     			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(W, H);
     			// Each cell gets weight 1/size, so the weights sum to 1 and the cells share the
     			// row width equally.
     			param.weight = (float)(1.0/size);
-    			param.rightMargin = DisplayUtils.px2dip(8.0F);
-    			param.leftMargin = DisplayUtils.px2dip(8.0F);
+    			param.rightMargin = 8;
+    			param.leftMargin = 8;
     			view.setLayoutParams(param);
     			container.addView(view, i);
     		}	
