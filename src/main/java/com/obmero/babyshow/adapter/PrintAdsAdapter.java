@@ -83,6 +83,7 @@ public class PrintAdsAdapter extends PagerAdapter {
     
     @Override  
     public void destroyItem(View arg0, int arg1, Object arg2) {  
+    	((ViewPager) arg0).removeView((View) arg2);
     }
     
     @Override  
