@@ -62,7 +62,7 @@ public class PrintPictureGridAdapter extends BaseAdapter {
 		String local = picture.getLocal();
 		String remote = picture.getRemote();
 		if(picture.getCount() == 0) {
-			row = null;
+			row.setVisibility(View.GONE);
 		} else if(StringUtils.isNotBlank(local)) {
 			Bitmap bitmap;
 			// Uses the standard-size copy of the local file when it exists, otherwise decodes the
