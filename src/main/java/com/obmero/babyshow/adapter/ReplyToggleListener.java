@@ -63,10 +63,19 @@ final class ReplyToggleListener implements
 			input.requestFocus();
 			// Focus is requested first. The keyboard is then toggled from a Timer thread, so it
 			// runs after this click returns.
-			TimerTask showKeyboard = new ShowKeyboardTask(
+			final TimerTask showKeyboard = new ShowKeyboardTask(
 					this);
-			Timer timer = new Timer();
-			timer.schedule(showKeyboard, 0);
+			final Timer timer = new Timer();
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						showKeyboard.run();
+					} finally {
+						timer.cancel();
+					}
+				}
+			}, 0);
 		} else {
 			// Closing clears the selection and hides the keyboard for the input's window before
 			// the box disappears.
