@@ -123,7 +123,7 @@ public class ResourceAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View arg0, int arg1, Object arg2) {
-		if (arg1 < this.getCount()) {
+		if (arg2 instanceof View) {
 			ViewPager vp = (ViewPager) arg0;
 			View v = (View) arg2;
 			Object obj = v.getTag();
