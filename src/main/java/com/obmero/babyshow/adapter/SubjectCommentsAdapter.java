@@ -66,7 +66,7 @@ public class SubjectCommentsAdapter extends BaseAdapter {
 		Comment comment = (Comment) comments.get(position);
 		View view = null;
 		// There is only one row layout, so a recycled view is reused. The texts, images and
-		// listeners set below, and the shown answer box, overwrite the recycled row's values.
+		// listeners set below, and the shown, emptied answer box, overwrite the recycled row's values.
 		if (convertView == null) {
 			view = inflater.inflate(R.layout.subject_comment_item, null);
 		} else {
@@ -112,6 +112,7 @@ public class SubjectCommentsAdapter extends BaseAdapter {
 
 		EditText et = (EditText) view.findViewById(R.id.editText);
 		Button btn = (Button) view.findViewById(R.id.submit);
+		et.setText("");
 		et.setVisibility(View.VISIBLE);
 		btn.setVisibility(View.VISIBLE);
 
