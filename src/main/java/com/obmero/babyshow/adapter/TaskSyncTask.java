@@ -82,7 +82,7 @@ final class TaskSyncTask extends AsyncTask<Void, Void, String> {
                     task.setStatus(TaskStatus.FINISHED);
                     DaoLocator.getTaskDao().updateById(task);
                 } catch (Exception e) {
-                    task.setTaskInfo(e.getMessage().toString());
+                    task.setTaskInfo(e.getMessage() != null ? e.getMessage() : e.toString());
                     // Each failure adds one to the retry count until it reaches 5. From then on
                     // the task is switched to MANUAL sync: a count of 4 becomes 5, and the next
                     // failure sets MANUAL.
@@ -100,7 +100,7 @@ final class TaskSyncTask extends AsyncTask<Void, Void, String> {
             // resource's upload status is left as it is.
             if (TaskType.CREATE_RESOURCE == this.task.getType()
                     || TaskType.FILE_UPLOAD == this.task.getType()) {
-                this.task.setTaskInfo(e.getMessage().toString());
+                this.task.setTaskInfo(e.getMessage() != null ? e.getMessage() : e.toString());
                 if (5 <= this.task.getSyncTimes()) {
                     this.task.setSyncType(TaskSyncType.MANUAL);
                 } else {
@@ -108,7 +108,7 @@ final class TaskSyncTask extends AsyncTask<Void, Void, String> {
                 }
                 DaoLocator.getTaskDao().updateById(this.task);
             }
-            ret = e.getMessage().toString();
+            ret = e.getMessage() != null ? e.getMessage() : e.toString();
         }
         return ret;
 
