@@ -35,6 +35,7 @@ final class UnfollowTask3 extends AsyncTask {
 		if (cr.isSuccess()) {
 			parent.followButton.setText(R.string.action_follow);
 			parent.adapter.followedMap.remove(Integer.valueOf(parent.userId));
+			parent.profile.setFollowed(false);
 			UserProfile localProfile = MyUserProfile
 					.getInstance();
 			// Lowers the local following count by one and saves it under the current user's id; no

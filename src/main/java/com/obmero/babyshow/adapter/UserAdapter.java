@@ -101,13 +101,12 @@ public class UserAdapter extends BaseAdapter {
         if (following == null || following.size() == 0) {
             return;
         }
-        // Matching is by userId against User.getId, but the removal passes the profile object, so
-        // it succeeds only if the list holds an equal element. Every cached element must be a
-        // User.
+        // Matching is by userId against User.getId, and the matched cached element is removed.
+        // Every cached element must be a User.
         for (Object object : following) {
             User user = (User) object;
             if (userId == user.getId()) {
-                following.remove(profile);
+                following.remove(object);
                 // Breaking right after remove stops iteration over the modified list, which would
                 // otherwise throw ConcurrentModificationException.
                 break;
