@@ -61,7 +61,7 @@ public class WallDetailEditAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         WallDetailEditAdapter$ViewHolder vh;
-        if (view == null) {
+        if (view == null || view.getTag() == null) {
             view = inflater.inflate(R.layout.wall_detail_edit_item, null);
             vh = new WallDetailEditAdapter$ViewHolder(view, activity);
             view.setTag(vh);
