@@ -28,7 +28,7 @@ final class FrameTabClickListener implements View.OnClickListener {
            if (activity.selectedFilter == -1 && activity.originalBitmap != null) {
                activity.currentBitmap = activity.originalBitmap.copy(activity.originalBitmap.getConfig(), true);
            }
-           else {
+           else if (activity.selectedFilter != -1) {
                activity.currentBitmap = activity.filterCache[activity.selectedFilter].copy(activity.filterCache[activity.selectedFilter].getConfig(), true);
            }
            
