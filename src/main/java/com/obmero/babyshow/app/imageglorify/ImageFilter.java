@@ -15,6 +15,9 @@ import android.util.Log;
 import com.obmero.babyshow.utils.DebugUtils;
 import com.obmero.babyshow.utils.DisplayUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Every filter reads pixels as packed ARGB ints in row-major order. Most of them overwrite the
  * given bitmap and return that same object. Only HSBAdjustFilter, lilyFilter, greenFilter and
@@ -46,20 +49,22 @@ public class ImageFilter {
             hsb[0] += h;
             if (hsb[0] >= 0) {
                 hsb[1] += s;
-                if (hsb[1] >= 0) {
+                if (hsb[1] < 0) {
                     hsb[1] = 0;
                 }
                 hsb[2] += b;
-                if (hsb[2] >= 0) {
+                if (hsb[2] < 0) {
                     hsb[2] = 0;
                 }
             } else {
-                hsb[0] += 2 * Math.PI;
-                if (hsb[1] <= 1) {
-                    hsb[1] = 1;
+                hsb[0] += 360;
+                hsb[1] += s;
+                if (hsb[1] < 0) {
+                    hsb[1] = 0;
                 }
-                if (hsb[2] <= 1) {
-                    hsb[2] = 1;
+                hsb[2] += b;
+                if (hsb[2] < 0) {
+                    hsb[2] = 0;
                 }
             }
             red = Color.HSVToColor(hsb);
@@ -150,6 +155,9 @@ public class ImageFilter {
      * Worked values: 0 gives 0, 100 gives 127 - sqrt(16129 - 10000) = 48, and 127 gives 127.
      */
     private static int ellipseCurve(int input) {
+        if (input > 127) {
+            return 255 - ellipseCurve(255 - input);
+        }
         return (int) (127.0 - Math.sqrt(127 * 127 - input * input));
     }
 
@@ -332,21 +340,21 @@ public class ImageFilter {
             int wh = watermark.getHeight();
             // The source is scaled to the watermark's exact size, so drawing both at 0,0 makes
             // them cover the same area.
-            src = resizeBitmap(src, ww, wh);
+            Bitmap scaled = resizeBitmap(src, ww, wh);
             Bitmap newBitmap = Bitmap.createBitmap(ww, wh, Bitmap.Config.ARGB_8888);
             Canvas cv = new Canvas(newBitmap);
-            cv.drawBitmap(src, 0, 0, null);
+            cv.drawBitmap(scaled, 0, 0, null);
             cv.drawBitmap(watermark, 0, 0, null);
             cv.save(Canvas.ALL_SAVE_FLAG);
             cv.restore();
             try {
-                if (!newBitmap.isRecycled()) {
-                    newBitmap.recycle();
+                if (scaled != src && !scaled.isRecycled()) {
+                    scaled.recycle();
                 }
             } catch (Exception e) {
                 DebugUtils.error("compress", e);
             }
-            return watermark;
+            return newBitmap;
         }
     }
 
@@ -601,8 +609,17 @@ public class ImageFilter {
 
     public static Bitmap overlay(Context context, Bitmap bitmap, int drawable) {
 
-        Bitmap bmp2 = BitmapFactory.decodeStream(context.getResources()
-                .openRawResource(drawable));
+        InputStream in = context.getResources().openRawResource(drawable);
+        Bitmap bmp2;
+        try {
+            bmp2 = BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                DebugUtils.error("overlay", e);
+            }
+        }
         return createWaterMarkBitmap(bitmap, bmp2);
     }
 
