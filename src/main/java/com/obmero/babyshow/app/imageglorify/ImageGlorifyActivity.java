@@ -104,6 +104,7 @@ public class ImageGlorifyActivity extends Activity {
 			fo = new FileOutputStream(bitmapFile);
 		} catch(FileNotFoundException e) {
 			e.printStackTrace();
+			return bitmapFile.getAbsolutePath();
 		}
 		if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fo)) {
 			try {
@@ -111,11 +112,11 @@ public class ImageGlorifyActivity extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			try {
-				fo.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+		}
+		try {
+			fo.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		
 		return bitmapFile.getAbsolutePath();
