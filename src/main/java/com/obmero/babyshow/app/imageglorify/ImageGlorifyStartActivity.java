@@ -108,6 +108,10 @@ public class ImageGlorifyStartActivity extends AbstractActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photo_path");
+		}
+		
 		setContentView(R.layout.image_glorify_start);
 		
 		findViewById(R.id.backGlorifyStart).setOnClickListener(new View.OnClickListener() {
@@ -142,6 +146,7 @@ public class ImageGlorifyStartActivity extends AbstractActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Only a non-blank path is saved.
 		if (StringUtils.isNotBlank(photoPath)) {
             outState.putString("photo_path", photoPath);
