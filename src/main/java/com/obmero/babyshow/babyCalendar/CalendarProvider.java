@@ -60,11 +60,12 @@ public class CalendarProvider extends WhenProvider
 		
 		if(diffMonth >= 0 && diffDay >= 0){
 			result += diffMonth + "个月";
-		}else if(diffMonth >= 0 && diffDay < 0){
+		}else if(diffMonth > 0 && diffDay < 0){
 			--diffMonth;
 			result += diffMonth + "个月";
 		}else{
-			// The month number went backwards across a year boundary. For example, November to
+			// The month number went backwards, or stayed the same with an earlier day, across a
+			// year boundary. For example, November to
 			// February gives -9 + 12 = 3.
 			diffMonth += 12;
 			// the current month is not complete yet
