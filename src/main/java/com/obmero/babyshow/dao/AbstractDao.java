@@ -77,6 +77,7 @@ public abstract class AbstractDao extends SQLiteOpenHelper {
             db.endTransaction();
             db.close();
             DebugUtils.error("exception", ex);
+            return;
         }
 
         db.endTransaction();
