@@ -73,13 +73,11 @@ public abstract class AbstractDaoExtend extends SQLiteOpenHelper {
             }
             db.setTransactionSuccessful();
         } catch(Exception ex) {
+            DebugUtils.error("exception", ex);
+        } finally {
             db.endTransaction();
             db.close();
-            DebugUtils.error("exception", ex);
         }
-
-        db.endTransaction();
-        db.close();
     }
 
     protected abstract ContentValues toContentValues(DatabaseModel model);
