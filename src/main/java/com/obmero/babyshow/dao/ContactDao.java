@@ -24,7 +24,7 @@ import java.util.Set;
  */
 public class ContactDao {
 	private Context context;
-	private static List contactCache;
+	private static volatile List contactCache;
 	private static Object cacheLock = new Object();
 
 	private String[] projection = { ContactsContract.Contacts._ID,
