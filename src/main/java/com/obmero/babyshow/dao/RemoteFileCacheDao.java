@@ -34,19 +34,21 @@ public class RemoteFileCacheDao extends AbstractDaoExtend {
 	 * 将数据库中的缓存记录全部加载到内存
 	 */
 	synchronized void loadCache() {
-		// A null where clause loads every row. If a url appears more than once, the path loaded
-		// last wins.
-		List<RemoteFileCache> remoteFileCaches = queryList((String) null);
-		if (remoteFileCaches != null && remoteFileCaches.size() > 0) {
-			Iterator fileCacheIterator = remoteFileCaches.iterator();
-			while (fileCacheIterator.hasNext()) {
-				RemoteFileCache remoteFileCache = (RemoteFileCache) fileCacheIterator
-						.next();
-				localPathCache.put(remoteFileCache.getUrl(),
-						remoteFileCache.getPath());
+		synchronized (RemoteFileCacheDao.class) {
+			// A null where clause loads every row. If a url appears more than once, the path loaded
+			// last wins.
+			List<RemoteFileCache> remoteFileCaches = queryList((String) null);
+			if (remoteFileCaches != null && remoteFileCaches.size() > 0) {
+				Iterator fileCacheIterator = remoteFileCaches.iterator();
+				while (fileCacheIterator.hasNext()) {
+					RemoteFileCache remoteFileCache = (RemoteFileCache) fileCacheIterator
+							.next();
+					localPathCache.put(remoteFileCache.getUrl(),
+							remoteFileCache.getPath());
+				}
 			}
+			initialized = true;
 		}
-		initialized = true;
 	}
 
 	@Override
@@ -90,19 +92,23 @@ public class RemoteFileCacheDao extends AbstractDaoExtend {
 	 * 查找远程地址对应的本地地址
 	 */
 	public synchronized String findLocalPathByUrl(String url) {
-		// The first lookup from any instance triggers the full table load.
-		if (!initialized) {
-			loadCache();
+		synchronized (RemoteFileCacheDao.class) {
+			// The first lookup from any instance triggers the full table load.
+			if (!initialized) {
+				loadCache();
+			}
+			return (String) localPathCache.get(url);
 		}
-		return (String) localPathCache.get(url);
 	}
 
 	public synchronized String removeLocalPathByUrl(String url) {
-		if (!initialized) {
-			loadCache();
+		synchronized (RemoteFileCacheDao.class) {
+			if (!initialized) {
+				loadCache();
+			}
+			// Only the in-memory map changes here; the table row stays.
+			return (String) localPathCache.remove(url);
 		}
-		// Only the in-memory map changes here; the table row stays.
-		return (String) localPathCache.remove(url);
 	}
 
 	@Override
@@ -114,8 +120,10 @@ public class RemoteFileCacheDao extends AbstractDaoExtend {
 
 	public synchronized long save(RemoteFileCache remoteFileCache) {
 		long result = super.save(remoteFileCache);
-		localPathCache.put(remoteFileCache.getUrl(),
-				remoteFileCache.getPath());
+		synchronized (RemoteFileCacheDao.class) {
+			localPathCache.put(remoteFileCache.getUrl(),
+					remoteFileCache.getPath());
+		}
 
 		// Past 5000 rows, every row with _ID up to min+500 is dropped. With min 1 that is _IDs 1
 		// to 501, so at most 501 rows go, and fewer where ids have gaps.
