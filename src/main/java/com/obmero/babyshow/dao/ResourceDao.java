@@ -150,6 +150,8 @@ public class ResourceDao extends AbstractDao {
                     newRes.setType(ResourceType.NOTE);
                     // The audio file path moves from data to audioPath, and data is cleared.
                     newRes.setData("");
+                    newRes.setExtFromDB(res.getExt());
+                    newRes.setDesc(res.getDesc());
                     // A fixed default description is set only when the source description is
                     // blank.
                     if (StringUtils.isBlank(res.getDesc())) {
@@ -173,6 +175,8 @@ public class ResourceDao extends AbstractDao {
                     newRes.setCreateDate(res.getCreateDate());
                     newRes.setType(ResourceType.NOTE);
                     newRes.setData(res.getData());
+                    newRes.setExtFromDB(res.getExt());
+                    newRes.setDesc(res.getDesc());
                     if (StringUtils.isBlank(res.getDesc())) {
                         newRes.setDesc("标记了一个地理位置");
                     }
@@ -1035,7 +1039,8 @@ public class ResourceDao extends AbstractDao {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(getTagTableName(),
                 new String[]{"distinct tag"},
-                "upload_status='UPLOADED'", null, null, null,
+                "resource_col_id IN (SELECT _ID FROM " + getTableName()
+                        + " WHERE upload_status=?)", new String[]{"UPLOADED"}, null, null,
                 orderBy);
         if (cursor.getCount() == 0) {
             cursor.close();
