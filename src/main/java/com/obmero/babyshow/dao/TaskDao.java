@@ -348,10 +348,7 @@ public class TaskDao extends AbstractDao
                             .append("data TEXT,")
                             .append("type TEXT,")
                             .append("status TEXT,")
-                            .append("res_id INTEGER,")
-                            .append("sync_times INTEGER,")
-                            .append("task_info TEXT,")
-                            .append("sync_type TEXT")
+                            .append("res_id INTEGER")
                             .append(")");
                     db.execSQL(sb.toString());
                     
