@@ -101,6 +101,16 @@ public class EventParser
             // Any parse error is rethrown unchecked.
             throw new RuntimeException(e);
         }
+        finally
+        {
+            try
+            {
+                inStream.close();
+            }
+            catch (IOException ioEx)
+            {
+            }
+        }
     }
 
 }
