@@ -221,7 +221,7 @@ final class BitmapWorkerTask extends AsyncTask {
 						((AbstractActivity) worker.context).getTag());
 			}
 		}
-		if (listener != null) {
+		if (listener != null && isCancelled()) {
 			listener.onLoadCancel();
 		}
 		synchronized (worker.pauseLock) {
