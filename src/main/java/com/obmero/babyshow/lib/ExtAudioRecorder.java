@@ -38,6 +38,7 @@ public class ExtAudioRecorder {
 	private String filePath;
 	private int framePeriod;
 	private boolean recording;
+	private boolean prepared;
 
 	/**
 	 * Reads one little-endian 16-bit sample from its low and high byte.
@@ -115,12 +116,24 @@ public class ExtAudioRecorder {
 			} else {
 				mediaRecorder.prepare();
 			}
+			prepared = true;
 		} catch (IOException e) {
 			DebugUtils.error("EAR.prepare", e);
+			prepared = false;
+			if (output != null) {
+				try {
+					output.close();
+				} catch (IOException ignored) {
+				}
+				output = null;
+			}
 		}
 	}
 
 	public void start() {
+		if (!prepared) {
+			return;
+		}
 		if (uncompressed) {
 			if (output == null) {
 				return;
@@ -158,10 +171,11 @@ public class ExtAudioRecorder {
 			mediaRecorder.stop();
 		}
 		recording = false;
+		prepared = false;
 	}
 
 	public void release() {
-		if (recording) {
+		if (recording || output != null) {
 			stop();
 		}
 		if (uncompressed) {
