@@ -73,6 +73,8 @@ public abstract class ExtMediaPlayer implements MediaPlayerListener {
 		}
 		catch (Exception e) {
 			DebugUtils.error(p, e);
+			state = STOP;
+			return;
 		}
 		mediaPlayer.start();
 		state = PLAY;
