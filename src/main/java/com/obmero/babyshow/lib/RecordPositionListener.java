@@ -24,11 +24,14 @@ final class RecordPositionListener implements AudioRecord.OnRecordPositionUpdate
 
 	@Override
 	public final void onPeriodicNotification(AudioRecord audioRecord) {
-		recorder.audioRecorder.read(recorder.buffer, 0, recorder.buffer.length);
+		int read = recorder.audioRecorder.read(recorder.buffer, 0, recorder.buffer.length);
+		if (read <= 0) {
+			return;
+		}
 
 		try {
-			recorder.output.write(recorder.buffer);
-			recorder.payloadSize = recorder.payloadSize + recorder.buffer.length;
+			recorder.output.write(recorder.buffer, 0, read);
+			recorder.payloadSize = recorder.payloadSize + read;
 			int v = 0;
 			short volume = 0;
 			// 16-bit samples are decoded from byte pairs; any other size treats each byte as one
