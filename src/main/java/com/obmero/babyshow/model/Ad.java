@@ -9,6 +9,8 @@ import java.io.Serializable;
  * 
  */
 public class Ad implements Serializable, Comparable<Ad> {
+	// The id the class had before hashCode was added, so cached ad files still read.
+	private static final long serialVersionUID = 4905494354608833617L;
 	public static final String AD_TYPE_TOPIC = "topic";
 	
 
@@ -63,12 +65,8 @@ public class Ad implements Serializable, Comparable<Ad> {
 	 */
 	@Override
 	public int compareTo(Ad ad) {
-		// Gives 0 for equal URLs and 1 otherwise, so it tells equal from unequal but gives no
-		// order.
-		if (ad.getUrl().equals(this.getUrl())) {
-			return 0;
-		}
-		return 1;
+		// Gives 0 for equal URLs and otherwise orders ads by URL.
+		return this.getUrl().compareTo(ad.getUrl());
 	}
 
 	/**
@@ -88,6 +86,11 @@ public class Ad implements Serializable, Comparable<Ad> {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return url == null ? 0 : url.hashCode();
 	}
 
 	public void setAdType(String adType) {
