@@ -24,7 +24,7 @@ public class Baby implements Serializable {
 
 	private String name = ""; // 宝宝名字
 
-	private String sex = "'"; // 性别
+	private String sex = ""; // 性别
 
 	int babyId; // 宝宝id
 
@@ -125,9 +125,9 @@ public class Baby implements Serializable {
 	public String getBirthPlace() {
 		// With province "P", city "C" and location "L", the result is "P-C-L".
 		String birthplace = null;
-		if (birthProvince == "") {
+		if ("".equals(birthProvince)) {
 			birthplace = birthSpecificLoc;
-		} else if (birthProvince != "" && birthCity == "") {
+		} else if (!"".equals(birthProvince) && "".equals(birthCity)) {
 			birthplace = birthProvince + "-" + birthSpecificLoc;
 		} else {
 			birthplace = birthProvince + "-" + birthCity + "-"
@@ -230,8 +230,8 @@ public class Baby implements Serializable {
 				&& !StringUtils.isNotBlank(birthSpecificLoc)
 				&& !StringUtils.isNotBlank(birthProvince)
 				&& !StringUtils.isNotBlank(birthCity)
-				&& !StringUtils.isNotBlank(birthHeight + "")
-				&& !StringUtils.isNotBlank(birthWeight + "")
+				&& (birthHeight == null || birthHeight == 0D)
+				&& (birthWeight == null || birthWeight == 0D)
 				&& !StringUtils.isNotBlank(sex)) {
 			return true;
 		}
