@@ -38,7 +38,7 @@ public class Family implements Serializable {
 	 * not reach another. Every element must be a Member, or the cast throws ClassCastException.
 	 */
 	public void setData(Family another) {
-		this.memberList.clear();
+		this.getMemberList().clear();
 		List list = another.getMemberList();
 		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 			Member element = (Member) iterator.next();
