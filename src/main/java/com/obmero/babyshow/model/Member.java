@@ -7,6 +7,8 @@ import java.util.Date;
  * 家庭成员
  */
 public class Member implements Serializable {
+	// The id the class had before hashCode was added, so cached profiles still read.
+	private static final long serialVersionUID = -2486199456206351354L;
 
 	/**
 	 * The allowed values for canSearch.
@@ -56,6 +58,11 @@ public class Member implements Serializable {
 		} else {
 			return id == ((Member) obj).getId();
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return id;
 	}
 
 	public String getCall() {
