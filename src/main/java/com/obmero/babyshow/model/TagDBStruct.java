@@ -20,6 +20,12 @@ public class TagDBStruct extends DatabaseModel implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		int h = getResourceId() == null ? 0 : getResourceId().hashCode();
+		return 31 * h + (getTag() == null ? 0 : getTag().hashCode());
+	}
+
 	public String getCreateDate() {
 		return createDate;
 	}
