@@ -65,6 +65,7 @@ public class UserProfile extends User {
 		this.userId2 = userId;
 		this.postCount = postCount;
 		this.phone = phone;
+		this.subjectCount = subjectCount;
 		this.babyList = babyList;
 		this.followingCount = fallowingCount;
 		this.lastPostTime = lastPostTime;
