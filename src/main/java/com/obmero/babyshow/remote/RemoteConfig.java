@@ -513,7 +513,7 @@ public class RemoteConfig {
         if (b.length == 2) {
             String protocal = b[0];
             String remoteVideoThumbPrefix = GlobalConfig.getMediaPrefix(protocal, "video");
-            remoteVideoAvatar = MessageFormat.format(remoteVideoThumbPrefix, uri
+            remoteVideoAvatar = MessageFormat.format(remoteVideoThumbPrefix, b[1]
                     + ".jpg");
         } else if (b.length == 1) {
             String remoteVideoThumbPrefix = GlobalConfig.getMediaPrefix(PROTOCOL_QBOX, "video");
@@ -579,9 +579,9 @@ public class RemoteConfig {
             String remoteVideoPrefix = GlobalConfig.getMediaPrefix(protocal, "video");
             if (uri.endsWith(".mp4")
                     || (uri.endsWith(".3gp"))) {
-                url = MessageFormat.format(remoteVideoPrefix, uri);
+                url = MessageFormat.format(remoteVideoPrefix, b[1]);
             } else {
-                url = MessageFormat.format(remoteVideoPrefix, uri
+                url = MessageFormat.format(remoteVideoPrefix, b[1]
                         + ".mp4");
             }
         } else if (b.length == 1) {
