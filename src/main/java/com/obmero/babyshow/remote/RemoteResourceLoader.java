@@ -32,9 +32,10 @@ public class RemoteResourceLoader {
             //download
             if (NetworkUtils.hasConnection()) {
                 // The extension is taken from the last dot, e.g. "x/a.jpg" gives ".jpg". With no
-                // dot after position 0, ".cah" is used.
-                int index = url.lastIndexOf(".");
-                String extension = index > 0 ? url.substring(index, url.length()) : ".cah";
+                // dot inside the last path segment (query and fragment ignored), ".cah" is used.
+                String name = url.replaceAll("[?#].*$", "");
+                int index = name.lastIndexOf(".");
+                String extension = index > name.lastIndexOf("/") + 1 ? name.substring(index, name.length()) : ".cah";
                 File tempFile = StorageManager.createNewFile(extension);
 
                 ok = RemoteService.downloadFile(url, tempFile);
