@@ -936,6 +936,9 @@ public class RemoteJsonParser {
             rawCommonRule = null;
             e.printStackTrace();
         }
+        if (rawCommonRule == null) {
+            return;
+        }
         JSONObject rawTrackRule;
         try {
             rawTrackRule = (JSONObject) rawCommonRule.get("client_statistic_rule");
@@ -1076,6 +1079,9 @@ public class RemoteJsonParser {
             JSONArray babies = (JSONArray) result.get("babies");
 
             ret = new ArrayList<>();
+            if (babies == null) {
+                return ret;
+            }
             for (int i = babies.length()-1; i >=0 ; i--) {
                 Baby baby = new Baby();
                 JSONObject jsonObject = null;
