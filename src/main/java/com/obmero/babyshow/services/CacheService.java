@@ -73,6 +73,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(list);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.saveTopic", e);
@@ -122,6 +123,7 @@ public class CacheService {
                 out = new ObjectOutputStream(new FileOutputStream(file));
                 out.writeObject(list);
                 out.flush();
+                out.close();
             } catch (Exception e) {
                 IOUtils.closeQuitely(out);
                 DebugUtils.error("CS.saveTags", e);
@@ -168,6 +170,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(list);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.savePostResource", e);
@@ -213,6 +216,7 @@ public class CacheService {
                 out = new ObjectOutputStream(new FileOutputStream(file));
                 out.writeObject(list);
                 out.flush();
+                out.close();
             } catch (Exception e) {
                 IOUtils.closeQuitely(out);
                 DebugUtils.error("CS.saveSearchUser", e);
@@ -232,6 +236,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(list);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.saveAct", e);
@@ -353,6 +358,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(lists);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.getOpenFriends", e);
@@ -425,6 +431,7 @@ public class CacheService {
                 out = new ObjectOutputStream(new FileOutputStream(file));
                 out.writeObject(list);
                 out.flush();
+                out.close();
             } catch (Exception e) {
                 IOUtils.closeQuitely(out);
                 DebugUtils.error("CS.saveUsers", e);
@@ -532,6 +539,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(list);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.savePrivateMsg", e);
@@ -559,6 +567,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(list);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.saveContentFlow", e);
@@ -618,6 +627,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(notifications);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.saveNotification", e);
@@ -785,6 +795,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(user);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.saveUserProfile", e);
@@ -814,6 +825,7 @@ public class CacheService {
                 out = new ObjectOutputStream(new FileOutputStream(file));
                 out.writeObject(user);
                 out.flush();
+                out.close();
             } catch (Exception e) {
                 IOUtils.closeQuitely(out);
                 DebugUtils.error("CS.saveOpenFriends", e);
@@ -837,6 +849,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(ads);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.saveAds", e);
@@ -914,6 +927,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(user);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.saveSquareEntryItems", e);
@@ -959,6 +973,7 @@ public class CacheService {
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(list);
             out.flush();
+            out.close();
         } catch (Exception e) {
             IOUtils.closeQuitely(out);
             DebugUtils.error("CS.", e);
