@@ -116,6 +116,9 @@ public class SchedulerReceiver extends Service {
 		// With hasConnected cleared, a later NOTIFY_OFF starts no alarm until NOTIFY_ON has been
 		// seen again.
 		Config.setHasConnected(false);
+		timer.cancel();
+		vibrator.cancel();
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 
@@ -234,8 +237,9 @@ public class SchedulerReceiver extends Service {
 		if (!mediaPlayer.isPlaying()) {
 			if (!isConnect) {
 				Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+				mediaPlayer.reset();
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
-				audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioManager.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
+				audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
 				mediaPlayer.setLooping(true);
 				vibrator.vibrate(30000);
 				try {
