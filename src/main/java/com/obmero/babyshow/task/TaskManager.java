@@ -81,7 +81,7 @@ public enum TaskManager {
 						"manualSync lock", "notify");
 				manualSyncLock.notify();
 				if(!this.running){
-					this.run();
+					new TaskManagerThread().start();
 				}
 			}
 		}
@@ -161,7 +161,10 @@ public enum TaskManager {
 			}
 			ResourceDao resourceDao = null;
 			while (pendingTasks.size() > 0) {
-				Task task = (Task) this.pendingTasks.remove(0);
+				Task task;
+				synchronized (this) {
+					task = (Task) this.pendingTasks.remove(0);
+				}
 				if(this.stopRequested)
 					break;
 				try {
@@ -249,7 +252,9 @@ public enum TaskManager {
 				synchronized (this) {
 					if (pendingTasks.size() == 0){
 						this.pendingTasks = null;
-						break;
+						this.running = false;
+						stopRequested = false;
+						return;
 					}
 				}
 			}
