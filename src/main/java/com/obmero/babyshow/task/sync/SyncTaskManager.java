@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Singleton that runs stored sync tasks one by one and notifies observers.
@@ -25,7 +26,7 @@ public enum SyncTaskManager {
 	private volatile boolean stopRequested = false;
 	private volatile boolean syncing = false;
 	private volatile Object networkLock = new Object();
-	private Set observers = new HashSet();
+	private Set observers = new CopyOnWriteArraySet();
 	private Set finishObservers = new HashSet();
 	
 	public final boolean isRunning() {
@@ -42,6 +43,7 @@ public enum SyncTaskManager {
 			syncing = true;
 		}
 		
+		try {
 		SyncTaskDao taskDao = DaoLocator.getSyncTaskDao();
 		SyncTaskGenerator generator = new SyncTaskGenerator();
 		List taskList = generator.getTask();
@@ -60,7 +62,7 @@ public enum SyncTaskManager {
 				try {
 					// waiting for network
 					synchronized (this.networkLock) {
-						if (!NetworkUtils.isSyncable()) {
+						while (!NetworkUtils.isSyncable()) {
 							DebugUtils.print("network lock", "wait");
 							this.networkLock.wait();
 						}
@@ -90,17 +92,23 @@ public enum SyncTaskManager {
 			}
 		}
 		
+		} finally {
 		// FINISH RUN, clear
 		this.syncing = false;
 		// Cleared so that a stop during this run does not cancel the next one.
 		this.stopRequested = false;
-		Iterator it = this.finishObservers.iterator();
+		Set finished;
+		synchronized (this) {
+			finished = this.finishObservers;
+			// Finish observers are notified once and then dropped.
+			this.finishObservers = new HashSet();
+		}
+		Iterator it = finished.iterator();
 		while (it.hasNext()) {
 			SyncFinishObserver ob = (SyncFinishObserver )it.next();
 			ob.syncFinishNotify();
 		}
-		// Finish observers are notified once and then dropped.
-		this.finishObservers = new HashSet();
+		}
 	}
 	
 	public final void stop() {
@@ -130,12 +138,16 @@ public enum SyncTaskManager {
 	 * observer will be deleted after notify
 	 */
 	public final void addFinishedObserver(SyncFinishObserver ob) {
-		this.finishObservers.add(ob);
+		synchronized (this) {
+			this.finishObservers.add(ob);
+		}
 	}
 	/**
 	 * remove before observer notified will not notify
 	 */
 	public final void removeFinishObserver(SyncFinishObserver ob) {
-		this.finishObservers.remove(ob);
+		synchronized (this) {
+			this.finishObservers.remove(ob);
+		}
 	}
 }
