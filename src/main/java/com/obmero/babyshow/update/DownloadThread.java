@@ -74,7 +74,25 @@ final class DownloadThread extends Thread {
         } catch (IOException e) {
             Updater.state = null;
             e.printStackTrace();
+            FileUtils.delete(file);
+            if (updater.activity.hasWindowFocus()) {
+                updater.activity.runOnUiThread(new ShowDownloadFailedToast());
+            }
         } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             updater.activity.runOnUiThread(new DismissDialogRunnable(this));
         }
     }
