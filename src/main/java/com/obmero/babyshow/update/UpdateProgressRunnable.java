@@ -12,7 +12,7 @@ final class UpdateProgressRunnable implements Runnable {
     @Override
     public final void run() {
         updater.progressBar.setProgress(progress);
-        updater.progressPercentView.setText(progress * 100 / updater.totalSize + "%");
+        updater.progressPercentView.setText(progress * 100L / updater.totalSize + "%");
         double tmpProgress;
         String unit;
 
