@@ -536,7 +536,9 @@ public class DateUtils {
 	 */
 	public static Date parse(String date) {
 		try {
-			return dateTimeFormat.parse(date);
+			synchronized (dateTimeFormat) {
+				return dateTimeFormat.parse(date);
+			}
 		} catch (ParseException e) {
 			throw new RuntimeException(e);
 		}
