@@ -37,7 +37,7 @@ public class DebugUtils {
 		}
 
 		if (throwable.getCause() != null) {
-			sb.append("caused by:").append(throwable).append("\n");
+			sb.append("caused by:").append(throwable.getCause()).append("\n");
 			traceElements = throwable.getCause().getStackTrace();
 			for (StackTraceElement s : traceElements) {
 				sb.append("\t").append(s.getClassName()).append(".").append(s.getMethodName()).append(" in ")
