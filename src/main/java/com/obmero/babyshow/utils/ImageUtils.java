@@ -166,6 +166,9 @@ public class ImageUtils {
             opt.outHeight = desHeight;
 
             Bitmap sourceBitmap = BitmapFactory.decodeFile(imageFile, opt);
+            if (sourceBitmap == null) {
+                throw new IOException("cannot decode " + imagePath);
+            }
             Bitmap targetBitmap = null;
             // Pixels are rotated here, and the rewritten JPEG carries no orientation tag, so the
             // image is not turned a second time when viewed.
@@ -247,6 +250,10 @@ public class ImageUtils {
             opt.outHeight = desHeight;
 
             Bitmap sourceBitmap = BitmapFactory.decodeFile(imageFile, opt);
+            if (sourceBitmap == null) {
+                DebugUtils.print("cannot decode:", imagePath);
+                return;
+            }
 
             File standardPhoto = new File(standardPhotoPath);
             FileUtils.createFile(standardPhoto);
@@ -342,8 +349,11 @@ public class ImageUtils {
             opt.outHeight = desHeight;
             Bitmap bitmap = BitmapFactory.decodeFile(imageFile, opt);
             // Opening the output stream truncates imagePath, so the decode from the same file must
-            // finish first. A null bitmap throws on compress and takes the restore path in the
-            // catch.
+            // finish first. A null bitmap throws before the stream is opened and takes the restore
+            // path in the catch.
+            if (bitmap == null) {
+                throw new IOException("cannot decode " + imagePath);
+            }
             FileOutputStream outputStream = new FileOutputStream(imagePath);
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)) {
                 outputStream.flush();
@@ -465,13 +475,14 @@ public class ImageUtils {
         // sits at one fixed path on external storage and is overwritten on every call. The cast to
         // Buffer below binds position(int) to the Buffer method, which every runtime has.
         Bitmap immutableBitmap = imgIn;
+        RandomAccessFile randomAccessFile = null;
 
         try {
             //this is the file going to use temporally to save the bytes.
             // This file will not be a image, it will store the raw bitmap data.
             File file = new File(Environment.getExternalStorageDirectory() + File.separator + "temp.tmp");
 
-            RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+            randomAccessFile = new RandomAccessFile(file, "rw");
 
             int width = immutableBitmap.getWidth();
             int height = immutableBitmap.getHeight();
@@ -505,6 +516,16 @@ public class ImageUtils {
             file.delete();
         } catch (Exception e) {
             DebugUtils.error("IU.convertToMutable", e);
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
+            if (immutableBitmap != null && immutableBitmap.isRecycled()) {
+                immutableBitmap = null;
+            }
         }
         return immutableBitmap;
 
@@ -1179,8 +1200,8 @@ public class ImageUtils {
         }
         try {
             OutputStream os = new FileOutputStream(photo);
-            // Quality 100, unlike the 75 used elsewhere. An empty string is returned only when no
-            // file could be created.
+            // Quality 100, unlike the 75 used elsewhere. An empty string is returned when no file
+            // could be created or the bitmap could not be written.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
                 try {
                     os.flush();
@@ -1192,12 +1213,12 @@ public class ImageUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                result = photo.getAbsolutePath();
             }
         } catch (Exception e) {
             DebugUtils.error("IU.saveBitmap2ExternalSpace", e);
         }
 
-        result = photo.getAbsolutePath();
         return result;
     }
 
