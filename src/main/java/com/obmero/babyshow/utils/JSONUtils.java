@@ -18,7 +18,7 @@ public class JSONUtils {
 		// throws if "update_time" is missing
 		jsonObject.getString("update_time");
 
-		JSONArray jsonArray = jsonObject.optJSONArray("activities");
+		JSONArray jsonArray = jsonObject.getJSONArray("activities");
 		for (int i = 0; i < jsonArray.length(); i++) {
 			// Each activity must have all seven keys, or a JSONException stops the whole parse.
 			JSONObject json = jsonArray.getJSONObject(i);
