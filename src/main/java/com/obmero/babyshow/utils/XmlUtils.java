@@ -117,7 +117,13 @@ public class XmlUtils {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
-			} 
+			} finally {
+				try {
+					file.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			}
 		}
 		return list;
@@ -145,6 +151,9 @@ public class XmlUtils {
 	 */
 	public static void removePicture(PrintPicture pp){
 		List list = readPictures();
+		if(list == null){
+			return;
+		}
 		PrintPicture temp = null;
 		Iterator iter = list.iterator();
 		 while (iter.hasNext()) {
@@ -174,6 +183,9 @@ public class XmlUtils {
 		 */
 		public static void replacePicture(PrintPicture tempPic){
 			List list = readPictures();
+			if(list == null){
+				return;
+			}
 			Iterator iter = list.iterator();
 			 while (iter.hasNext()) {
 				 PrintPicture pic = (PrintPicture) iter.next();
@@ -207,7 +219,11 @@ public class XmlUtils {
 			serializer.startDocument("UTF-8", true);  
             serializer.startTag(null, "pictures");
             FileInputStream file  = new FileInputStream(picturesFile); 
+            file.close();
             List list = readPictures();
+            if(list == null){
+            	list = new ArrayList();
+            }
             list.add(p);
             
             Iterator iter = list.iterator();
@@ -278,6 +294,7 @@ public class XmlUtils {
 			serializer.startDocument("UTF-8", true);  
             serializer.startTag(null, "pictures");
             FileInputStream file  = new FileInputStream(picturesFile); 
+            file.close();
             if(tempList!=null){
             	tempList.addAll(list);
             	list = tempList;
@@ -322,6 +339,14 @@ public class XmlUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(fos != null){
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		}else {
 			DebugUtils.print("11111111", "size is 000000");
