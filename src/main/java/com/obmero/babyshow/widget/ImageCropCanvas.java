@@ -615,7 +615,7 @@ public class ImageCropCanvas extends ImageView {
 		if (event.getAction() == MotionEvent.ACTION_MOVE && touchFlag) {
 			// With a corner pressed, a handled resize ends here. With no corner pressed (recFlag
 			// -1), it returns false and the drag below runs.
-			if (isOutOfArea((int) event.getX(), (int) event.getY())) {
+			if (isOutOfArea((int) event.getX(), (int) event.getY()) || recFlag != -1) {
 				return true;
 			}
 			// A crop covering the whole image is never dragged.
