@@ -29,7 +29,7 @@ final class BabyBirthTimeSetListener2 implements TimePickerDialog.OnTimeSetListe
             activity.birthdayView.setText(activity.cityName);
             Config.setBirthday((new StringBuilder(String.valueOf(activity.cityName))).append(":00").toString(), String.valueOf(activity.babyId));
         } else
-        if(!activity.cityName.equals(activity.originalBaby.getBirthday())) {
+        if(!(activity.cityName + ":00").equals(activity.originalBaby.getBirthday())) {
             // A new birthday marks the data modified and has the baby's memorabilia activated
             // again after the update, since they are dated from the birthday.
             BabyProfileActivity.markDataModified(activity);
