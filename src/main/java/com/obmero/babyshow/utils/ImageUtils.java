@@ -183,8 +183,8 @@ public class ImageUtils {
             FileOutputStream outputStream = new FileOutputStream(imagePath);
             if (targetBitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)) {
                 outputStream.flush();
-                outputStream.close();
             }
+            outputStream.close();
             if (targetBitmap.isRecycled() == false) {
                 targetBitmap.recycle();
             }
@@ -260,8 +260,8 @@ public class ImageUtils {
             FileOutputStream outputStream = new FileOutputStream(standardPhoto);
             if (sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)) {
                 outputStream.flush();
-                outputStream.close();
             }
+            outputStream.close();
             if (sourceBitmap.isRecycled() == false) {
                 sourceBitmap.recycle();
             }
@@ -357,8 +357,8 @@ public class ImageUtils {
             FileOutputStream outputStream = new FileOutputStream(imagePath);
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)) {
                 outputStream.flush();
-                outputStream.close();
             }
+            outputStream.close();
             if (bitmap.isRecycled() == false) {
                 bitmap.recycle();
             }
@@ -397,8 +397,8 @@ public class ImageUtils {
                 FileOutputStream outputStream = new FileOutputStream(file);
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)) {
                     outputStream.flush();
-                    outputStream.close();
                 }
+                outputStream.close();
                 // This bitmap can also be the one getSquareImage put into the memory cache. The
                 // isRecycled check on lookup is what makes the next call rebuild it.
                 if (bitmap.isRecycled() == false) {
@@ -1162,8 +1162,8 @@ public class ImageUtils {
             FileOutputStream outputStream = new FileOutputStream(imagePath);
             if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)) {
                 outputStream.flush();
-                outputStream.close();
             }
+            outputStream.close();
             if (mBitmap.isRecycled() == false) {
                 mBitmap.recycle();
             }
@@ -1181,8 +1181,8 @@ public class ImageUtils {
             // failures surface as RuntimeException.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)) {
                 outputStream.flush();
-                outputStream.close();
             }
+            outputStream.close();
             if (bitmap.isRecycled() == false) {
                 bitmap.recycle();
             }
@@ -1208,12 +1208,12 @@ public class ImageUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                try {
-                    os.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
                 result = photo.getAbsolutePath();
+            }
+            try {
+                os.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } catch (Exception e) {
             DebugUtils.error("IU.saveBitmap2ExternalSpace", e);
@@ -1259,8 +1259,8 @@ public class ImageUtils {
                 FileOutputStream outputStream = new FileOutputStream(photo);
                 if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)) {
                     outputStream.flush();
-                    outputStream.close();
                 }
+                outputStream.close();
                 if (mBitmap.isRecycled() == false) {
                     mBitmap.recycle();
                 }
