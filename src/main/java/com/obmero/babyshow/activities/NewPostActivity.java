@@ -2203,6 +2203,8 @@ public class NewPostActivity extends InputAbstractActivity implements
 						mediaPlayer.setDataSource(editingResource
 								.getAudioPath());
 						mediaPlayer.prepare();
+						playTimeView.setText(formatDuration(mediaPlayer
+								.getDuration() / 1000));
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
 					} catch (IllegalStateException e) {
@@ -2210,8 +2212,6 @@ public class NewPostActivity extends InputAbstractActivity implements
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					playTimeView.setText(formatDuration(mediaPlayer
-							.getDuration() / 1000));
 				}
 				updateRecordIcon(true);
 			}

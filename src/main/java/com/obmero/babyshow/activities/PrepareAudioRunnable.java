@@ -28,10 +28,12 @@ final class PrepareAudioRunnable implements Runnable {
 		// The path is stored before preparing, so it is kept even if preparing fails.
 		this.parent.activity.editingResource.setAudioPath(this.path);
 
-		// Any failure is only printed, and execution carries on.
+		// Any failure is only printed, and the duration is not shown.
 		try {
 			this.parent.activity.mediaPlayer.setDataSource(this.path);
 			this.parent.activity.mediaPlayer.prepare();
+			// The duration is shown in whole seconds, for example 65400 ms displays as "65".
+			this.parent.activity.playTimeView.setText(this.parent.activity.mediaPlayer.getDuration() / 1000 + "");
 		} catch (final IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (final IllegalStateException e) {
@@ -39,9 +41,6 @@ final class PrepareAudioRunnable implements Runnable {
 		} catch (final IOException e) {
 			e.printStackTrace();
 		}
-		// The duration is shown in whole seconds, for example 65400 ms displays as "65". It runs
-		// even after a failed prepare.
-		this.parent.activity.playTimeView.setText(this.parent.activity.mediaPlayer.getDuration() / 1000 + "");
 
 	}
 
