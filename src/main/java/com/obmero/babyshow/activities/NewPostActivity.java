@@ -1851,8 +1851,8 @@ public class NewPostActivity extends InputAbstractActivity implements
 		int startPos = this.contentEdit.getSelectionStart();
 
 		String emotionText = (String) emotionNameMap.get(Integer.valueOf(iconId));
-		// Rejects the insert when the cursor position plus the name length exceeds 500.
-		if (500 < startPos + emotionText.length()) {
+		// Rejects the insert when the current text plus the name length exceeds 500.
+		if (500 < currentText.length() + emotionText.length()) {
 			sendToastMessage("您的输入不能超过500字", Toast.LENGTH_SHORT);
 		} else {
 			sb.insert(startPos, emotionText);

@@ -392,9 +392,8 @@ public class SubjectCommentsActivity extends InputAbstractActivity {
         StringBuffer sBuffer = new StringBuffer(oldText);
         int selectionIndex = this.inputEditText.getSelectionStart();
         String text = (String) this.picEmotionNameMap.get(iconId);
-        // The 500 limit counts the caret position plus the inserted name, not the text after the
-        // caret.
-        if (text.length() + selectionIndex > 500) {
+        // The 500 limit counts the whole current text plus the inserted name.
+        if (text.length() + oldText.length() > 500) {
             sendToastMessage("您的输入不能超过500字", Toast.LENGTH_SHORT);
         } else {
             sBuffer.insert(selectionIndex, text);
