@@ -1,5 +1,6 @@
 package com.obmero.babyshow.utils;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -7,13 +8,20 @@ import java.util.TimerTask;
  */
 final class RunnableTask extends TimerTask {
 	private final Runnable runnable;
+	private final Timer timer;
 	
-	RunnableTask(Runnable runnable) {
+	RunnableTask(Runnable runnable, Timer timer) {
 		this.runnable = runnable;
+		this.timer = timer;
 	}
 	
 	@Override
 	public final void run() {
-		runnable.run();
+		try {
+			runnable.run();
+		} finally {
+			// One-shot: the Timer's thread ends once the task has run.
+			timer.cancel();
+		}
 	}
 }

@@ -34,6 +34,7 @@ public class TimerUtils {
 	 * @param delay : 是时间延时时间（毫秒级）
 	 */
 	public static void runTask(Runnable runnable, int delay){
-		new Timer().schedule(new RunnableTask(runnable), delay);
+		Timer timer = new Timer();
+		timer.schedule(new RunnableTask(runnable, timer), delay);
 	}
 }
