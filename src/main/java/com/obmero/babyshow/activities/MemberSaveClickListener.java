@@ -26,7 +26,7 @@ final class MemberSaveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         InputMethodManager imm = (InputMethodManager) memberProfileActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden first, so it goes away even when a check below stops the save.
-        imm.hideSoftInputFromWindow(memberProfileActivity.getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
         // Without a connection, nothing is read or validated.
         if (!NetworkUtils.hasConnection()) {

@@ -1023,7 +1023,7 @@ public class NewForumPost extends InputAbstractActivity {
 	// 发布帖子：没有照片时标题和正文都不能为空，有照片时标题不能为空
 	void submitPost() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
 		// Without a connection nothing is sent and no message is shown.
 		if (NetworkUtils.hasConnection()) {
 			titleText = titleEdit.getText().toString();

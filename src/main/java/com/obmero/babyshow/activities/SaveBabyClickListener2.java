@@ -18,7 +18,7 @@ final class SaveBabyClickListener2 implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
         // Both paths need the network, so nothing starts without it.
         if(!NetworkUtils.hasConnection()) {
             activity.sendToastMessage(activity.getString(R.string.baby_update_net_unreachable), 0);

@@ -53,8 +53,8 @@ final class UserInfoSubmitClickListener implements OnClickListener {
 					// The keyboard is hidden before submitting.
 					InputMethodManager localInputMethodManager = (InputMethodManager) activity
 							.getSystemService("input_method");
-					localInputMethodManager.hideSoftInputFromWindow(activity
-							.getCurrentFocus().getWindowToken(), 0);
+					localInputMethodManager.hideSoftInputFromWindow(v
+							.getWindowToken(), 0);
 					activity
 							.submitUserInfo(name, locProvinceCity);
 				}
