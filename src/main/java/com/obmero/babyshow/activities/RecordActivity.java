@@ -483,9 +483,9 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 					String eventTitle = oneMemory.getEvent();
 					babyId = oneMemory.getBabyId();;
 					// Parses the memorabilia's baby id and reads that baby's name, which throws if
-					// the id is not numeric.
+					// the id is not numeric; a baby missing from the profile gives an empty name.
 					Baby baby = userProfile.getBabyById(Integer.valueOf(babyId));
-					String babyName = baby.getName();
+					String babyName = null != baby ? baby.getName() : "";
 					templ = this.getString(R.string.event_note_tmpl_one_event);
 					// Date.getMonth is zero-based, so March gives 2 and is shown as 3. getDate is
 					// the day of the month, and getDay is the weekday with 0 for Sunday.
