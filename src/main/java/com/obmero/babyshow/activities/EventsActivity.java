@@ -73,7 +73,8 @@ public class EventsActivity extends AbstractActivity {
 	
 	// true when the first baby of the current user has a birthday set
 	static boolean hasBabyBirthday(){
-		if (CacheService.getUserProfile(Integer.valueOf(Config.getUserId())) == null) {
+		if (CacheService.getUserProfile(Integer.valueOf(Config.getUserId())) == null
+				|| CacheService.getUserProfile(Integer.valueOf(Config.getUserId())).getBabyList().isEmpty()) {
 			return false;
 		}
 		return !StringUtils.isBlank(((Baby) CacheService.getUserProfile(Integer.valueOf(Config.getUserId()))

@@ -19,10 +19,14 @@ final class SameAgeV2BabyProfileDialogListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent();
-		// Opens the current user's first baby; the cached profile must exist and hold at least one
-		// baby, or this throws.
+		// Opens the current user's first baby, or a new baby when the cached profile is missing or
+		// holds none.
 		UserProfile userProfile = CacheService.getUserProfile(Integer.valueOf(Config.getUserId()));
-		intent.putExtra("babyId", ((Baby) userProfile.getBabyList().get(0)).getId());
+		if (userProfile == null || userProfile.getBabyList().isEmpty()) {
+			intent.putExtra("newBaby", true);
+		} else {
+			intent.putExtra("babyId", ((Baby) userProfile.getBabyList().get(0)).getId());
+		}
 		intent.setClass(activity, BabyProfileActivity.class);
 		activity.startActivity(intent);
 	}
