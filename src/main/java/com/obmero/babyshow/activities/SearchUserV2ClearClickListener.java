@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Clears the search box, then toggles the soft keyboard.
@@ -18,6 +19,17 @@ final class SearchUserV2ClearClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.searchEditText.setText("");
         // The keyboard toggle runs from a Timer task at zero delay rather than inline.
-        new Timer().schedule(new SearchUserV2ClearShowKeyboardTask(this), 0);
+        final Timer timer = new Timer();
+        final TimerTask task = new SearchUserV2ClearShowKeyboardTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 0);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class CommentPanelClickListener
   implements View.OnClickListener
@@ -28,6 +29,22 @@ final class CommentPanelClickListener
     }
     this.activity.emotionPanel.setVisibility(View.GONE);
     // Even with delay 0 the toggle runs on the Timer's thread after this click returns.
-    new Timer().schedule(new TogglePanelTask(this), 0L);
+    final Timer timer = new Timer();
+    final TimerTask task = new TogglePanelTask(this);
+    timer.schedule(new TimerTask()
+    {
+      @Override
+      public void run()
+      {
+        try
+        {
+          task.run();
+        }
+        finally
+        {
+          timer.cancel();
+        }
+      }
+    }, 0L);
   }
 }
