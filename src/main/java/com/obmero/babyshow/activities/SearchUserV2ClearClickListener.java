@@ -6,7 +6,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Clears the search box, then toggles the soft keyboard.
+ * Clears the search box, then shows the soft keyboard.
  */
 final class SearchUserV2ClearClickListener implements View.OnClickListener {
     SearchUserV2Activity activity;
@@ -18,7 +18,7 @@ final class SearchUserV2ClearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.activity.searchEditText.setText("");
-        // The keyboard toggle runs from a Timer task at zero delay rather than inline.
+        // The keyboard is shown from a Timer task at zero delay rather than inline.
         final Timer timer = new Timer();
         final TimerTask task = new SearchUserV2ClearShowKeyboardTask(this);
         timer.schedule(new TimerTask() {

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Toggles the soft keyboard on the Timer's thread after the search box is cleared.
+ * Shows the soft keyboard on the Timer's thread after the search box is cleared.
  */
 final class SearchUserV2ClearShowKeyboardTask extends TimerTask {
     private SearchUserV2ClearClickListener owner;
@@ -18,6 +18,6 @@ final class SearchUserV2ClearShowKeyboardTask extends TimerTask {
     @Override
     public final void run() {
         ((InputMethodManager) this.owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                .showSoftInput(this.owner.activity.searchEditText, 0);
     }
 }

@@ -18,9 +18,7 @@ final class ShowKeyboardTask extends TimerTask {
 	@Override
 	public void run() {
 		InputMethodManager imm = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// toggleSoftInput flips the keyboard state, so it opens only if the keyboard is hidden at
-		// this point.
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.showSoftInput(owner.activity.tagEditText, 0);
 	}
 	
 }

@@ -19,7 +19,7 @@ final class ThemeEditClearClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.tagEditText.setText("");
-		// After the text is cleared, a zero-delay timer task toggles the soft keyboard.
+		// After the text is cleared, a zero-delay timer task shows the soft keyboard.
 		KEYBOARD_TIMER.schedule(new ShowKeyboardTask(this), 0);
 	}
 

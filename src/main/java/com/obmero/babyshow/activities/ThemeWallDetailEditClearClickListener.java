@@ -18,7 +18,7 @@ final class ThemeWallDetailEditClearClickListener implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		activity.searchEditText.setText("");
-		// After the search text is cleared, a zero-delay timer task toggles the soft keyboard.
+		// After the search text is cleared, a zero-delay timer task shows the soft keyboard.
 		final Timer timer = new Timer();
 		final TimerTask task = new ThemeWallDetailEditShowKeyboardTask(this);
 		timer.schedule(new TimerTask() {
