@@ -50,8 +50,10 @@ final class ReferSubjectTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final void onPostExecute(final Object obj) {
-        // On success the activity is already finishing, so dismiss runs only after a failure.
+        // After a successful refer the activity is already finishing, so the dialog is dismissed
+        // before returning early.
         if (owner.activity == null || owner.activity.isFinishing()) {
+            dialog.dismiss();
             return;
         }
         dialog.dismiss();
