@@ -50,6 +50,7 @@ import com.obmero.babyshow.remote.RemoteConfig;
 import com.obmero.babyshow.remote.RemoteService;
 import com.obmero.babyshow.services.ResourceLoaderService;
 import com.obmero.babyshow.services.ServiceLocator;
+import com.obmero.babyshow.share.OAuth2Factory;
 import com.obmero.babyshow.storage.StorageManager;
 import com.obmero.babyshow.utils.DateUtils;
 import com.obmero.babyshow.utils.DebugUtils;
@@ -2040,9 +2041,11 @@ public class NewPostActivity extends InputAbstractActivity implements
 				applyPendingShare();
 				break;
 			case 1112:
-				// Moves the type chosen in authorizeShare into pendingShare and refreshes the
-				// share icons.
-				pendingShare = pendingShareType;
+				// Moves the type chosen in authorizeShare into pendingShare once it is bound, and
+				// refreshes the share icons.
+				if (pendingShareType != null && OAuth2Factory.getOAuth2(pendingShareType).isBinded()) {
+					pendingShare = pendingShareType;
+				}
 				pendingShareType = null;
 				applyPendingShare();
 				break;

@@ -8,6 +8,7 @@ import com.obmero.babyshow.R;
 import com.obmero.babyshow.constants.ShareType;
 import com.obmero.babyshow.remote.RemoteConfig;
 import com.obmero.babyshow.remote.RemoteService;
+import com.obmero.babyshow.share.OAuth2Factory;
 import com.obmero.babyshow.widget.InviteFriendsDialog;
 
 public class SearchV2Activity extends AbstractActivity {
@@ -58,7 +59,7 @@ public class SearchV2Activity extends AbstractActivity {
         switch (requestCode) {
         // returning from the authorization page
         case 3:
-            if (pendingShareType != null) {
+            if (pendingShareType != null && OAuth2Factory.getOAuth2(pendingShareType).isBinded()) {
                 openFriendsWithShareType(pendingShareType);
                 pendingShareType = null;
             }
