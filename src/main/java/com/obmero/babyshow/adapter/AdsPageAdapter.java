@@ -40,7 +40,7 @@ public class AdsPageAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View arg0, int arg1, Object arg2) {
-
+		((ViewPager) arg0).removeView((View) arg2);
 	}
 
 	@Override
