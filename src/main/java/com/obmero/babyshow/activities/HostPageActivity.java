@@ -275,7 +275,7 @@ public class HostPageActivity extends AbstractActivity  {
 		if (followings != null && followings.size() != 0) {
 			for (User following : followings) {
 				if (userId == following.getId()) {
-					followings.remove(userProfile);
+					followings.remove(following);
 					break;
 				}
 			}	

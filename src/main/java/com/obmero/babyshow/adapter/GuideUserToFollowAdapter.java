@@ -74,8 +74,7 @@ public class GuideUserToFollowAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes profile only when some cached user has id userId. Whether anything is removed
-     * depends on the equals of the cached entries.
+     * Removes the cached user whose id is userId, if there is one.
      */
     static void removeFromFollowingCache(UserProfile profile, int userId) {
         int currentUserId = Integer.valueOf(Config.getUserId());
@@ -83,7 +82,7 @@ public class GuideUserToFollowAdapter extends BaseAdapter {
         if (following != null && following.size() != 0) {
             for (User user : (List<User>) following) {
                 if (userId == user.getId()) {
-                    following.remove(profile);
+                    following.remove(user);
                     // Stopping right after the removal keeps the for-each from going on over a
                     // changed list, which would throw ConcurrentModificationException.
                     break;

@@ -43,6 +43,7 @@ final class UnfollowTask2 extends AsyncTask<Void, Void, CallResult> {
 
             // Removing the entry sends the next click on this button down the follow path again.
             holder.adapter.followedMap.remove(Integer.valueOf(holder.position));
+            holder.friend.setFollowed(false);
 
             UserProfile profile = MyUserProfile.getInstance();
             // The local following count drops by one (e.g. 12 becomes 11). The profile is then
