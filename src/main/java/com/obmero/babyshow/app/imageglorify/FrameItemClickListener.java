@@ -21,14 +21,14 @@ final class FrameItemClickListener implements android.widget.AdapterView.OnItemC
     public final void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
         // Clicking the frame that is already selected does nothing.
-        if (activity.selectedFrame != Integer.valueOf(position)) {
+        if (activity.selectedFrame != Integer.valueOf(position) && activity.currentBitmap != null) {
             if (activity.midFilteredBitmap != null) {
                 ImageGlorifyActivity.recycleBitmap(activity.midFilteredBitmap);
             }
 
             activity.midFilteredBitmap = null;
-            // FrameTabClickListener sets currentBitmap before showing this panel; it is
-            // dereferenced here without a check.
+            // FrameTabClickListener sets currentBitmap before showing this panel; it stays null
+            // when the original bitmap failed to load, and then no task starts.
             activity.midFilteredBitmap = activity.currentBitmap.copy(activity.currentBitmap.getConfig(), true);
 	        
             DebugUtils.print("NATIVE HEAP MEMORY ALLOCATED", "=" + Debug.getNativeHeapAllocatedSize() + " bytes");
