@@ -201,6 +201,7 @@ public class ResourceDao extends AbstractDao {
                     newRes.setData(res.getData());
                     // The mood text in data also becomes the description.
                     newRes.setDesc(res.getData());
+                    newRes.setExtFromDB(res.getExt());
                     newRes.setTags(res.getTags());
                     newRes.setUploadStatus(res.getUploadStatus());
                     newRes.setRemoteId(res.getRemoteId());
@@ -221,6 +222,7 @@ public class ResourceDao extends AbstractDao {
                     // remote path and remote audio path are not copied.
                     newRes.setDesc("宝宝的身高体重又增加了哦～");
                     newRes.setData(res.getData());
+                    newRes.setExtFromDB(res.getExt());
                     newRes.setTags(res.getTags());
                     newRes.setUploadStatus(res.getUploadStatus());
                     newRes.setRemoteId(res.getRemoteId());
