@@ -54,12 +54,13 @@ final class BitmapWorkerTask extends AsyncTask {
 		String filePath = CacheService.getFilePath(imgUrl);
 		if (!StringUtils.isNotBlank(filePath)) {
 			boolean result;
-			// The extension is taken from the last dot, so ".../a.jpg" gives ".jpg". A URL with no
-			// dot past position 0 gets ".cah".
-			int pos = imgUrl.lastIndexOf(".");
+			// The extension is taken from the last dot, so ".../a.jpg" gives ".jpg". With no dot
+			// inside the last path segment (query and fragment ignored), ".cah" is used.
+			String name = imgUrl.replaceAll("[?#].*$", "");
+			int pos = name.lastIndexOf(".");
 			String fileSuf = ".cah";
-			if (pos > 0) {
-				fileSuf = imgUrl.substring(pos, imgUrl.length());
+			if (pos > name.lastIndexOf("/") + 1) {
+				fileSuf = name.substring(pos, name.length());
 			}
 			File file = StorageManager.createNewFile(fileSuf);
 			try {
