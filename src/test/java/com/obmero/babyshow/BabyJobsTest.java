@@ -542,6 +542,7 @@ public class BabyJobsTest {
 		assertEquals("1岁0个月", CalendarProvider.dateDiff(day("2020-03-15"), day("2021-03-15")));
 		// across a new year the year part is shown even when it is 0
 		assertEquals("0岁2个月", CalendarProvider.dateDiff(day("2013-11-20"), day("2014-02-10")));
+		assertEquals("0岁11个月", CalendarProvider.dateDiff(day("2020-03-15"), day("2021-03-10")));
 	}
 
 }

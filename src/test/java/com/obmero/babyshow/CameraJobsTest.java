@@ -187,13 +187,14 @@ public class CameraJobsTest {
 
 		touch(shutter, MotionEvent.ACTION_DOWN);
 		assertEquals(View.VISIBLE, camera.findViewById(R.id.take_photo_hint).getVisibility());
-		// the camera reports each focus as done; the photo is taken after it
+		// the camera reports each focus as done; the photo is taken after it, up to the limit of 10,
+		// where the release still ends the burst
 		waitFor(() -> {
 			Camera device = (Camera) field(camera, "camera");
 			if (device != null && shadowOf(device).hasRequestedAutoFocus()) {
 				shadowOf(device).invokeAutoFocusCallback(true, device);
 			}
-			return ((List) field(camera, "images")).size() >= 2;
+			return ((List) field(camera, "images")).size() >= 10;
 		});
 		touch(shutter, MotionEvent.ACTION_UP);
 		assertEquals(View.INVISIBLE, camera.findViewById(R.id.take_photo_hint).getVisibility());

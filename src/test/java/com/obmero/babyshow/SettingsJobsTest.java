@@ -329,6 +329,15 @@ public class SettingsJobsTest {
 				com.obmero.babyshow.activities.share.ShareActivity.class, intent).setup().get();
 		assertEquals("未绑定", ((android.widget.TextView) share.findViewById(R.id.share_binding_text_weibo)).getText().toString());
 
+		// the binding page closed without signing in leaves the account unbound
+		share.findViewById(R.id.share_binding_you).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult closed = shadowOf(share).getNextStartedActivityForResult();
+		com.obmero.babyshow.activities.WebviewDetailActivity left = Robolectric.buildActivity(
+				com.obmero.babyshow.activities.WebviewDetailActivity.class, closed.intent).setup().get();
+		left.findViewById(R.id.close).performClick();
+		shadowOf(share).receiveResult(closed.intent, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
+		assertEquals("未绑定", ((android.widget.TextView) share.findViewById(R.id.share_binding_text_weibo)).getText().toString());
+
 		// the server's binding page signs in at Weibo and hands the callback to the page's bridge
 		share.findViewById(R.id.share_binding_you).performClick();
 		org.robolectric.shadows.ShadowActivity.IntentForResult binding = shadowOf(share).getNextStartedActivityForResult();

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -397,6 +398,10 @@ public class TopicsJobsTest {
 		chooseFromAlbum(post, "album2.jpg");
 		assertEquals(3, photos.getChildCount());
 		assertTrue(photos.getChildAt(0).findViewById(R.id.normal_post_add) != null && photos.getChildAt(2).findViewById(R.id.normal_post_add) == null);
+		// a look at a photo leaves the post's photos and the add tile as they are
+		tap(photos.getChildAt(1).findViewById(R.id.post_picture));
+		assertEquals(2, ((List) shadowOf(post).getNextStartedActivity().getSerializableExtra("imageList")).size());
+		assertEquals(3, photos.getAdapter().getCount());
 
 		((EditText) post.findViewById(R.id.post_topic_url_edit)).setText("辅食机求推荐");
 		tap(send);
@@ -510,6 +515,13 @@ public class TopicsJobsTest {
 		list.findViewById(R.id.record_audio).performClick();
 		assertEquals(View.VISIBLE, list.findViewById(R.id.record_panel).getVisibility());
 		TextView play = (TextView) list.findViewById(R.id.play_button);
+		// a recording that Back discards leaves no clock to run out at the limit
+		play.performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(View.GONE, list.findViewById(R.id.record_panel).getVisibility());
+		ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+		list.findViewById(R.id.record_audio).performClick();
 		play.performClick();
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertEquals("00:00:05", text(list.getWindow().getDecorView(), R.id.record_time));
