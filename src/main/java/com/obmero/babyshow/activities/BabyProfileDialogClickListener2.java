@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obmero.babyshow.model.Baby;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 final class BabyProfileDialogClickListener2 implements View.OnClickListener {
 
@@ -26,20 +24,9 @@ final class BabyProfileDialogClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		final Timer timer = new Timer();
-		final TimerTask hideTask = new HideKeyboardTimerTask(this, birthdayView);
 		// Keyboard hiding is scheduled on a Timer with zero delay, so it runs on the timer's
 		// thread rather than inline.
-		timer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				try {
-					hideTask.run();
-				} finally {
-					timer.cancel();
-				}
-			}
-		}, 0);
+		TimerUtils.runTask(new HideKeyboardTimerTask(this, birthdayView), 0);
 		// These activity fields are set before dialog 1 is shown. nameView, not birthdayView,
 		// becomes dateView.
 		activity.babyProfile = baby;

@@ -5,9 +5,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.obmero.babyshow.model.Baby;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 /**
  * 宝宝生日设置
@@ -36,18 +34,7 @@ final class BirthdayPickerClickListener implements OnClickListener {
 		try {
 			// The keyboard is hidden on a Timer thread, so the dialog opens without waiting for
 			// it.
-			final Timer timer = new Timer();
-			final TimerTask hideTask = new HideKeyboardTask(this, inputView);
-			timer.schedule(new TimerTask() {
-				@Override
-				public void run() {
-					try {
-						hideTask.run();
-					} finally {
-						timer.cancel();
-					}
-				}
-			}, 0L);
+			TimerUtils.runTask(new HideKeyboardTask(this, inputView), 0);
 			// BirthdayTimeSetListener reads selectedBaby and titleText, so both are set before the
 			// dialog opens.
 			activity.selectedBaby = baby;

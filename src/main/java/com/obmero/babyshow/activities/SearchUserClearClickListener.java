@@ -2,8 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.view.View;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 /**
  * Clears the search box, then shows the soft keyboard.
@@ -19,17 +18,6 @@ final class SearchUserClearClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.searchEditText.setText("");
         // The keyboard is shown from a Timer task at zero delay rather than inline.
-        final Timer timer = new Timer();
-        final TimerTask task = new SearchUserClearShowKeyboardTask(this);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 0);
+        TimerUtils.runTask(new SearchUserClearShowKeyboardTask(this), 0);
     }
 }

@@ -2,8 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.view.View;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 final class ShowKeyboardDelayClickListener implements View.OnClickListener {
 
@@ -15,19 +14,8 @@ final class ShowKeyboardDelayClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Each click makes a new Timer. Its task runs once, at once, on the timer's own thread.
-		final Timer timer = new Timer();
-		final TimerTask task = new ShowKeyboardDelayTask(this);
-		timer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				try {
-					task.run();
-				} finally {
-					timer.cancel();
-				}
-			}
-		}, 0);
+		// Each click runs the task once, at once, on a Timer thread of its own that ends after it.
+		TimerUtils.runTask(new ShowKeyboardDelayTask(this), 0);
 	}
 
 }

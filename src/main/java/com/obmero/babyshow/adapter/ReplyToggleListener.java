@@ -14,9 +14,7 @@ import com.obmero.babyshow.activities.AbstractActivity;
 import com.obmero.babyshow.constants.MessageStatus;
 import com.obmero.babyshow.model.PrivateMessage;
 import com.obmero.babyshow.utils.NetworkUtils;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 /**
  * Shows or hides the inline reply box of one list entry. The input's visibility serves as the
@@ -63,19 +61,7 @@ final class ReplyToggleListener implements
 			input.requestFocus();
 			// Focus is requested first. The keyboard is then toggled from a Timer thread, so it
 			// runs after this click returns.
-			final TimerTask showKeyboard = new ShowKeyboardTask(
-					this);
-			final Timer timer = new Timer();
-			timer.schedule(new TimerTask() {
-				@Override
-				public void run() {
-					try {
-						showKeyboard.run();
-					} finally {
-						timer.cancel();
-					}
-				}
-			}, 0);
+			TimerUtils.runTask(new ShowKeyboardTask(this), 0);
 		} else {
 			// Closing clears the selection and hides the keyboard for the input's window before
 			// the box disappears.

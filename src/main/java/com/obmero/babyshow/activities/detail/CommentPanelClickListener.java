@@ -3,8 +3,7 @@ package com.obmero.babyshow.activities.detail;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 final class CommentPanelClickListener
   implements View.OnClickListener
@@ -29,22 +28,6 @@ final class CommentPanelClickListener
     }
     this.activity.emotionPanel.setVisibility(View.GONE);
     // Even with delay 0 the toggle runs on the Timer's thread after this click returns.
-    final Timer timer = new Timer();
-    final TimerTask task = new TogglePanelTask(this);
-    timer.schedule(new TimerTask()
-    {
-      @Override
-      public void run()
-      {
-        try
-        {
-          task.run();
-        }
-        finally
-        {
-          timer.cancel();
-        }
-      }
-    }, 0L);
+    TimerUtils.runTask(new TogglePanelTask(this), 0);
   }
 }

@@ -2,8 +2,7 @@ package com.obmero.babyshow.activities.detail;
 
 import android.view.View;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 final class DelayedKeyboardClickListener implements View.OnClickListener {
 
@@ -15,19 +14,8 @@ final class DelayedKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final Timer timer = new Timer();
-        final TimerTask task = new ToggleKeyboardTask(this);
         // The keyboard toggle is scheduled with 0 delay on a Timer thread instead of running in
         // the click.
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 0L);
+        TimerUtils.runTask(new ToggleKeyboardTask(this), 0);
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 /**
  * Switches between the emotion panel and the soft keyboard.
@@ -27,20 +26,9 @@ final class PrivateMsgEditKeyboardClickListener implements View.OnClickListener 
 			activity.emotionPanel.setVisibility(View.VISIBLE);
 		} else {
 			activity.emotionPanel.setVisibility(View.GONE);
-			final Timer timer = new Timer();
-			final TimerTask task = new PrivateMsgEditKeyboardTimerTask(this);
 			// A zero-delay Timer runs the toggle on the Timer's own thread, after this click
 			// returns.
-			timer.schedule(new TimerTask() {
-				@Override
-				public void run() {
-					try {
-						task.run();
-					} finally {
-						timer.cancel();
-					}
-				}
-			}, 0L);
+			TimerUtils.runTask(new PrivateMsgEditKeyboardTimerTask(this), 0);
 		}
 	}
 

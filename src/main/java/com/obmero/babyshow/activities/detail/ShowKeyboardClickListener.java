@@ -2,8 +2,7 @@ package com.obmero.babyshow.activities.detail;
 
 import android.view.View;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 final class ShowKeyboardClickListener implements View.OnClickListener {
     CommentActivity commentActivity;
@@ -15,17 +14,6 @@ final class ShowKeyboardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Toggles the keyboard on a new Timer thread with no delay.
-        final Timer timer = new Timer(true);
-        final TimerTask toggle = new ToggleInputTask(this);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    toggle.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 0L);
+        TimerUtils.runTask(new ToggleInputTask(this), 0);
     }
 }

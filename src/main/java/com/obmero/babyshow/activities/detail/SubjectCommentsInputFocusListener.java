@@ -2,8 +2,7 @@ package com.obmero.babyshow.activities.detail;
 
 import android.view.View;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 final class SubjectCommentsInputFocusListener implements View.OnClickListener {
 
@@ -15,20 +14,9 @@ final class SubjectCommentsInputFocusListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Each click creates a new Timer that runs the keyboard toggle once, immediately, off the
-        // UI thread.
-        final Timer timer = new Timer();
-        final TimerTask task = new SubjectCommentsShowKeyboardTask(this);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 0);
+        // Each click runs the keyboard toggle once, immediately, off the UI thread, on a Timer
+        // thread of its own that ends after it.
+        TimerUtils.runTask(new SubjectCommentsShowKeyboardTask(this), 0);
     }
 
 }

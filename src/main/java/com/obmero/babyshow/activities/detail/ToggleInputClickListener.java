@@ -3,8 +3,7 @@ package com.obmero.babyshow.activities.detail;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 /**
  * Switches between the emotion panel and the soft keyboard.
@@ -26,20 +25,9 @@ final class ToggleInputClickListener implements View.OnClickListener {
             this.activity.emotionPanel.setVisibility(View.VISIBLE);
         } else {
             this.activity.emotionPanel.setVisibility(View.GONE);
-            final Timer timer = new Timer();
-            final ShowKeyboardTask showKeyboardTask = new ShowKeyboardTask(this);
             // With a 0 delay, the keyboard call still runs on the Timer's own thread, not inside
             // this click handler.
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        showKeyboardTask.run();
-                    } finally {
-                        timer.cancel();
-                    }
-                }
-            }, 0L);
+            TimerUtils.runTask(new ShowKeyboardTask(this), 0);
         }
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.obmero.babyshow.utils.TimerUtils;
 
 /**
  * Switches between the emotion panel and the soft keyboard. Opening the panel hides the keyboard,
@@ -30,17 +29,7 @@ final class ToggleInputPanelListener implements View.OnClickListener {
 			session.emotionPanel.setVisibility(View.VISIBLE);
 		} else {
 			session.emotionPanel.setVisibility(View.GONE);
-			final Timer timer = new Timer();
-			timer.schedule(new TimerTask() {
-				@Override
-				public void run() {
-					try {
-						new ToggleSoftInputTask(ToggleInputPanelListener.this).run();
-					} finally {
-						timer.cancel();
-					}
-				}
-			}, 0L);
+			TimerUtils.runTask(new ToggleSoftInputTask(this), 0);
 		}
 	}
 }
