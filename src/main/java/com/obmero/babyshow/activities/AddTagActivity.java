@@ -84,7 +84,7 @@ public class AddTagActivity extends AbstractActivity implements View.OnClickList
 			// The '#' marks become part of the text that onClick adds to tagStr. Usual tags are
 			// added without them.
 			tagView.setText("#" + tag + "#");
-			tagView.setTextColor(activity.getResources().getColor(2131230725));
+			tagView.setTextColor(activity.getResources().getColor(R.color.whiteTextColor));
 			tagView.setTextSize(18.0F);
 			tagView.setOnClickListener(activity);
 			tagView.setPadding(activity.dpToPx(5.0F), activity.dpToPx(1.0F), activity.dpToPx(5.0F),
@@ -141,10 +141,10 @@ public class AddTagActivity extends AbstractActivity implements View.OnClickList
 			System.out.println("width is tag " + tag);
 			TextView tagView = new TextView(activity);
 			// Usual tags all use one fixed background, while topic tags get a random one.
-			tagView.setBackgroundResource(2130837993);
+			tagView.setBackgroundResource(R.drawable.shape_drawable);
 			tagView.setText(tag);
 			tagView.setTextSize(18.0F);
-			tagView.setTextColor(activity.getResources().getColor(2131230725));
+			tagView.setTextColor(activity.getResources().getColor(R.color.whiteTextColor));
 			tagView.setOnClickListener(activity);
 			tagView.setPadding(activity.dpToPx(5.0F), activity.dpToPx(1.0F), activity.dpToPx(5.0F),
 					activity.dpToPx(1.0F));

@@ -82,7 +82,7 @@ public class AppActivity extends WallBaseActivity {
 		uploadButton.setOnClickListener(uploadListener);
 		confirmButton = findViewById(R.id.home_app_item3);
 		confirmButton.setOnClickListener(confirmListener);
-		findViewById(2131427415);
+		findViewById(R.id.home_app_extra_view);
 	
 	}
 	

@@ -93,9 +93,9 @@ public class CompleteUserInfoActivity extends AbstractActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("设置用户头像");
 		Button captureButton = new Button(this);
-		captureButton.setText(2131296355);
+		captureButton.setText(R.string.take_photo);
 		Button pickButton = new Button(this);
-		pickButton.setText(2131296429);
+		pickButton.setText(R.string.from_gallery);
 		LinearLayout layout = new LinearLayout(this);
 		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -273,7 +273,7 @@ public class CompleteUserInfoActivity extends AbstractActivity {
 		
 	    avatarView.setOnClickListener(new UserInfoSaveClickListener(this));
 	    
-	    backButton = findViewById(2131427396);
+	    backButton = findViewById(R.id.header_back_btn);
 	    backButton.setOnClickListener(new UserInfoDoneClickListener(this));
 	    
 	    locationText.setText(userProfile.getLocProvAndCity());

@@ -41,7 +41,7 @@ public abstract class ContentBaseActivity extends AbstractActivity {
 		
 		// Bound on every resume. The subclass layout must contain each of these ids, or the
 		// listener call fails on a null view.
-		View backView = findViewById(2131427396);
+		View backView = findViewById(R.id.header_back_btn);
 		backView.setOnClickListener(new ContentBaseFinishClickListener(this));
 		
 		View followingView = findViewById(R.id.following);

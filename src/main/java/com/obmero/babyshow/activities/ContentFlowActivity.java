@@ -225,7 +225,7 @@ public class ContentFlowActivity extends NewsBaseActivity {
 	@Override
 	protected void onCreate1(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_contentflow);
-		findViewById(2131427585);
+		findViewById(R.id.content_flow_title);
 		
 		followHintView = findViewById(R.id.find_friend_hint);
 		followingTab = findViewById(R.id.guide_user_tab);
@@ -239,7 +239,7 @@ public class ContentFlowActivity extends NewsBaseActivity {
 		
 		dataSource = RemoteContentFlowDataSource.getRemoteContentFlowDataSource();
 
-		listView = (PullToRefreshListView) findViewById(2131427584);
+		listView = (PullToRefreshListView) findViewById(R.id.content_flow_list);
 		listView.setParentActivity(this);
 		listView.setOnRefreshListener(new ContentFlowRefreshListener(this));
 		

@@ -190,7 +190,7 @@ public class DailySelectedActivity extends NewsBaseActivity {
 		finished = false;
 		
 		
-		pulltoRefreshList = (PullToRefreshListView) findViewById(2131427610);
+		pulltoRefreshList = (PullToRefreshListView) findViewById(R.id.daily_selected_list);
 		pulltoRefreshList.setParentActivity(this);
 		pulltoRefreshList.setOnRefreshListener(new DailySelectedRefreshListener(this));
 		

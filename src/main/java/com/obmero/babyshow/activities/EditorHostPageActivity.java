@@ -52,9 +52,9 @@ public class EditorHostPageActivity extends AbstractActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903095);
+		setContentView(R.layout.editor_host_page);
 		
-		this.getImageWorker().setLoadingImage(2130837667);
+		this.getImageWorker().setLoadingImage(R.drawable.default_avatar);
 		// Defaults to 0 when the extra is missing. That 0 then goes to the click listeners and to
 		// the page URL.
 		this.editorId = getIntent().getIntExtra("editorId", 0);
@@ -66,10 +66,10 @@ public class EditorHostPageActivity extends AbstractActivity {
 		
 		progressView = findViewById(R.id.progress_layout);
 		
-		titleTextView = (TextView)findViewById(2131427613);
+		titleTextView = (TextView)findViewById(R.id.editor_host_title);
 		// MessageFormat writes the text "null" into the title when the "editorName" extra is
 		// missing.
-		String titleContent = MessageFormat.format(getString(2131296565), editorName);
+		String titleContent = MessageFormat.format(getString(R.string.editor_host_name), editorName);
 		titleTextView.setText(titleContent);
 		
 		nameTextView = (TextView)findViewById(R.id.cover_name);
@@ -93,7 +93,7 @@ public class EditorHostPageActivity extends AbstractActivity {
 			String url = RemoteConfig.getConstructRemoteAvatarUrl(editorAvatar);
 			this.getImageWorker().loadImage(url, avatarView , new RoundedCornerImageListener2());
 		}else{
-			Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2130837667);
+			Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default_avatar);
 			avatarView.setImageBitmap(ImageUtils.getRoundedCornerBitmap(bitmap));
 		}
 		
@@ -145,9 +145,9 @@ public class EditorHostPageActivity extends AbstractActivity {
 		// The label depends only on isBook, which is read once from the intent. Re-applying it on
 		// each resume gives the same result.
 		if (isBook){
-			followButton.setText(2131296564);
+			followButton.setText(R.string.unbook);
 		}else{
-			followButton.setText(2131296563);
+			followButton.setText(R.string.book);
 		}
 		
 	}

@@ -44,9 +44,9 @@ public class EssayHostPage extends AbstractActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903098);
+		setContentView(R.layout.essay_host_page);
 		
-		this.getImageWorker().setLoadingImage(2130837667);
+		this.getImageWorker().setLoadingImage(R.drawable.default_avatar);
 		// The user id arrives under the "editorId" key, so callers must use that key. It defaults
 		// to 0 when missing.
 		this.userId = getIntent().getIntExtra("editorId", 0);
@@ -60,7 +60,7 @@ public class EssayHostPage extends AbstractActivity{
 		actionButton.setOnClickListener(new EssayRetryClickListener(this));
 		
 		titleTextView = (TextView)findViewById(R.id.title);
-		String titleContent = MessageFormat.format(getString(2131296680), userName);
+		String titleContent = MessageFormat.format(getString(R.string.essay_host_name), userName);
 		titleTextView.setText(titleContent);
 		
 		nameTextView = (TextView)findViewById(R.id.cover_name);

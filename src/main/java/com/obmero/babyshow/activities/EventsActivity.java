@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.model.Baby;
 import com.obmero.babyshow.services.CacheService;
@@ -23,7 +24,7 @@ public class EventsActivity extends AbstractActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903102);
+		setContentView(R.layout.events);
 
 	}
 

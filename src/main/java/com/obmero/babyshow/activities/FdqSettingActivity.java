@@ -22,7 +22,7 @@ public class FdqSettingActivity extends AbstractActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903105);
+		setContentView(R.layout.fdq_setting_layout);
 		fdqCheckBox = (CheckBox)findViewById(R.id.fdq_checkbox);
 		// Setting the initial state before attaching the listener keeps that state from firing it.
 		fdqCheckBox.setChecked(Config.isUseFdq());

@@ -54,7 +54,7 @@ public class FindPWDActivity extends AbstractActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903106);
+		setContentView(R.layout.find_pwd_layout);
 
 		phoneEditText = (EditText) findViewById(R.id.phone_edit);
 		// Pre-fills the phone number from Config.getRegPhone().

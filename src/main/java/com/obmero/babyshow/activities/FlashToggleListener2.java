@@ -2,6 +2,8 @@ package com.obmero.babyshow.activities;
 
 import android.view.View;
 
+import com.obmero.babyshow.R;
+
 /**
  * 切换闪光灯类型监听器.
  */
@@ -20,7 +22,7 @@ final class FlashToggleListener2 implements View.OnClickListener {
 		this.flashIndex = 0;
 		this.flashModeCount = 3;
 		flashModes = new String[] {"off", "auto", "on"};
-		flashIcons = new int[] {2130837762, 2130837761, 2130837763};
+		flashIcons = new int[] {R.drawable.ic_viewfinder_flash_off, R.drawable.ic_viewfinder_flash_auto, R.drawable.ic_viewfinder_flash_on};
 	}
 	
 	@Override

@@ -23,12 +23,12 @@ public class FollowingActivity extends BaseUserListActivity {
 	final protected View getEmptyView(){
 		// The empty and content view ids are the same as in FollowerActivity. They resolve inside
 		// this activity's own layout.
-		return this.findViewById(2131427647);
+		return this.findViewById(R.id.user_empty_view);
 	}
 	
 	@Override
 	final protected View getContentView(){
-		return this.findViewById(2131427648);
+		return this.findViewById(R.id.user_content_view);
 	}
 	
 	@Override
@@ -53,7 +53,7 @@ public class FollowingActivity extends BaseUserListActivity {
 	
 	@Override
 	protected final int getLayoutId(){
-		return 2130903109;
+		return R.layout.following;
 	}
 	
 	@Override

@@ -130,13 +130,13 @@ public class HostPageActivity extends AbstractActivity  {
 	static void showPostsIfAllowed(HostPageActivity activity, int userId) {
 		if (!activity.userProfile.isFollowed()) {
 			if (1 == activity.userProfile.getFollowRule()) {
-				String tip = MessageFormat.format(activity.getString(2131296634), activity.userProfile.getName());
+				String tip = MessageFormat.format(activity.getString(R.string.privacy_notice1), activity.userProfile.getName());
 				activity.tipView.setVisibility(View.VISIBLE);
 				activity.tipTextView.setText(tip);
 				return;
 			}
 			if (9 == activity.userProfile.getFollowRule()) {
-				String tip = MessageFormat.format(activity.getString(2131296635), activity.userProfile.getName());
+				String tip = MessageFormat.format(activity.getString(R.string.privacy_notice2), activity.userProfile.getName());
 				activity.tipView.setVisibility(View.VISIBLE);
 				activity.tipTextView.setText(tip);
 				return;
@@ -161,7 +161,7 @@ public class HostPageActivity extends AbstractActivity  {
 		input.setGravity(Gravity.TOP);
 		input.setLines(4);
 		input.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 120));
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(activity.getString(2131296637))
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.input_verify_info_notice))
 				.setPositiveButton("确定", new ApplyFollowDialogListener(activity, input));
 		builder.setNegativeButton("取消", new DismissDialogClickListener());
 		builder.setIcon(android.R.drawable.ic_dialog_info);

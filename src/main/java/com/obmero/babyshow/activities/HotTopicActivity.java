@@ -21,12 +21,12 @@ public class HotTopicActivity extends TopicBaseActivity {
 
 	@Override
 	protected final View getTopicView() {
-		return findViewById(2131427353);
+		return findViewById(R.id.hot_topic_view);
 	}
 
 	@Override
 	protected final View getTopicListView() {
-		return findViewById(2131427358);
+		return findViewById(R.id.hot_topic_list);
 	}
 	
 	private ListView listView;

@@ -21,7 +21,7 @@ final class LoadMoreClickListener implements View.OnClickListener {
         if (!NetworkUtils.hasConnection()) {
             this.guideActivity.sendToastMessage(this.guideActivity.getString(R.string.tip_none_network), Toast.LENGTH_SHORT);
         } else if (this.guideActivity.sameCityDataSource != null && this.guideActivity.sameCityDataSource.hasMore() || this.guideActivity.sameAgeDataSource != null && this.guideActivity.sameAgeDataSource.hasMore()) {
-            this.guideActivity.loadMoreButton.setText(2131296487);
+            this.guideActivity.loadMoreButton.setText(R.string.adding);
             this.guideActivity.loadMoreButton.setOnClickListener(null);
             new LoadMoreTask(this).execute();
         }

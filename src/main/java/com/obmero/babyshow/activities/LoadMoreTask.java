@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.utils.StringUtils;
 
 import java.util.List;
@@ -83,7 +84,7 @@ final class LoadMoreTask extends AsyncTask {
         }
         // This runs whether or not the page loaded, and both data sources must be non-null here.
         if (loader.guideActivity.sameCityDataSource.hasMore() || loader.guideActivity.sameAgeDataSource.hasMore()) {
-            loader.guideActivity.loadMoreButton.setText(2131296486);
+            loader.guideActivity.loadMoreButton.setText(R.string.tap_to_refresh);
             loader.guideActivity.loadMoreButton.setOnClickListener(loader.guideActivity.loadMoreListener);
             return;
         }

@@ -57,8 +57,8 @@ public class MemorabiliaActivity extends AbstractActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setPositiveButton("\u6fc0\u6d3b", new ActivateMemorabiliaDialogListener(this, babyId));
 		builder.setNegativeButton("\u66f4\u6539\u5b9d\u5b9d\u751f\u65e5", new OpenBabyProfileListener(this, babyId));
-		builder.setTitle(2131296422);
-		builder.setMessage(2131296717);
+		builder.setTitle(R.string.tips_title);
+		builder.setMessage(R.string.event_not_activated);
 		builder.create().show();
 	}
 
@@ -75,7 +75,7 @@ public class MemorabiliaActivity extends AbstractActivity {
         babyContainer = (LinearLayout) findViewById(R.id.baby_container);
         listView = (ListView) findViewById(R.id.list_view);
 
-        babyNameView = (TextView) findViewById(2131427351);
+        babyNameView = (TextView) findViewById(R.id.memorabilia_title_text);
         
         try {
         	

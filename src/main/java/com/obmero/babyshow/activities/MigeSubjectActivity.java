@@ -30,7 +30,7 @@ public class MigeSubjectActivity extends NewsBaseActivity {
 	
 	@Override
 	protected final View getBackView() {
-		return findViewById(2131427422);
+		return findViewById(R.id.mige_back_view);
 	}
 
 	@Override

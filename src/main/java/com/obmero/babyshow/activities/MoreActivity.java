@@ -116,15 +116,15 @@ public class MoreActivity extends AbstractActivity {
 	
 	void showUploadWifiDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(2131296302);
-		builder.setSingleChoiceItems(2131099653, Config.isUploadOnlyInWifi() ? 1 : 0, new WifiOnlyDialogListener(this));
+		builder.setTitle(R.string.network_setting);
+		builder.setSingleChoiceItems(R.array.network_setting_array, Config.isUploadOnlyInWifi() ? 1 : 0, new WifiOnlyDialogListener(this));
 		builder.show();
 	}
 
 	void updateBindedEmail(String email) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.set_email));
-		builder.setMessage(MessageFormat.format(getString(2131296420), email));
+		builder.setMessage(MessageFormat.format(getString(R.string.bind_email_success), email));
 		builder.setPositiveButton(getString(R.string.ok_button), new ConfirmDismissListener());
 		builder.show();
 	}
@@ -145,7 +145,7 @@ public class MoreActivity extends AbstractActivity {
 		input.setGravity(Gravity.TOP);
 		input.setLines(6);
 		input.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 120));
-		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(getString(2131296417))
+		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(getString(R.string.feedback_title))
 				.setPositiveButton("\u786e\u5b9a", new FeedbackSubmitListener(this, input));
 		builder.setIcon(android.R.drawable.ic_btn_speak_now);
 		builder.setView(input);
@@ -213,7 +213,7 @@ public class MoreActivity extends AbstractActivity {
         switchAccountText = (TextView) findViewById(R.id.switch_text);
         findViewById(R.id.switch_check_info);
         aboutText = (TextView) findViewById(R.id.about_text);
-        findViewById(2131427761);
+        findViewById(R.id.about_check_info);
         feedbackText = (TextView) findViewById(R.id.feedback_text);
         findViewById(R.id.user_text);
         logoutText = (TextView) findViewById(R.id.logout_text);

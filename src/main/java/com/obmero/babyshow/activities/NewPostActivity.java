@@ -29,6 +29,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.activities.detail.CaptureVideoActivity;
 import com.obmero.babyshow.activities.detail.ImageFlipper;
@@ -307,8 +308,8 @@ public class NewPostActivity extends InputAbstractActivity implements
 		activity.playTimeView.setText(formatDuration(0));
 		activity.playButton.setVisibility(View.INVISIBLE);
 		activity.recordTimeView.setVisibility(View.INVISIBLE);
-		activity.recordStatusView.setText(activity.getString(2131296425));
-		activity.recordIcon.setImageResource(2130837545);
+		activity.recordStatusView.setText(activity.getString(R.string.recording_ready));
+		activity.recordIcon.setImageResource(R.drawable.add_sound_start_icon);
 	}
 
 	static void showTakePhotoDialog(NewPostActivity activity) {
@@ -316,9 +317,9 @@ public class NewPostActivity extends InputAbstractActivity implements
 		builder.setTitle("拍照");
 		builder.setIcon(android.R.drawable.ic_menu_camera);
 		Button firstButton = new Button(activity);
-		firstButton.setText(2131296702);
+		firstButton.setText(R.string.sys_camera);
 		Button secondButton = new Button(activity);
-		secondButton.setText(2131296703);
+		secondButton.setText(R.string.mige_camera);
 		CheckBox defaultBox = new CheckBox(activity);
 		defaultBox.setText("默认使用此选项");
 		LinearLayout layout = new LinearLayout(activity);
@@ -339,7 +340,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 
 	static void showMemberChooser(NewPostActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(2131296686);
+		builder.setTitle(R.string.choose_member);
 		builder.setSingleChoiceItems(activity.memberNames, 0,
 				new MemberPickListener(activity));
 		builder.show();
@@ -380,9 +381,9 @@ public class NewPostActivity extends InputAbstractActivity implements
 		m.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
 
 		switch (v.getId()) {
-		case 2131427798:
-			statusTab.setImageResource(2130837533);
-			moodTab.setImageResource(2130837535);
+		case R.id.post_tab_video:
+			statusTab.setImageResource(R.drawable.add_post_tab4_1);
+			moodTab.setImageResource(R.drawable.add_post_tab5_1);
 			noteTab.setVisibility(View.GONE);
 			photoGridPanel.setVisibility(View.GONE);
 			photoTab.setVisibility(View.GONE);
@@ -395,17 +396,17 @@ public class NewPostActivity extends InputAbstractActivity implements
 			audioPanel.setVisibility(View.VISIBLE);
 			statusPanel.setVisibility(View.GONE);
 			break;
-		case 2131427799:
+		case R.id.post_tab_photo:
 			// Every tab except video refuses to switch while recording. The media tab refuses
 			// without a toast.
 			if (recordState == AUDIO_RECORDING) {
 				sendToastMessage("当前正在录音，不能切换哦", Toast.LENGTH_SHORT);
 			} else {
 				if (1 < selectedImages.size()) {
-					photoTab.setImageResource(2130837528);
+					photoTab.setImageResource(R.drawable.add_post_tab1_2);
 				}
-				statusTab.setImageResource(2130837533);
-				moodTab.setImageResource(2130837535);
+				statusTab.setImageResource(R.drawable.add_post_tab4_1);
+				moodTab.setImageResource(R.drawable.add_post_tab5_1);
 				photoPanel.setVisibility(View.GONE);
 				mediaPanel.setVisibility(View.GONE);
 				moodPanel.setVisibility(View.GONE);
@@ -418,26 +419,26 @@ public class NewPostActivity extends InputAbstractActivity implements
 				int count = selectedImages.size();
 				if (1 < count) {
 					if (2 == count) {
-						contentEdit.setHint(getString(2131296652));
+						contentEdit.setHint(getString(R.string.add_post_hint));
 					} else {
 						String str = MessageFormat.format(
-								getString(2131296656),
+								getString(R.string.multi_photo_import_hint),
 								new Object[] { Integer.valueOf(count - 1) });
 						contentEdit.setHint(str);
 					}
 				} else {
-					contentEdit.setHint(getString(2131296652));
+					contentEdit.setHint(getString(R.string.add_post_hint));
 					showChoosePictureWay();
 				}
 				updateCountVisibility();
 			}
 			break;
-		case 2131427800:
+		case R.id.post_tab_mood:
 			if (recordState == AUDIO_RECORDING) {
 				sendToastMessage("当前正在录音，不能切换哦", Toast.LENGTH_SHORT);
 			} else {
-				statusTab.setImageResource(2130837533);
-				moodTab.setImageResource(2130837536);
+				statusTab.setImageResource(R.drawable.add_post_tab4_1);
+				moodTab.setImageResource(R.drawable.add_post_tab5_2);
 				photoPanel.setVisibility(View.GONE);
 				mediaPanel.setVisibility(View.GONE);
 				moodPanel.setVisibility(View.GONE);
@@ -448,10 +449,10 @@ public class NewPostActivity extends InputAbstractActivity implements
 				switchEmotionPanel(0);
 			}
 			break;
-		case 2131427809:
+		case R.id.post_tab_media:
 			if (recordState != AUDIO_RECORDING) {
-				statusTab.setImageResource(2130837533);
-				moodTab.setImageResource(2130837535);
+				statusTab.setImageResource(R.drawable.add_post_tab4_1);
+				moodTab.setImageResource(R.drawable.add_post_tab5_1);
 				photoPanel.setVisibility(View.GONE);
 				mediaPanel.setVisibility(View.VISIBLE);
 				moodPanel.setVisibility(View.GONE);
@@ -461,7 +462,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 				statusPanel.setVisibility(View.GONE);
 			}
 			break;
-		case 2131427810:
+		case R.id.post_tab_location:
 			if (recordState == AUDIO_RECORDING) {
 				sendToastMessage("当前正在录音，不能切换哦", Toast.LENGTH_SHORT);
 			} else {
@@ -482,12 +483,12 @@ public class NewPostActivity extends InputAbstractActivity implements
 				}
 			}
 			break;
-		case 2131427811:
+		case R.id.post_tab_status:
 			if (recordState == AUDIO_RECORDING) {
 				sendToastMessage("当前正在录音，不能切换哦", Toast.LENGTH_SHORT);
 			} else {
-				statusTab.setImageResource(2130837534);
-				moodTab.setImageResource(2130837535);
+				statusTab.setImageResource(R.drawable.add_post_tab4_2);
+				moodTab.setImageResource(R.drawable.add_post_tab5_1);
 				photoPanel.setVisibility(View.GONE);
 				mediaPanel.setVisibility(View.GONE);
 				moodPanel.setVisibility(View.GONE);
@@ -530,12 +531,12 @@ public class NewPostActivity extends InputAbstractActivity implements
 	private void updateShareIcons(ShareType type) {
 		switch (type) {
 		case weibo:
-			weiboIcon.setImageResource(2130837849);
-			tqqIcon.setImageResource(2130837852);
+			weiboIcon.setImageResource(R.drawable.login_partner_sina);
+			tqqIcon.setImageResource(R.drawable.login_partner_tqq2);
 			break;
 		case tqq:
-			weiboIcon.setImageResource(2130837850);
-			tqqIcon.setImageResource(2130837851);
+			weiboIcon.setImageResource(R.drawable.login_partner_sina2);
+			tqqIcon.setImageResource(R.drawable.login_partner_tqq1);
 			break;
 
 		default:
@@ -563,7 +564,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 		} else {
 			if (null != type) {
 				ProgressDialog dialog = new ProgressDialog(this);
-				dialog.setTitle(getString(2131296410) + type.getCnName());
+				dialog.setTitle(getString(R.string.share_uploading) + type.getCnName());
 				dialog.show();
 
 				ShareWeiboPicTask task = new ShareWeiboPicTask(this, content,
@@ -653,21 +654,21 @@ public class NewPostActivity extends InputAbstractActivity implements
 	}
 
 	private void initRecordViews(boolean isModifyResource) {
-		waveformBar = ((LinearLayout) findViewById(2131427449));
-		recordButton = findViewById(2131427451);
-		playButton = findViewById(2131427821);
+		waveformBar = ((LinearLayout) findViewById(R.id.record_volume_bar));
+		recordButton = findViewById(R.id.record_toggle_btn);
+		playButton = findViewById(R.id.record_reset_btn);
 
-		findViewById(2131427454);
-		recordIcon = (ImageView) findViewById(2131427452);
-		recordStatusView = ((TextView) findViewById(2131427445));
-		playTimeView = ((TextView) findViewById(2131427446));
-		countdownView = ((TextView) findViewById(2131427448));
-		playbackSeekBar = ((SeekBar) findViewById(2131427435));
+		findViewById(R.id.record_extra_view);
+		recordIcon = (ImageView) findViewById(R.id.record_toggle_icon);
+		recordStatusView = ((TextView) findViewById(R.id.record_status_text));
+		playTimeView = ((TextView) findViewById(R.id.record_duration_text));
+		countdownView = ((TextView) findViewById(R.id.record_countdown_text));
+		playbackSeekBar = ((SeekBar) findViewById(R.id.audio_seek_bar));
 
 		recordButton.setOnClickListener(new AudioPlayToggleClickListener(this,
 				isModifyResource));
 		playButton.setOnClickListener(new RecordClickListener(this));
-		recordTimeView = ((TextView) findViewById(2131427434));
+		recordTimeView = ((TextView) findViewById(R.id.record_time_text));
 	}
 
 	static boolean isEmptyNote(NewPostActivity activity, Resource resource) {
@@ -734,10 +735,10 @@ public class NewPostActivity extends InputAbstractActivity implements
 	private void switchEmotionPanel(int index) {
 		switch (index) {
 		case 0:
-			emotionTabIcon.setBackgroundResource(2130837512);
-			emotionTabIcon.setImageResource(2130837509);
-			picEmotionTabIcon.setBackgroundResource(2130837513);
-			picEmotionTabIcon.setImageResource(2130837507);
+			emotionTabIcon.setBackgroundResource(R.drawable.add_post_emotiontab_bg21);
+			emotionTabIcon.setImageResource(R.drawable.add_post_emotiontab_21);
+			picEmotionTabIcon.setBackgroundResource(R.drawable.add_post_emotiontab_bg22);
+			picEmotionTabIcon.setImageResource(R.drawable.add_post_emotiontab_11);
 			picEmotionPager.setVisibility(View.VISIBLE);
 			emotionPager.setVisibility(View.GONE);
 			picIndicatorBar.setVisibility(View.VISIBLE);
@@ -749,10 +750,10 @@ public class NewPostActivity extends InputAbstractActivity implements
 			}
 			break;
 		case 1:
-			emotionTabIcon.setBackgroundResource(2130837513);
-			emotionTabIcon.setImageResource(2130837510);
-			picEmotionTabIcon.setBackgroundResource(2130837512);
-			picEmotionTabIcon.setImageResource(2130837508);
+			emotionTabIcon.setBackgroundResource(R.drawable.add_post_emotiontab_bg22);
+			emotionTabIcon.setImageResource(R.drawable.add_post_emotiontab_22);
+			picEmotionTabIcon.setBackgroundResource(R.drawable.add_post_emotiontab_bg21);
+			picEmotionTabIcon.setImageResource(R.drawable.add_post_emotiontab_12);
 			picEmotionPager.setVisibility(View.GONE);
 			emotionPager.setVisibility(View.VISIBLE);
 			picIndicatorBar.setVisibility(View.GONE);
@@ -789,9 +790,9 @@ public class NewPostActivity extends InputAbstractActivity implements
 	private void updateRecordIcon(boolean show) {
 
 		if (show) {
-			mediaTab.setImageResource(2130837530);
+			mediaTab.setImageResource(R.drawable.add_post_tab2_2);
 		} else {
-			mediaTab.setImageResource(2130837529);
+			mediaTab.setImageResource(R.drawable.add_post_tab2_1);
 		}
 	}
 
@@ -886,7 +887,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.rightMargin = activity.dpToPx(1.0F);
 				view.setLayoutParams(params);
-				view.setImageResource(2130837549);
+				view.setImageResource(R.drawable.add_sound_voice_per_new);
 				bar.addView(view);
 			}
 		}
@@ -915,11 +916,11 @@ public class NewPostActivity extends InputAbstractActivity implements
 	}
 
 	private void initVideoViews(boolean isModifyResource) {
-		videoPanel = findViewById(2131427813);
-		videoThumb = ((ImageView) findViewById(2131427815));
-		videoPlayView = findViewById(2131427816);
-		videoLeftView = findViewById(2131427814);
-		videoRightView = findViewById(2131427817);
+		videoPanel = findViewById(R.id.video_preview_panel);
+		videoThumb = ((ImageView) findViewById(R.id.video_thumb_image));
+		videoPlayView = findViewById(R.id.video_play_btn);
+		videoLeftView = findViewById(R.id.video_reset_btn);
+		videoRightView = findViewById(R.id.video_capture_btn);
 		videoPlayView.setOnClickListener(new OpenVideoPreviewListener(this));
 		if (isModifyResource) {
 			// don't allow change video
@@ -1102,7 +1103,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 					}
 				} else if (type != null) {
 					ProgressDialog dialog = new ProgressDialog(activity);
-					dialog.setTitle(activity.getString(2131296410)
+					dialog.setTitle(activity.getString(R.string.share_uploading)
 							+ type.getCnName());
 					dialog.show();
 					new ShareWeiboTextTask(activity, content, type, dialog)
@@ -1135,10 +1136,10 @@ public class NewPostActivity extends InputAbstractActivity implements
 
 	private void updateVideoIcon(boolean isVideo) {
 		if (isVideo) {
-			videoTab.setImageResource(2130837538);
+			videoTab.setImageResource(R.drawable.add_post_tab6_2);
 			videoPanel.setVisibility(View.VISIBLE);
 		} else {
-			videoTab.setImageResource(2130837537);
+			videoTab.setImageResource(R.drawable.add_post_tab6_1);
 			videoPanel.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -1158,7 +1159,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 			if (activity.countdownWarning) {
 				activity.countdownView.setVisibility(View.VISIBLE);
 				activity.countdownView.setText(MessageFormat.format(
-						activity.getString(2131296560),
+						activity.getString(R.string.countdown_text),
 						Integer.valueOf(activity.countdownLeft--)));
 			}
 			// Post-increment shows the current second before advancing, so the first tick reads
@@ -1321,7 +1322,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 
 	private void initEmotionPanel() {
 		// 表情名称
-		emotionNames = getResources().getStringArray(2131099651);
+		emotionNames = getResources().getStringArray(R.array.default_emotion_texts);
 
 		int countIcon = this.emotionIconIds.length;
 		emotionNameMap = new HashMap();
@@ -1331,17 +1332,17 @@ public class NewPostActivity extends InputAbstractActivity implements
 			emotionNameMap.put(Integer.valueOf(emotionIconIds[i]),
 					emotionNames[i]);
 		}
-		emotionTabIcon = ((ImageView) findViewById(2131427536));
+		emotionTabIcon = ((ImageView) findViewById(R.id.text_emotion_tab_icon));
 		emotionTabIcon.setOnClickListener(new ShowPanelOneClickListener(this));
-		picEmotionTabIcon = ((ImageView) findViewById(2131427535));
+		picEmotionTabIcon = ((ImageView) findViewById(R.id.pic_emotion_tab_icon));
 		picEmotionTabIcon
 				.setOnClickListener(new ShowPanelZeroClickListener(this));
-		emotionPager = ((ViewPager) findViewById(2131427538));
-		picEmotionPager = ((ViewPager) findViewById(2131427539));
+		emotionPager = ((ViewPager) findViewById(R.id.post_text_emotion_pager));
+		picEmotionPager = ((ViewPager) findViewById(R.id.post_pic_emotion_pager));
 
-		emotionTabView = findViewById(2131427534);
+		emotionTabView = findViewById(R.id.emotion_keyboard_btn);
 		emotionTabView.setOnClickListener(new ShowKeyboardOnClickListener(this));
-		picEmotionTabView = findViewById(2131427537);
+		picEmotionTabView = findViewById(R.id.emotion_backspace_btn);
 		picEmotionTabView
 				.setOnClickListener(new BackspaceKeyClickListener(this));
 
@@ -1434,7 +1435,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 	 * single page hides the bar.
 	 */
 	private void initPicEmotionIndicator() {
-		picIndicatorBar = (LinearLayout) findViewById(2131427540);
+		picIndicatorBar = (LinearLayout) findViewById(R.id.pic_emotion_indicator_bar);
 		ImageView item = null;
 		for (int i = 0; i < picEmotionPageCount; i++) {
 
@@ -1446,7 +1447,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 			int padding = DisplayUtils.dip2px(4.0F);
 			item.setPadding(padding, padding, padding, padding);
 
-			item.setImageResource(2130837862);
+			item.setImageResource(R.drawable.menus_dot);
 			picIndicatorBar.addView(item, i);
 		}
 
@@ -1473,7 +1474,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 	}
 
 	private void initEmotionIndicator() {
-		emotionIndicatorBar = ((LinearLayout) findViewById(2131427541));
+		emotionIndicatorBar = ((LinearLayout) findViewById(R.id.text_emotion_indicator_bar));
 		ImageView item = null;
 		for (int i = 0; i < emotionPageCount; i++) {
 			item = new ImageView(this);
@@ -1484,7 +1485,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 			int padding = DisplayUtils.dip2px(4.0F);
 			item.setPadding(padding, padding, padding, padding);
 
-			item.setImageResource(2130837862);
+			item.setImageResource(R.drawable.menus_dot);
 			emotionIndicatorBar.addView(item, i);
 		}
 		emotionIndicators = new ImageView[emotionPageCount];
@@ -1519,7 +1520,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 		audioRecorder.stop();
 		audioRecorder.release();
 		audioRecorder = null;
-		recordStatusView.setText(getString(2131296426));
+		recordStatusView.setText(getString(R.string.recording_end));
 		waveformBar.removeAllViews();
 		recordSeconds = 0;
 		countdownWarning = false;
@@ -1539,7 +1540,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 				DebugUtils.print("audio file not exist", file.getAbsolutePath());
 			}
 			playButton.setVisibility(View.VISIBLE);
-			recordIcon.setImageResource(2130837544);
+			recordIcon.setImageResource(R.drawable.add_sound_play);
 			hasAudio = true;
 			updateRecordIcon(hasAudio);
 		}
@@ -1577,18 +1578,18 @@ public class NewPostActivity extends InputAbstractActivity implements
 
 	private void loadFamilyData() {
 		// 分享插件
-		sharePanel = findViewById(2131427733);
-		babyButton = ((Button) findViewById(2131427827));
-		memberButton = ((Button) findViewById(2131427828));
+		sharePanel = findViewById(R.id.post_share_panel);
+		babyButton = ((Button) findViewById(R.id.post_baby_btn));
+		memberButton = ((Button) findViewById(R.id.post_member_btn));
 
 		// A video post hides the share panel and leaves the share icons without listeners.
 		if (StringUtils.isNotBlank(videoPath)) {
 			sharePanel.setVisibility(View.INVISIBLE);
 		} else {
-			weiboIcon = ((ImageView) findViewById(2131427829));
+			weiboIcon = ((ImageView) findViewById(R.id.post_share_weibo));
 			weiboIcon.setOnClickListener(new ShareTypeClickListener(this,
 					ShareType.weibo));
-			tqqIcon = ((ImageView) findViewById(2131427830));
+			tqqIcon = ((ImageView) findViewById(R.id.post_share_tqq));
 			tqqIcon.setOnClickListener(new ShareTypeClickListener(this,
 					ShareType.tqq));
 			sharePanel.setVisibility(View.VISIBLE);
@@ -1765,14 +1766,14 @@ public class NewPostActivity extends InputAbstractActivity implements
 			RemoteService.sendExceptionInfo(e);
 			return;
 		}
-		activity.recordStatusView.setText(activity.getString(2131296424));
+		activity.recordStatusView.setText(activity.getString(R.string.recording));
 		activity.audioFile = StorageManager.createNewFile(ResourceType.AUDIO);
 		DebugUtils.print("audio file path startRecord",
 				activity.audioFile.getAbsolutePath());
 		activity.audioRecorder.setOutputFile(activity.audioFile.getAbsolutePath());
 		new PrepareAudioThread(activity).start();
 		activity.recordState = AUDIO_RECORDING;
-		activity.recordIcon.setImageResource(2130837543);
+		activity.recordIcon.setImageResource(R.drawable.add_sound_end_icon);
 		activity.postHandler.post(activity.refreshRunnable);
 	}
 
@@ -1803,7 +1804,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 
 	protected final void showBabyChooser() {
 		AlertDialog.Builder babyBuilder = new AlertDialog.Builder(this);
-		babyBuilder.setTitle(2131296676);
+		babyBuilder.setTitle(R.string.choose_baby_title);
 
 		babyBuilder.setSingleChoiceItems(babyNames, 0,
 				new BabyPickListener(this));
@@ -1877,7 +1878,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 				// The list can be empty here after updateLayout or a save has cleared it, so the
 				// placeholder is restored before appending.
 				if (size == 0) {
-					addPhotoPlaceholder.setId(2130837518);
+					addPhotoPlaceholder.setId(R.drawable.add_post_photoadd);
 					addPhotoPlaceholder.setTag("photoPlus");
 					selectedImages.add(0, addPhotoPlaceholder);
 				}
@@ -1907,12 +1908,12 @@ public class NewPostActivity extends InputAbstractActivity implements
 				latitude = data.getDoubleExtra("latitude", 0);
 				longitude = data.getDoubleExtra("longitude", 0);
 				if (hasLocation) {
-					locationTab.setImageResource(2130837532);
+					locationTab.setImageResource(R.drawable.add_post_tab3_2);
 					locationText.setVisibility(View.VISIBLE);
 					locationText.setText(locationDesc);
 				} else {
 					locationText.setVisibility(View.GONE);
-					locationTab.setImageResource(2130837531);
+					locationTab.setImageResource(R.drawable.add_post_tab3_1);
 				}
 				break;
 			case REQ_CODE_TAKE_PHOTO:
@@ -1957,7 +1958,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 					image.setDateTakenStr(dateTakenStr);
 
 					if (selectedImages.size() == 0) {
-						addPhotoPlaceholder.setId(2130837518);
+						addPhotoPlaceholder.setId(R.drawable.add_post_photoadd);
 						addPhotoPlaceholder.setTag("photoPlus");
 						selectedImages.add(0, addPhotoPlaceholder);
 					}
@@ -1997,7 +1998,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 						.getSerializableExtra("selectedImageList");
 
 				if (selectedImages.size() == 0) {
-					addPhotoPlaceholder.setId(2130837518);
+					addPhotoPlaceholder.setId(R.drawable.add_post_photoadd);
 					addPhotoPlaceholder.setTag("photoPlus");
 					selectedImages.add(0, addPhotoPlaceholder);
 				}
@@ -2020,7 +2021,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 				for (Image image : (List<Image>) modifiedImages) {
 					selectedImages.add(image);
 				}
-				addPhotoPlaceholder.setId(2130837518);
+				addPhotoPlaceholder.setId(R.drawable.add_post_photoadd);
 				addPhotoPlaceholder.setTag("photoPlus");
 				selectedImages.add(0, addPhotoPlaceholder);
 				if (refreshPhotoPreview(selectedImages)) {
@@ -2032,8 +2033,8 @@ public class NewPostActivity extends InputAbstractActivity implements
 					loadingDialog.dismiss();
 					pendingShare = null;
 					pendingShareType = null;
-					tqqIcon.setImageResource(2130837852);
-					weiboIcon.setImageResource(2130837850);
+					tqqIcon.setImageResource(R.drawable.login_partner_tqq2);
+					weiboIcon.setImageResource(R.drawable.login_partner_sina2);
 					break;
 				}
 				pendingShare = pendingShareType;
@@ -2065,30 +2066,30 @@ public class NewPostActivity extends InputAbstractActivity implements
 			photoPath = savedInstanceState.getString("photo_path");
 		}
 		// 主要 布局
-		setContentView(2130903151);
-		submitButton = ((Button) findViewById(2131427381));
-		titleView = ((TextView) findViewById(2131427392));
-		contentEdit = ((EditText) findViewById(2131427391));
+		setContentView(R.layout.new_post_layout);
+		submitButton = ((Button) findViewById(R.id.submit_btn));
+		titleView = ((TextView) findViewById(R.id.title_text));
+		contentEdit = ((EditText) findViewById(R.id.content_edit));
 
-		dateView = findViewById(2131427396);
-		locationText = ((TextView) findViewById(2131427795));
+		dateView = findViewById(R.id.header_back_btn);
+		locationText = ((TextView) findViewById(R.id.post_location_text));
 		locationText.setOnClickListener(new LocationClickListener(this));
 
-		tipView = findViewById(2131427833);
-		firstTipView = findViewById(2131427834);
-		findViewById(2131427835);
+		tipView = findViewById(R.id.post_guide_tip);
+		firstTipView = findViewById(R.id.post_guide_tip_first);
+		findViewById(R.id.post_guide_tip_second);
 
 		tipView.setOnClickListener(new GuideTipDismissClickListener(this));
 
-		topicPanel = findViewById(2131427793);
+		topicPanel = findViewById(R.id.post_tag_panel);
 
-		photoTab = ((ImageView) findViewById(2131427799));
-		mediaTab = ((ImageView) findViewById(2131427809));
-		locationTab = ((ImageView) findViewById(2131427810));
-		moodTab = ((ImageView) findViewById(2131427800));
-		noteTab = findViewById(2131427393);
-		videoTab = ((ImageView) findViewById(2131427798));
-		statusTab = ((ImageView) findViewById(2131427811));
+		photoTab = ((ImageView) findViewById(R.id.post_tab_photo));
+		mediaTab = ((ImageView) findViewById(R.id.post_tab_media));
+		locationTab = ((ImageView) findViewById(R.id.post_tab_location));
+		moodTab = ((ImageView) findViewById(R.id.post_tab_mood));
+		noteTab = findViewById(R.id.post_tab_note);
+		videoTab = ((ImageView) findViewById(R.id.post_tab_video));
+		statusTab = ((ImageView) findViewById(R.id.post_tab_status));
 		topicPanel.setOnClickListener(addTagListener);
 		photoTab.setOnClickListener(toolbarListener);
 		mediaTab.setOnClickListener(toolbarListener);
@@ -2098,20 +2099,20 @@ public class NewPostActivity extends InputAbstractActivity implements
 		videoTab.setOnClickListener(toolbarListener);
 		statusTab.setOnClickListener(toolbarListener);
 
-		photoPanel = findViewById(2131427804);
+		photoPanel = findViewById(R.id.post_photo_panel);
 
-		mediaPanel = findViewById(2131427818);
-		moodPanel = findViewById(2131427823);
-		notePanel = findViewById(2131427533);
-		photoGridPanel = findViewById(2131427802);
-		photoGrid = ((GridView) findViewById(2131427803));
-		audioPanel = findViewById(2131427812);
-		postButtonPanel = findViewById(2131427822);
-		statusPanel = findViewById(2131427826);
+		mediaPanel = findViewById(R.id.post_media_panel);
+		moodPanel = findViewById(R.id.post_mood_panel);
+		notePanel = findViewById(R.id.post_note_panel);
+		photoGridPanel = findViewById(R.id.post_photo_grid_panel);
+		photoGrid = ((GridView) findViewById(R.id.post_photo_grid));
+		audioPanel = findViewById(R.id.post_audio_panel);
+		postButtonPanel = findViewById(R.id.post_submit_panel);
+		statusPanel = findViewById(R.id.post_status_panel);
 		loadingDialog = new ProgressDialog(this);
 		postButtonPanel.setOnClickListener(new EmptyClickListener());
 
-		dateTextView = ((TextView) findViewById(2131427705));
+		dateTextView = ((TextView) findViewById(R.id.post_date_text));
 		dateTextView
 				.setOnClickListener(new ShowDialogOneClickListener(this));
 
@@ -2120,18 +2121,18 @@ public class NewPostActivity extends InputAbstractActivity implements
 		selectedBabyIds = new ArrayList();
 		addPhotoPlaceholder = new Image();
 
-		tagView = ((TextView) findViewById(2131427808));
-		tagIcon = ((ImageView) findViewById(2131427807));
+		tagView = ((TextView) findViewById(R.id.post_tag_text));
+		tagIcon = ((ImageView) findViewById(R.id.post_tag_icon));
 		tagView.addTextChangedListener(new PostTextWatcher(this));
 
 		initEmotionPanel();
 
-		photoGrid = ((GridView) findViewById(2131427803));
+		photoGrid = ((GridView) findViewById(R.id.post_photo_grid));
 		if (selectedImages == null) {
 			selectedImages = new ArrayList();
 		}
 		selectedImages.clear();
-		addPhotoPlaceholder.setId(2130837518);
+		addPhotoPlaceholder.setId(R.drawable.add_post_photoadd);
 		addPhotoPlaceholder.setTag("photoPlus");
 		// Puts the placeholder at index 0 before any photo is added; every size check in this
 		// class counts it.
@@ -2164,8 +2165,8 @@ public class NewPostActivity extends InputAbstractActivity implements
 			dateTextView.setText(formattedDate);
 
 			photoTab.setVisibility(View.GONE);
-			titleView.setText(getString(2131296360));
-			submitButton.setText(getString(2131296358));
+			titleView.setText(getString(R.string.edit));
+			submitButton.setText(getString(R.string.save));
 
 			editingType = editingResource.getType();
 			// Audio counts as existing when either the local or the remote path is set. Location
@@ -2186,13 +2187,13 @@ public class NewPostActivity extends InputAbstractActivity implements
 			if (hasExistingAudio) {
 				recordState = AUDIO_STOPPED;
 				recordStatusView
-						.setText(getString(2131296426));
+						.setText(getString(R.string.recording_end));
 
 				waveformBar.removeAllViews();
 				recordSeconds = 0;
 
 				playButton.setVisibility(View.VISIBLE);
-				recordIcon.setImageResource(2130837544);
+				recordIcon.setImageResource(R.drawable.add_sound_play);
 				String remoteAudioPath = editingResource
 						.getRemoteAudioPath();
 				// Without a local file the audio is loaded by its remote path. With one, the
@@ -2222,9 +2223,9 @@ public class NewPostActivity extends InputAbstractActivity implements
 			if (hasExistingLocation) {
 				if (hasExistingLocation) {
 					locationTab
-							.setImageResource(2130837532);
+							.setImageResource(R.drawable.add_post_tab3_2);
 				} else {
-					locationTab.setImageResource(2130837531);
+					locationTab.setImageResource(R.drawable.add_post_tab3_1);
 				}
 			}
 
@@ -2481,7 +2482,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 			break;
 		case AUDIO_STATUS_PLAYING:
 			mediaPlayer.pause();
-			recordIcon.setImageResource(2130837544);
+			recordIcon.setImageResource(R.drawable.add_sound_play);
 			recordState = AUDIO_PAUSED;
 			break;
 		default:
@@ -2498,18 +2499,18 @@ public class NewPostActivity extends InputAbstractActivity implements
 		int size = selectedImages.size();
 		if (2 < size) {
 			String str = MessageFormat.format(
-					getString(2131296656),
+					getString(R.string.multi_photo_import_hint),
 					new Object[] { Integer.valueOf(size - 1) });
 			contentEdit.setHint(str);
-			photoTab.setImageResource(2130837528);
+			photoTab.setImageResource(R.drawable.add_post_tab1_2);
 		} else if (2 == size) {
-			contentEdit.setHint(getString(2131296652));
-			photoTab.setImageResource(2130837528);
+			contentEdit.setHint(getString(R.string.add_post_hint));
+			photoTab.setImageResource(R.drawable.add_post_tab1_2);
 		} else {
 			if (1 == size)
 				selectedImages.clear();
-			photoTab.setImageResource(2130837527);
-			moodTab.setImageResource(2130837536);
+			photoTab.setImageResource(R.drawable.add_post_tab1_1);
+			moodTab.setImageResource(R.drawable.add_post_tab5_2);
 			photoPanel.setVisibility(View.GONE);
 			mediaPanel.setVisibility(View.GONE);
 			moodPanel.setVisibility(View.GONE);
@@ -2517,7 +2518,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 			noteTab.setVisibility(View.GONE);
 			photoGridPanel.setVisibility(View.GONE);
 			statusPanel.setVisibility(View.GONE);
-			contentEdit.setHint(getString(2131296652));
+			contentEdit.setHint(getString(R.string.add_post_hint));
 			mediaTab.setClickable(true);
 		}
 		updateCountVisibility();

@@ -3,6 +3,8 @@ package com.obmero.babyshow.activities;
 import android.content.Intent;
 import android.view.View;
 
+import com.obmero.babyshow.R;
+
 final class OpenSearchUserClickListener implements View.OnClickListener {
     private SearchUserBaseActivity activity;
     
@@ -17,7 +19,7 @@ final class OpenSearchUserClickListener implements View.OnClickListener {
         this.activity.startActivity(intent);
         // Animations are set right after startActivity. Finishing this screen makes the tabs
         // replace each other instead of stacking.
-        this.activity.overridePendingTransition(2130968576, 2130968577);
+        this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         this.activity.finish();
     }
 }

@@ -116,7 +116,7 @@ public class PersonalActivity extends PersonalBaseActivity {
     void updateProfileViews(final UserProfile userProfile) {
         if (userProfile == null) {
             final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
-                    2130837667);
+                    R.drawable.default_avatar);
             avatarImage.setImageBitmap(ImageUtils.getRoundedCornerBitmap(bitmap));
 
             this.setWhoseBabyText(Config.getUserName());
@@ -167,7 +167,7 @@ public class PersonalActivity extends PersonalBaseActivity {
                 getImageWorker().loadImage(avatarUrl, avatarImage, new RoundedCornerImageListener4());
             } else {
                 final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
-                        2130837667);
+                        R.drawable.default_avatar);
                 avatarImage.setImageBitmap(ImageUtils.getRoundedCornerBitmap(bitmap));
             }
 
@@ -192,7 +192,7 @@ public class PersonalActivity extends PersonalBaseActivity {
         // from onCreate0.
         setContentView(R.layout.personal_activity);
 
-        getImageWorker().setLoadingImage(2130837667);
+        getImageWorker().setLoadingImage(R.drawable.default_avatar);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.android.eureka.MIGEBABYMSG");
@@ -300,12 +300,12 @@ public class PersonalActivity extends PersonalBaseActivity {
         findViewById(R.id.menu_privacy_setting).setOnClickListener(new PrivacySettingClickListener(this));
         findViewById(R.id.menu_vip_mall).setOnClickListener(new PointClickListener(this));
         findViewById(R.id.menu_setting).setOnClickListener(new MoreClickListener(this));
-        findViewById(2131427899).setOnClickListener(new CouponClickListener(this));
+        findViewById(R.id.menu_coupon).setOnClickListener(new CouponClickListener(this));
 
-        articleCountText = (TextView) findViewById(2131427897);
-        subjectCountText = (TextView) findViewById(2131427898);
+        articleCountText = (TextView) findViewById(R.id.sys_msg_count_text);
+        subjectCountText = (TextView) findViewById(R.id.private_msg_count_text);
 
-        extraCountText = (TextView) findViewById(2131427901);
+        extraCountText = (TextView) findViewById(R.id.coupon_count_text);
     }
 
     /**
@@ -330,7 +330,7 @@ public class PersonalActivity extends PersonalBaseActivity {
 
     @Override
     protected final View getBackView() {
-        return findViewById(2131427426);
+        return findViewById(R.id.personal_back_view);
     }
 
     @Override

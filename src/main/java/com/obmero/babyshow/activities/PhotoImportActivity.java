@@ -141,7 +141,7 @@ public class PhotoImportActivity extends AbstractActivity {
         for (Integer thumbnailId : (Set<Integer>) activity.selectedThumbnailIds) {
             RelativeLayout layout = (RelativeLayout) activity.findViewById(thumbnailId);
             if (layout != null) {
-                layout.findViewById(2131427910).setVisibility(View.INVISIBLE);
+                layout.findViewById(R.id.import_photo_selected).setVisibility(View.INVISIBLE);
             }
         }
         activity.selectedThumbnailIds = new HashSet<>();

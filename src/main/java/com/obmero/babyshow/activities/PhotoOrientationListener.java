@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 
+import com.obmero.babyshow.R;
+
 /**
  * 设备屏幕方向监视器.
  */
@@ -31,12 +33,12 @@ final class PhotoOrientationListener extends OrientationEventListener {
 				// range do not replay them.
 				if (activity.orientationMode != 1) {
 					activity.orientationMode = 1;
-					Animation animation = (AnimationSet) AnimationUtils.loadAnimation(context, 2130968582);
+					Animation animation = (AnimationSet) AnimationUtils.loadAnimation(context, R.anim.rotate_90_clockwise);
 					if (activity.rotatingView.isShown()) {
 						activity.rotatingView.startAnimation(animation);
 					}
 					if (activity.flashButton.isShown()) {
-						Animation a2 = (AnimationSet) AnimationUtils.loadAnimation(context, 2130968582);
+						Animation a2 = (AnimationSet) AnimationUtils.loadAnimation(context, R.anim.rotate_90_clockwise);
 						activity.flashButton.startAnimation(a2);
 						a2.setFillAfter(true);
 					}
@@ -47,12 +49,12 @@ final class PhotoOrientationListener extends OrientationEventListener {
 			} else {
 				if (activity.orientationMode != 2) {
 					activity.orientationMode = 2;
-					Animation animation = (AnimationSet) AnimationUtils.loadAnimation(context, 2130968583);
+					Animation animation = (AnimationSet) AnimationUtils.loadAnimation(context, R.anim.rotate_90_counterclockwise);
 					if (activity.rotatingView.isShown()) {
 						activity.rotatingView.startAnimation(animation);
 					}
 					if (activity.flashButton.isShown()) {
-						Animation a2 = (AnimationSet) AnimationUtils.loadAnimation(context, 2130968583);
+						Animation a2 = (AnimationSet) AnimationUtils.loadAnimation(context, R.anim.rotate_90_counterclockwise);
 						activity.flashButton.startAnimation(a2);
 						a2.setFillAfter(true);
 					}

@@ -93,7 +93,7 @@ public class PostExtraInfoActivity extends AbstractActivity {
      */
     void showMemberSelectDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(2131296686);
+        builder.setTitle(R.string.choose_member);
         builder.setSingleChoiceItems(memberNames, 0, new MemberSelectListener(this));
         builder.show();
     }

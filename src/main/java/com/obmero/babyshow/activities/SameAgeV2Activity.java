@@ -175,7 +175,7 @@ public class SameAgeV2Activity extends AbstractActivity {
 			builder.setPositiveButton("确定", new SameAgeV2BabyProfileDialogListener(this));
 			builder.setNegativeButton("取消", new DismissDialogListener4());
 			builder.setTitle(R.string.comment_alert_title);
-			builder.setMessage(2131296444);
+			builder.setMessage(R.string.not_set_birthday_tip);
 			AlertDialog alert = builder.create();
 			alert.show();
 			return;

@@ -167,7 +167,7 @@ public class SameCityV2Activity extends AbstractActivity {
 			builder.setPositiveButton("确定", new OpenProfileClickListener(this));
 			builder.setNegativeButton("取消", new DismissDialogClickListener());
 			builder.setTitle(R.string.comment_alert_title);
-			builder.setMessage(2131296715);
+			builder.setMessage(R.string.not_set_loc_tip);
 			AlertDialog alert = builder.create();
 			alert.show();
 			return;

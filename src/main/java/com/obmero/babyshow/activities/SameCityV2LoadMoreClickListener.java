@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.view.View;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.utils.NetworkUtils;
 
 /**
@@ -18,12 +19,12 @@ final class SameCityV2LoadMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!NetworkUtils.hasConnection()) {
-            this.activity.sendToastMessage(this.activity.getString(2131296497), 0);
+            this.activity.sendToastMessage(this.activity.getString(R.string.network_unavailable), 0);
         } else {
             if (this.activity.dataSource != null && this.activity.dataSource.hasMore()) {
                 // The listener is removed while the task runs, so repeated taps can't start a
                 // second load. The task puts it back.
-                this.activity.loadMoreButton.setText(2131296487);
+                this.activity.loadMoreButton.setText(R.string.adding);
                 this.activity.loadMoreButton.setOnClickListener(null);
                 
                 new SameCityV2LoadMoreTask(this).execute(new Void[0]);

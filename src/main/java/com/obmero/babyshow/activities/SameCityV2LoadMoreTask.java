@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.os.AsyncTask;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.model.UserProfile;
 
 import java.util.List;
@@ -54,7 +55,7 @@ final class SameCityV2LoadMoreTask extends AsyncTask {
         // The footer button is re-armed if more remain. Otherwise the footer is removed from the
         // list.
         if (this.owner.activity.dataSource.hasMore()) {
-            this.owner.activity.loadMoreButton.setText(2131296486);
+            this.owner.activity.loadMoreButton.setText(R.string.tap_to_refresh);
             this.owner.activity.loadMoreButton.setOnClickListener(this.owner.activity.loadMoreListener);
         } else {
             this.owner.activity.listView.removeFooterView(this.owner.activity.loadMoreButton);

@@ -153,7 +153,7 @@ public class ThemeEditActivity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setContentView(2130903249);
+        this.setContentView(R.layout.theme_edit_layout);
 
         choosedTags = new ArrayList();
         selectedTags = new ArrayList();

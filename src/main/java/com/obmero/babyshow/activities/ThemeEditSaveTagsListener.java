@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.model.Resource;
 import com.obmero.babyshow.services.ServiceLocator;
 import com.obmero.babyshow.utils.StringUtils;
@@ -24,8 +25,8 @@ final class ThemeEditSaveTagsListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 打开对话框
 		final ProgressDialog dialog = new ProgressDialog(activity);
-		dialog.setTitle(2131296467);
-		dialog.setMessage(activity.getString(2131296661));
+		dialog.setTitle(R.string.tips_wait);
+		dialog.setMessage(activity.getString(R.string.commit_new_post));
 		dialog.show();
 		// 获取标签字符串，为空时使用默认主题
 		activity.tagStr = activity.getTagStr();

@@ -58,7 +58,7 @@ public class ThemeWallDetailActivity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903254);
+        setContentView(R.layout.theme_wall_detail_v2);
 
         editButton = (Button) this.findViewById(R.id.editBtn);
         editButton.setOnClickListener(new ThemeWallDetailReloadListener(this));

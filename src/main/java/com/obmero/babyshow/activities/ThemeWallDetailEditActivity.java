@@ -40,7 +40,7 @@ public class ThemeWallDetailEditActivity extends AbstractActivity {
                 case 768:
                     if (choosedResources != null) {
                         choosedResources.clear();
-                        confirmButton.setText(MessageFormat.format(this.getString(2131296673),
+                        confirmButton.setText(MessageFormat.format(this.getString(R.string.edit_tag_with_count),
                             new Object[] { choosedResources.size() }));
                     }
                     break;
@@ -72,14 +72,14 @@ public class ThemeWallDetailEditActivity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setContentView(2130903250);
+        this.setContentView(R.layout.theme_wall_detail_edit);
 
         choosedResources = new ArrayList();
 
         confirmButton = (Button) this.findViewById(R.id.addBtn);
         // The label comes from a MessageFormat pattern filled with the selection count, which
         // starts at 0 here.
-        confirmButton.setText(MessageFormat.format(this.getString(2131296673),
+        confirmButton.setText(MessageFormat.format(this.getString(R.string.edit_tag_with_count),
             new Object[] { choosedResources.size() }));
         confirmButton.setOnClickListener(new ThemeWallDetailEditLaunchListener(this));
 
@@ -152,7 +152,7 @@ public class ThemeWallDetailEditActivity extends AbstractActivity {
      */
     public void updateChoosedCount() {
         int count = choosedResources.size();
-        confirmButton.setText(MessageFormat.format(this.getString(2131296673),
+        confirmButton.setText(MessageFormat.format(this.getString(R.string.edit_tag_with_count),
             new Object[] { count }));
     }
 }

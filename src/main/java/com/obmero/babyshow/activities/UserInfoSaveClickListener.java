@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.utils.NetworkUtils;
 
 /**
@@ -24,7 +25,7 @@ final class UserInfoSaveClickListener implements OnClickListener {
 		// Offline, only a toast is shown and nothing is saved.
 		if (!NetworkUtils.hasConnection()) {
 			activity.sendToastMessage(
-					activity.getString(2131296713),
+					activity.getString(R.string.cant_modify_avatar_without_network),
 					Toast.LENGTH_SHORT);
 		} else {
 			activity.showAvatarDialog();

@@ -69,7 +69,7 @@ public class UserTopicActivity extends AbstractActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903262);
+        setContentView(R.layout.user_topic_layout);
 
         ((View) super.findViewById(R.id.topicListBtn)).setOnClickListener(new View.OnClickListener() {
 

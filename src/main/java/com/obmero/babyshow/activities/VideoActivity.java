@@ -97,7 +97,7 @@ public class VideoActivity extends AbstractActivity {
      */
     void startPlayback() {
         thumbnailView.setVisibility(View.GONE);
-        playButton.setImageResource(2130838090);
+        playButton.setImageResource(R.drawable.view_player_pause);
         controlsView.setVisibility(View.INVISIBLE);
         playIcon.setVisibility(View.INVISIBLE);
         videoView.start();
@@ -109,7 +109,7 @@ public class VideoActivity extends AbstractActivity {
      */
     void pausePlayback() {
         handler.removeCallbacks(progressUpdater);
-        playButton.setImageResource(2130838091);
+        playButton.setImageResource(R.drawable.view_player_play);
         playIcon.setVisibility(View.VISIBLE);
         videoView.pause();
     }
@@ -117,7 +117,7 @@ public class VideoActivity extends AbstractActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903263);
+        setContentView(R.layout.video);
         controlsView = findViewById(R.id.controlsView);
         playIcon = (ImageView) findViewById(R.id.playIcon);
         

@@ -81,8 +81,8 @@ public class WallDetailActivity extends AbstractActivity {
                 // The dialog shows only on RESULT_OK, and setting the flag stops later opens from
                 // using request 911. The editor's back key and close button both return RESULT_OK.
                 case 911: {
-                    String title = this.getResources().getString(2131296770);
-                    String message = this.getResources().getString(2131296769);
+                    String title = this.getResources().getString(R.string.wall_manager_guide_content);
+                    String message = this.getResources().getString(R.string.wall_manager_guide_title);
                     showCustomDialog(title, message);
                     Config.setGuided(true, "_wall_manager_first_in");
                     break;
@@ -95,7 +95,7 @@ public class WallDetailActivity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903270);
+        setContentView(R.layout.wall_detail);
 
         editButton = (Button) this.findViewById(R.id.editBtn);
         editButton.setOnClickListener(new WallDetailReloadListener(this));

@@ -34,7 +34,7 @@ public class WallDetailEditActivity extends AbstractActivity {
                 case 768:
                     if (choosedResources != null) {
                         choosedResources.clear();
-                        confirmButton.setText(MessageFormat.format(this.getString(2131296673),
+                        confirmButton.setText(MessageFormat.format(this.getString(R.string.edit_tag_with_count),
                             new Object[] { choosedResources.size() }));
                     }
                     break;
@@ -58,13 +58,13 @@ public class WallDetailEditActivity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903271);
+        setContentView(R.layout.wall_detail_edit);
 
         choosedResources = new ArrayList();
 
         confirmButton = (Button) this.findViewById(R.id.addBtn);
         // The label is filled from the selection count, starting at 0.
-        confirmButton.setText(MessageFormat.format(this.getString(2131296673),
+        confirmButton.setText(MessageFormat.format(this.getString(R.string.edit_tag_with_count),
             new Object[] { choosedResources.size() }));
 
         listView = (ListView) findViewById(R.id.list);
@@ -133,7 +133,7 @@ public class WallDetailEditActivity extends AbstractActivity {
      */
     public void updateChoosedCount() {
         int count = choosedResources.size();
-        confirmButton.setText(MessageFormat.format(this.getString(2131296673),
+        confirmButton.setText(MessageFormat.format(this.getString(R.string.edit_tag_with_count),
             new Object[] { count }));
     }
 }

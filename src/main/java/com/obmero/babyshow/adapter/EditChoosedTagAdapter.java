@@ -118,7 +118,7 @@ public class EditChoosedTagAdapter extends BaseAdapter {
                     // tag makes this method return null.
                     view = (LinearLayout) this.inflater.inflate(
                             R.layout.slid_item_choose_tag, null);
-                    ImageView mark = (ImageView) ((View) view).findViewById(2131427515);
+                    ImageView mark = (ImageView) ((View) view).findViewById(R.id.choose_tag_mark);
                     if (this.choosedTags.contains(tag)) {
                         mark.setImageResource(R.drawable.absolute_check_photo);
                     } else {

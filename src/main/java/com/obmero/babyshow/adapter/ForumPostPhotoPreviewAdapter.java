@@ -60,20 +60,20 @@ public class ForumPostPhotoPreviewAdapter extends BaseAdapter {
         view.setId(imageId);
 
         ImageView photoView = (ImageView) view
-                .findViewById(2131427707);
+                .findViewById(R.id.post_picture);
         TextView date = (TextView) view
-                .findViewById(2131427709);
+                .findViewById(R.id.post_photo_datetxt);
         date.setText(image.getYMDdate());
         LoadImageBitmapTask task = new LoadImageBitmapTask(this, imageId,
                 image, photoView);
         task.execute(new Void[0]);
 
-        ((ImageView) view.findViewById(2131427707))
+        ((ImageView) view.findViewById(R.id.post_picture))
                 .setOnClickListener(new ForumPhotoPreviewClickListener(this,
                         position));
 
-        ImageView removeView = (ImageView) view.findViewById(2131427708);
-        ImageView mark = (ImageView) view.findViewById(2131427706);
+        ImageView removeView = (ImageView) view.findViewById(R.id.post_delete_photo_btn);
+        ImageView mark = (ImageView) view.findViewById(R.id.post_notimetag);
 
         if (!this.deleteable) {
             // 4 is View.INVISIBLE, which hides the control but keeps its space. 0 is View.VISIBLE.

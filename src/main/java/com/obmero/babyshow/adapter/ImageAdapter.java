@@ -38,8 +38,8 @@ public class ImageAdapter extends PagerAdapter {
      */
     static void showInfoDialog(ImageAdapter adapter) {
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.flipper);
-        builder.setTitle(adapter.flipper.getResources().getString(2131296723));
-        builder.setMessage(adapter.flipper.getResources().getString(2131296724));
+        builder.setTitle(adapter.flipper.getResources().getString(R.string.notice_photo_take_time_not_extracted));
+        builder.setMessage(adapter.flipper.getResources().getString(R.string.notice_photo_take_time_not_extracted_detail));
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setPositiveButton("确定", new DismissDialogListener());
         builder.show();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.activities.SingleSubjectActivity;
 import com.obmero.babyshow.constants.NetworkType;
@@ -33,7 +34,7 @@ final class NotificationEssaySubjectOpenClickListener implements View.OnClickLis
             if (NetworkType.NONE == NetworkUtils.getNetworkType()) {
                 // Uses adapter.activity directly, so no cast of the context is needed here.
                 adapter.activity
-                        .sendToastMessage(adapter.activity.getString(2131296497),
+                        .sendToastMessage(adapter.activity.getString(R.string.network_unavailable),
                                 Toast.LENGTH_SHORT);
             } else {
                 Intent intent = new Intent();

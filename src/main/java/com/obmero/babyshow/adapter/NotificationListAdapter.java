@@ -96,7 +96,7 @@ public class NotificationListAdapter extends BaseAdapter {
 		input.setGravity(48);
 		input.setLines(4);
 		input.setLayoutParams(new RadioGroup.LayoutParams(-1, 120));
-		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity).setTitle(adapter.activity.getString(2131296637))
+		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity).setTitle(adapter.activity.getString(R.string.input_verify_info_notice))
 				.setPositiveButton("\u786e\u5b9a", new ApplyFollowDialogListener(adapter, input, position));
 		builder.setNegativeButton("\u53d6\u6d88", new DismissClickListener());
 		builder.setIcon(android.R.drawable.ic_dialog_info);
@@ -171,7 +171,7 @@ public class NotificationListAdapter extends BaseAdapter {
 			String descriptionStr = entry.getComment();
 			// This resource is used as a one-argument pattern in every comment branch. A null
 			// comment is formatted by MessageFormat as the text "null".
-			format = context.getString(2131296394);
+			format = context.getString(R.string.comment);
 			UIUtils.setEmotionText(description, MessageFormat.format(format, descriptionStr));
 		}else if(notificationEvent.getAction().equals("follow_apply")){
 			 final NotificationFollowInvitation entry = (NotificationFollowInvitation)events.get(position);
@@ -197,7 +197,7 @@ public class NotificationListAdapter extends BaseAdapter {
 				icon.setOnClickListener(new InvitationAuthorPageListener(this, entry));
 			  
 			 
-			 TextView description = (TextView)view.findViewById(2131427346);
+			 TextView description = (TextView)view.findViewById(R.id.invitation_description);
 			 String descriptionStr = entry.getDescription();
 			 // A blank invitation description is replaced by " ..".
 			 if(StringUtils.isBlank(descriptionStr)){
@@ -304,7 +304,7 @@ public class NotificationListAdapter extends BaseAdapter {
 				icon.setOnClickListener(new NotificationEssayAuthorProfileClickListener(this, essay));
 				 
 				TextView description = (TextView)view.findViewById(R.id.notification_description);
-				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(2131296394),essay.getComment()));
+				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(R.string.comment),essay.getComment()));
 				description.setOnClickListener(new NotificationEssaySubjectOpenClickListener(this, essay));
 				
 			} catch (Exception e) {
@@ -333,7 +333,7 @@ public class NotificationListAdapter extends BaseAdapter {
 				 
 			
 				TextView description = (TextView)view.findViewById(R.id.notification_description);
-				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(2131296394),essay.getComment()));
+				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(R.string.comment),essay.getComment()));
 				description.setOnClickListener(new NotificationEssaySubjectDetailClickListener(this, essay));
 				
 			} catch (Exception e) {
@@ -371,7 +371,7 @@ public class NotificationListAdapter extends BaseAdapter {
 
 
 				TextView description = (TextView)view.findViewById(R.id.notification_description);
-				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(2131296394),topic.getComment()));
+				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(R.string.comment),topic.getComment()));
 				description.setOnClickListener(new NotificationTopicWebviewClickListener(this, topic));
 			
 			}catch(Exception e){
@@ -399,7 +399,7 @@ public class NotificationListAdapter extends BaseAdapter {
 				icon.setOnClickListener(new NotificationTopicMemberProfileClickListener(this, topic));
 
 				TextView description = (TextView)view.findViewById(R.id.notification_description);
-				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(2131296394),topic.getComment()));
+				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(R.string.comment),topic.getComment()));
 				description.setOnClickListener(new NotificationTopicWebDetailClickListener(this, topic));
 			}catch(Exception e){
 				e.printStackTrace();
@@ -445,7 +445,7 @@ public class NotificationListAdapter extends BaseAdapter {
 				icon.setOnClickListener(new ThreadAuthorAvatarListener(this, thread));
 
 				TextView description = (TextView)view.findViewById(R.id.notification_description);
-				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(2131296394),thread.getComment()));
+				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(R.string.comment),thread.getComment()));
 				description.setOnClickListener(new ThreadPostOpenListener(this, thread));
 				view.findViewById(R.id.link_wrapper).setOnClickListener(new ThreadPostOpenCheckedListener(this, thread));
 			} catch (Exception e) {
@@ -473,7 +473,7 @@ public class NotificationListAdapter extends BaseAdapter {
 				icon.setOnClickListener(new ThreadAuthorPageListener(this, thread));
 
 				TextView description = (TextView)view.findViewById(R.id.notification_description);
-				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(2131296394),thread.getComment()));
+				UIUtils.setEmotionText(description, MessageFormat.format(context.getString(R.string.comment),thread.getComment()));
 				description.setOnClickListener(new ThreadPostOpenLoginListener(this, thread));
 				view.findViewById(R.id.link_wrapper).setOnClickListener(new ThreadPostOpenNetworkListener(this, thread));
 				

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.activities.AbstractActivity;
 import com.obmero.babyshow.activities.HostPageActivity;
 import com.obmero.babyshow.constants.NetworkType;
@@ -29,7 +30,7 @@ final class NotificationTopicUserProfileClickListener implements View.OnClickLis
         // AbstractActivity.
         if (NetworkType.NONE == NetworkUtils.getNetworkType()) {
             ((AbstractActivity) (adapter.context))
-                    .sendToastMessage(adapter.context.getString(2131296497),
+                    .sendToastMessage(adapter.context.getString(R.string.network_unavailable),
                             Toast.LENGTH_SHORT);
         } else {
             Intent intent = new Intent();

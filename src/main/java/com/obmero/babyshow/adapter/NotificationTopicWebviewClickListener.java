@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.activities.WebviewDetailActivity;
 import com.obmero.babyshow.constants.NetworkType;
@@ -31,7 +32,7 @@ final class NotificationTopicWebviewClickListener implements View.OnClickListene
 
             if (NetworkType.NONE == NetworkUtils.getNetworkType()) {
                 adapter.activity
-                        .sendToastMessage(adapter.activity.getString(2131296497),
+                        .sendToastMessage(adapter.activity.getString(R.string.network_unavailable),
                                 Toast.LENGTH_SHORT);
             } else {
                 Intent intent = new Intent();

@@ -51,7 +51,7 @@ public class OpenFriendsAdapter extends BaseAdapter {
 		input.setGravity(48);
 		input.setLines(4);
 		input.setLayoutParams(new RadioGroup.LayoutParams(-1, 120));
-		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity).setTitle(adapter.activity.getString(2131296637))
+		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity).setTitle(adapter.activity.getString(R.string.input_verify_info_notice))
 				.setPositiveButton("\u786e\u5b9a", new ApplyFollowDialogListener2(adapter, input, position));
 		builder.setNegativeButton("\u53d6\u6d88", new DismissDialogClickListener());
 		builder.setIcon(android.R.drawable.ic_dialog_info);

@@ -64,7 +64,7 @@ abstract class ResourceListAdapterBase extends BaseAdapter {
 		// note item layout, without a picture view
 		RelativeLayout imageRelativeLayout = (RelativeLayout) LayoutInflater
 				.from(context).inflate(
-						2130903256,
+						R.layout.thumbnail_item,
 						null);
 
 		View voiceRowView = imageRelativeLayout

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.DeviceInfo;
 import com.obmero.babyshow.lib.ImageWorkListener;
 import com.obmero.babyshow.utils.ImageUtils;
@@ -17,7 +18,7 @@ final class ThumbnailImageWorkListener extends ImageWorkListener {
 	protected final void displayDrawable(ImageView imageView,
 			BitmapDrawable drawable) {
 		imageView.setBackgroundDrawable(drawable);
-		imageView.setImageResource(2130838089);
+		imageView.setImageResource(R.drawable.video_play_bt);
 	}
 
 	@Override

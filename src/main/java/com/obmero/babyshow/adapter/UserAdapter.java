@@ -71,7 +71,7 @@ public class UserAdapter extends BaseAdapter {
         input.setLines(4);
         input.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 120));
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity)
-                .setTitle(adapter.activity.getString(2131296637))
+                .setTitle(adapter.activity.getString(R.string.input_verify_info_notice))
                 .setPositiveButton("确定", new FollowRequestDialogListener(adapter, input, userId));
         builder.setNegativeButton("取消", new DismissDialogListener2());
         builder.setIcon(android.R.drawable.ic_dialog_info);
@@ -139,7 +139,7 @@ public class UserAdapter extends BaseAdapter {
         LinearLayout layout = (LinearLayout) inflater.inflate(
                 R.layout.fs_pep_item, null);
 
-        ImageView avatarView = (ImageView) layout.findViewById(2131427867);
+        ImageView avatarView = (ImageView) layout.findViewById(R.id.fs_pep_avatar);
         UserProfile userProfile = profiles[position];
         int userId = userProfile.getUserId();
         String avatarPath = userProfile.getAvatar();
@@ -159,7 +159,7 @@ public class UserAdapter extends BaseAdapter {
             avatarView.setImageBitmap(ImageUtils.getRoundedCornerBitmap(bitmap));
         }
 
-        TextView nameView = (TextView) layout.findViewById(2131427870);
+        TextView nameView = (TextView) layout.findViewById(R.id.fs_pep_name);
         nameView.setText(userProfile.getName());
 
         ImageView vipView = (ImageView) layout.findViewById(R.id.vip_icon);

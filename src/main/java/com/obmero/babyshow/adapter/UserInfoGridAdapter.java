@@ -65,7 +65,7 @@ public class UserInfoGridAdapter extends BaseAdapter {
         RelativeLayout layout = (RelativeLayout) inflater.inflate(
                 R.layout.cmm_user_item, null);
 
-        ImageView avatarView = (ImageView) layout.findViewById(2131427643);
+        ImageView avatarView = (ImageView) layout.findViewById(R.id.cmm_user_avatar);
         RelativeLayout.LayoutParams clp = new RelativeLayout.LayoutParams(imageSize, imageSize);
         clp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         avatarView.setLayoutParams(clp);
@@ -81,7 +81,7 @@ public class UserInfoGridAdapter extends BaseAdapter {
             activity.getImageWorker().loadImage(avatarUrl, avatarView, null);
         }
         
-        TextView nameView = (TextView) layout.findViewById(2131427644);
+        TextView nameView = (TextView) layout.findViewById(R.id.cmm_user_name);
         nameView.setText(user.getName());
         return layout;    
         

@@ -63,7 +63,7 @@ public class UserTopicAdapter extends BaseAdapter {
         // RemoteConfig first.
         activity.getImageWorker().loadRoundCornerImage(topicThumb, logoView);
         
-        TextView nameView = (TextView) view.findViewById(2131428034);
+        TextView nameView = (TextView) view.findViewById(R.id.topic_item_name);
         nameView.setText(topic.getTopicTag());
 
         TextView numberView = (TextView) view.findViewById(R.id.number);

@@ -41,7 +41,7 @@ final class VideoThumbnailLoadTask extends AsyncTask {
 		} else {
 			BitmapDrawable drawable = new BitmapDrawable(bitmap);
 			imageView.setBackgroundDrawable(drawable);
-			imageView.setImageResource(2130838089);
+			imageView.setImageResource(R.drawable.video_play_bt);
 		}
 	}
 }

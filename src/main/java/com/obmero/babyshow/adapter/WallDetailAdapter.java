@@ -94,13 +94,13 @@ public class WallDetailAdapter extends BaseAdapter {
         builder.setTitle(getTypeTitle(type));
 
         Button topButton = new Button(adapter.activity);
-        topButton.setText(2131296361);
+        topButton.setText(R.string.view);
         Button middleButton = new Button(adapter.activity);
-        middleButton.setText(2131296360);
+        middleButton.setText(R.string.edit);
         Button typeOptionButton = new Button(adapter.activity);
-        typeOptionButton.setText(2131296349);
+        typeOptionButton.setText(R.string.share);
         Button bottomButton = new Button(adapter.activity);
-        bottomButton.setText(2131296354);
+        bottomButton.setText(R.string.delete);
 
         LinearLayout layout = new LinearLayout(adapter.activity);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

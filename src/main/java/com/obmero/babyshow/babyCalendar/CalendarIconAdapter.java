@@ -6,6 +6,8 @@ import com.when.android.calendar365.tools.util.AbsIconToolAdapter;
 
 import java.util.Calendar;
 
+import com.obmero.babyshow.R;
+
 final class CalendarIconAdapter extends AbsIconToolAdapter {
 	
 	private Calendar calendar = Calendar.getInstance();
@@ -43,7 +45,7 @@ final class CalendarIconAdapter extends AbsIconToolAdapter {
 	@Override
 	public final int getRsid(int index) {
 		// drawable resource id of the icon
-		return 2130837854;
+		return R.drawable.logo365;
 	}
 
 	@Override

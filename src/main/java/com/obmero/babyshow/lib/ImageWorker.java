@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.activities.AbstractActivity;
 import com.obmero.babyshow.services.MemoryCacheService;
 import com.obmero.babyshow.utils.StringUtils;
@@ -37,7 +38,7 @@ public class ImageWorker {
 		this.resources = context.getResources();
 		this.pendingListeners = new HashMap();
 		// default loading placeholder drawable
-		setLoadingImage(2130838065);
+		setLoadingImage(R.drawable.thumb_wall_pic);
 	}
 
 	/**

@@ -1,28 +1,30 @@
 package com.obmero.babyshow.utils;
 
+import com.obmero.babyshow.R;
+
 public class Emotions {
     /**
      * EmotionParser passes these values to ImageSpan as image resource ids. There are 100 entries,
      * indexed 0 to 99.
      */
     public static final int[] sIconIds = {
-            2130837607, 2130838013, 2130837604, 2130838014, 2130837967, 2130838015,
-            2130837731, 2130837837, 2130837836, 2130837684, 2130837968, 2130837986,
-            2130837723, 2130838103, 2130838104, 2130838073, 2130838081, 2130838026,
-            2130837930, 2130837670, 2130837657, 2130837681, 2130837646, 2130837931,
-            2130837661, 2130838017, 2130837834, 2130837580, 2130837988, 2130837559,
-            2130837959, 2130838012, 2130837730, 2130837611, 2130837678, 2130837957,
-            2130838010, 2130838068, 2130838067, 2130837890, 2130837953, 2130837683,
-            2130838088, 2130837949, 2130837637, 2130837840, 2130837835, 2130838058,
-            2130838099, 2130838057, 2130837858, 2130837606, 2130837579, 2130838096,
-            2130837660, 2130837861, 2130837583, 2130837558, 2130837680, 2130837888,
-            2130838025, 2130837639, 2130837866, 2130838125, 2130837671, 2130837939,
-            2130837984, 2130837985, 2130837697, 2130837634, 2130837654, 2130837674,
-            2130838016, 2130837865, 2130837940, 2130838027, 2130837587, 2130837729,
-            2130837602, 2130837633, 2130837578, 2130837643, 2130837758, 2130837987,
-            2130837889, 2130837557, 2130837631, 2130837581, 2130837682, 2130838069,
-            2130837636, 2130837694, 2130838021, 2130837887, 2130837665, 2130837868,
-            2130837695, 2130837857, 2130837728, 2130837696
+            R.drawable.bowtie, R.drawable.smile, R.drawable.blush, R.drawable.smiley, R.drawable.relaxed, R.drawable.smirk,
+            R.drawable.heart_eyes, R.drawable.kissing_heart, R.drawable.kissing_face, R.drawable.flushed, R.drawable.relieved, R.drawable.satisfied,
+            R.drawable.grin, R.drawable.wink, R.drawable.wink2, R.drawable.tongue, R.drawable.unamused, R.drawable.sweat,
+            R.drawable.pensive, R.drawable.disappointed, R.drawable.confounded, R.drawable.fearful, R.drawable.cold_sweat, R.drawable.persevere,
+            R.drawable.cry, R.drawable.sob, R.drawable.joy, R.drawable.astonished, R.drawable.scream, R.drawable.angry,
+            R.drawable.rage, R.drawable.sleepy, R.drawable.heart, R.drawable.broken_heart, R.drawable.exclamation, R.drawable.question,
+            R.drawable.shit, R.drawable.thumbsup, R.drawable.thumbsdown, R.drawable.ok_hand, R.drawable.punch, R.drawable.fist,
+            R.drawable.v, R.drawable.pray, R.drawable.clap, R.drawable.lips, R.drawable.kiss, R.drawable.telephone,
+            R.drawable.watermelon, R.drawable.tea, R.drawable.mahjong, R.drawable.book, R.drawable.art, R.drawable.walking,
+            R.drawable.couple, R.drawable.massage, R.drawable.baby, R.drawable.angel, R.drawable.eyes, R.drawable.nose,
+            R.drawable.sunny, R.drawable.cloud, R.drawable.moon, R.drawable.zap, R.drawable.dog, R.drawable.pig,
+            R.drawable.rose, R.drawable.santa, R.drawable.gift, R.drawable.camera, R.drawable.computer, R.drawable.email,
+            R.drawable.smoking, R.drawable.moneybag, R.drawable.pill, R.drawable.swimmer, R.drawable.beer, R.drawable.hamburger,
+            R.drawable.birthday, R.drawable.cake, R.drawable.apple, R.drawable.coffee, R.drawable.house, R.drawable.school,
+            R.drawable.office, R.drawable.airplane, R.drawable.bus, R.drawable.atm, R.drawable.fish, R.drawable.tiger,
+            R.drawable.cat, R.drawable.four_leaf_clover, R.drawable.star, R.drawable.no_good, R.drawable.dancer, R.drawable.muscle,
+            R.drawable.frog, R.drawable.mag, R.drawable.gun, R.drawable.gem
     };
     
     /**

@@ -2,6 +2,8 @@ package com.obmero.babyshow.activities.detail;
 
 import java.text.MessageFormat;
 
+import com.obmero.babyshow.R;
+
 /**
  * Ticks once a second while recording and reschedules itself; once recording is false no further
  * tick is queued.
@@ -29,7 +31,7 @@ final class CaptureTimerTask implements Runnable
       if (i - this.activity.recordSeconds <= 10)
       {
         this.activity.statusView.setVisibility(0);
-        this.activity.statusView.setText(MessageFormat.format(this.activity.getString(2131296689), Integer.valueOf(i - this.activity.recordSeconds)));
+        this.activity.statusView.setText(MessageFormat.format(this.activity.getString(R.string.left_time), Integer.valueOf(i - this.activity.recordSeconds)));
       }
       else
       {

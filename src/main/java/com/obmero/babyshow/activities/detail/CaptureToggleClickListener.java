@@ -6,6 +6,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.view.View;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.constants.ResourceType;
 import com.obmero.babyshow.storage.StorageManager;
 import com.obmero.babyshow.utils.DebugUtils;
@@ -102,7 +103,7 @@ final class CaptureToggleClickListener implements View.OnClickListener
         this.activity.handler.removeCallbacks(this.activity.timerRunnable);
         this.activity.handler.postDelayed(this.activity.timerRunnable, 1000L);
         this.activity.mediaRecorder.start();
-        this.activity.thumbnailView.setImageResource(2130837551);
+        this.activity.thumbnailView.setImageResource(R.drawable.add_video_bt1);
       }
       catch (Exception localException)
       {
@@ -134,7 +135,7 @@ final class CaptureToggleClickListener implements View.OnClickListener
       this.activity.mediaRecorder = null;
       // The camera is locked back after release so the activity can use it again.
       this.activity.camera.lock();
-      this.activity.thumbnailView.setImageResource(2130837552);
+      this.activity.thumbnailView.setImageResource(R.drawable.add_video_bt2);
       CaptureVideoActivity.onRecordingStopped(this.activity);
       this.activity.init(false);
     }

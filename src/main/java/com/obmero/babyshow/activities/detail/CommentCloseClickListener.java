@@ -2,6 +2,8 @@ package com.obmero.babyshow.activities.detail;
 
 import android.view.View;
 
+import com.obmero.babyshow.R;
+
 final class CommentCloseClickListener
   implements View.OnClickListener
 {
@@ -18,6 +20,6 @@ final class CommentCloseClickListener
     this.activity.finish();
     // Called right after finish so this animation pair replaces the default; a successful comment
     // uses the same pair.
-    this.activity.overridePendingTransition(2130968578, 2130968579);
+    this.activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
   }
 }

@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities.detail;
 
 import android.os.AsyncTask;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.remote.CallResult;
 import com.obmero.babyshow.remote.RemoteService;
 import com.obmero.babyshow.utils.StringUtils;
@@ -43,7 +44,7 @@ final class CommentSubmitTask extends AsyncTask
     {
       this.clickListener.activity.sendToastMessage("回复成功", 1);
       this.clickListener.activity.finish();
-      this.clickListener.activity.overridePendingTransition(2130968578, 2130968579);
+      this.clickListener.activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
       return null;
     }
     String str = localCallResult.getErrorMsg();

@@ -431,7 +431,7 @@ public class ForumCommentActivity extends InputAbstractActivity
             intent.putExtra("success", false);
             setResult(RESULT_OK, intent);
             finish();
-            overridePendingTransition(2130968578, 2130968579);
+            overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -51,7 +51,7 @@ public class PointWebViewDetail extends AbstractActivity
 
         setContentView(R.layout.point_web_view);
 
-        findViewById(2131427361);
+        findViewById(R.id.date_age_text);
         progressView = (View) findViewById(R.id.progress);
         progressHandler = new PointWebViewHandler(this);
 

@@ -2,6 +2,8 @@ package com.obmero.babyshow.activities.detail;
 
 import android.media.MediaRecorder;
 
+import com.obmero.babyshow.R;
+
 /**
  * Stops recording when MediaRecorder reports that the maximum duration was reached.
  */
@@ -37,7 +39,7 @@ final class RecorderInfoListener
         this.toggleListener.activity.mediaRecorder.release();
         this.toggleListener.activity.mediaRecorder = null;
         this.toggleListener.activity.camera.lock();
-        this.toggleListener.activity.thumbnailView.setImageResource(2130837552);
+        this.toggleListener.activity.thumbnailView.setImageResource(R.drawable.add_video_bt2);
         CaptureVideoActivity.onRecordingStopped(this.toggleListener.activity);
         this.toggleListener.activity.init(false);
       }

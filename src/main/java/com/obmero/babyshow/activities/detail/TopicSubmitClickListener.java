@@ -3,6 +3,8 @@ package com.obmero.babyshow.activities.detail;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.obmero.babyshow.R;
+
 final class TopicSubmitClickListener implements View.OnClickListener
 {
   AddTopicActivity activity;
@@ -18,8 +20,8 @@ final class TopicSubmitClickListener implements View.OnClickListener
     // The dialog is shown before the task starts and handed to it, and the task dismisses it when
     // the submission returns.
     ProgressDialog localProgressDialog = new ProgressDialog(this.activity);
-    localProgressDialog.setTitle(2131296467);
-    localProgressDialog.setMessage(this.activity.getString(2131296583));
+    localProgressDialog.setTitle(R.string.tips_wait);
+    localProgressDialog.setMessage(this.activity.getString(R.string.commiting));
     localProgressDialog.show();
     new TopicSubmitTask(this, localProgressDialog).execute(new Void[0]);
   }

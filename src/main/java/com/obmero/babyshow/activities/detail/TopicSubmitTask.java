@@ -3,6 +3,8 @@ package com.obmero.babyshow.activities.detail;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.obmero.babyshow.R;
+
 /**
  * Posts a topic off the UI thread; doInBackground must return a Boolean because onPostExecute
  * casts its result to one.
@@ -36,7 +38,7 @@ final class TopicSubmitTask extends AsyncTask
     // stays open.
     if (localBoolean.booleanValue())
     {
-      this.clickListener.activity.sendToastMessage(this.clickListener.activity.getString(2131296582), 0);
+      this.clickListener.activity.sendToastMessage(this.clickListener.activity.getString(R.string.add_topic_suc), 0);
       this.clickListener.activity.setResult(-1);
       this.clickListener.activity.finish();
     }

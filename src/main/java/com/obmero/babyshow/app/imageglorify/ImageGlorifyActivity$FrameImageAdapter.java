@@ -8,6 +8,8 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.obmero.babyshow.R;
+
 /**
  * Frame thumbnails. Each position becomes selectedFrame and picks the case in ImageProcessTask's
  * frame switch, so the order of frameIds fixes which frame each thumbnail applies.
@@ -20,8 +22,8 @@ public class ImageGlorifyActivity$FrameImageAdapter extends BaseAdapter {
      * Nine entries, matching frameCache and the frame cases 0 to 8.
      */
     private Integer[] frameIds = {
-            2130837593, 2130837594, 2130837595, 2130837596, 2130837597, 2130837598, 2130837599,
-            2130837600, 2130837601,
+            R.drawable.biankuang_01_01, R.drawable.biankuang_02_01, R.drawable.biankuang_03_01, R.drawable.biankuang_04_01, R.drawable.biankuang_05_01, R.drawable.biankuang_06_01, R.drawable.biankuang_07_01,
+            R.drawable.biankuang_08_01, R.drawable.biankuang_09_01,
     };
     
     public ImageGlorifyActivity$FrameImageAdapter(ImageGlorifyActivity activity, Context c) {

@@ -8,6 +8,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.utils.DisplayUtils;
 
 /**
@@ -23,8 +24,8 @@ public class ImageGlorifyActivity$ImageAdapter extends BaseAdapter {
      * Twelve entries, matching filterCache and the filter cases 0 to 11.
      */
     private Integer[] imageIds = {
-            2130837700, 2130837701, 2130837704, 2130837705, 2130837706, 2130837707, 2130837708,
-            2130837709, 2130837710, 2130837711, 2130837702, 2130837703,
+            R.drawable.glorify_effect_0, R.drawable.glorify_effect_1, R.drawable.glorify_effect_2, R.drawable.glorify_effect_3, R.drawable.glorify_effect_4, R.drawable.glorify_effect_5, R.drawable.glorify_effect_6,
+            R.drawable.glorify_effect_7, R.drawable.glorify_effect_8, R.drawable.glorify_effect_9, R.drawable.glorify_effect_10, R.drawable.glorify_effect_11,
     };
     
     public ImageGlorifyActivity$ImageAdapter(ImageGlorifyActivity activity, Context c) {

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.obmero.babyshow.R;
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.DeviceInfo;
 import com.obmero.babyshow.Global;
@@ -158,10 +159,10 @@ abstract class ResourceDetailView implements ViewBuilder {
         view.likeCountText.setText(String.valueOf(info.getLikeCount()));
         view.likeButton.setTag(info);
         if (info.isLiked()) {
-            view.likeButton.setImageResource(2130837788);
+            view.likeButton.setImageResource(R.drawable.icon_fav2);
         }
         else {
-            view.likeButton.setImageResource(2130837787);
+            view.likeButton.setImageResource(R.drawable.icon_fav1);
         }
     }
     /** toFriend 为 true 时发给微信好友，否则发到朋友圈 */
@@ -325,35 +326,35 @@ abstract class ResourceDetailView implements ViewBuilder {
         // The tag holds cachedBitmap as it is at this moment. A later assignment to the field does
         // not change the tag.
         this.itemView.setTag(this.cachedBitmap);
-        final TextView textView = (TextView)this.itemView.findViewById(2131427838);
-        final View syncButton = this.itemView.findViewById(2131427839);
+        final TextView textView = (TextView)this.itemView.findViewById(R.id.page_index_text);
+        final View syncButton = this.itemView.findViewById(R.id.detail_sync_btn);
         syncButton.setOnClickListener(new SyncClickListener(this));
         // The counter is 1-based, e.g. position 0 of 5 shows "1/5".
         textView.setText(new StringBuilder(String.valueOf(position + 1)).append("/").append(count).toString());
-        this.itemView.findViewById(2131427429).setOnClickListener(this.defaultClickListener);
+        this.itemView.findViewById(R.id.detail_toggle_area).setOnClickListener(this.defaultClickListener);
         // Audio widgets are looked up only for non-video pages. On a VIDEO page audioSeekBar and
         // mediaPlayer registration stay unset, so the progress ticker must not run there.
         if (resource.getType() != ResourceType.VIDEO) {
             flipper.setCurrentMediaPlayer(position, this.mediaPlayer);
-            this.audioLayout = this.itemView.findViewById(2131427842);
-            this.audioSeekBar = (SeekBar)this.itemView.findViewById(2131427435);
-            this.audioTimeText = (TextView)this.itemView.findViewById(2131427843);
-            this.audioProgressBar = (ProgressBar)this.itemView.findViewById(2131427844);
+            this.audioLayout = this.itemView.findViewById(R.id.detail_audio_layout);
+            this.audioSeekBar = (SeekBar)this.itemView.findViewById(R.id.audio_seek_bar);
+            this.audioTimeText = (TextView)this.itemView.findViewById(R.id.detail_audio_time);
+            this.audioProgressBar = (ProgressBar)this.itemView.findViewById(R.id.detail_audio_loading);
             // A page has audio when either the local or the remote audio path is non-blank.
             if (StringUtils.isNotBlank(resource.getAudioPath()) || StringUtils.isNotBlank(resource.getRemoteAudioPath())) {
                 this.hasAudio = true;
                 this.audioLayout.setVisibility(View.VISIBLE);
                 if (resource.getType() == ResourceType.IMAGE) {
-                    this.itemView.findViewById(2131427841).setVisibility(View.VISIBLE);
-                    this.itemView.findViewById(2131427909).setVisibility(View.VISIBLE);
+                    this.itemView.findViewById(R.id.detail_audio_indicator).setVisibility(View.VISIBLE);
+                    this.itemView.findViewById(R.id.photo_audio_indicator).setVisibility(View.VISIBLE);
                 }
             }
             // The click listener is attached even when the audio layout stays hidden.
             this.audioLayout.setOnClickListener(new AudioPlayClickListener(this, resource, flipper));
         }
-        this.playAudioButton = (ImageView)this.itemView.findViewById(2131427601);
-        this.locationButton = (ImageView)this.itemView.findViewById(2131427602);
-        this.locationLayout = this.itemView.findViewById(2131427600);
+        this.playAudioButton = (ImageView)this.itemView.findViewById(R.id.detail_audio_btn);
+        this.locationButton = (ImageView)this.itemView.findViewById(R.id.detail_location_btn);
+        this.locationLayout = this.itemView.findViewById(R.id.detail_location_layout);
         if (StringUtils.isNotBlank(resource.getAudioPath()) || StringUtils.isNotBlank(resource.getRemoteAudioPath())) {
             this.hasAudio = true;
             this.playAudioButton.setOnClickListener(new AudioAttachmentClickListener(resource, flipper));
@@ -375,16 +376,16 @@ abstract class ResourceDetailView implements ViewBuilder {
             this.locationLayout.setVisibility(View.VISIBLE);
         }
         this.locationButton.setOnClickListener(new MapAttachmentClickListener(resource, flipper));
-        this.moreButton = this.itemView.findViewById(2131427847);
+        this.moreButton = this.itemView.findViewById(R.id.detail_comment_btn);
         this.moreButton.setOnClickListener(new CommentClickListener(this, flipper, resource));
-        this.commentCountText = (TextView)this.itemView.findViewById(2131427443);
-        this.likeCountText = (TextView)this.itemView.findViewById(2131427846);
+        this.commentCountText = (TextView)this.itemView.findViewById(R.id.detail_comment_num);
+        this.likeCountText = (TextView)this.itemView.findViewById(R.id.detail_like_num);
         this.likeCountText.setOnClickListener(new LikedUsersClickListener(flipper, resource));
-        (this.likeButton = (ImageView)this.itemView.findViewById(2131427845)).setOnClickListener(new LikeClickListener(this, resource, flipper));
-        this.uploadStatusText = (TextView)this.itemView.findViewById(2131427440);
+        (this.likeButton = (ImageView)this.itemView.findViewById(R.id.detail_like_btn)).setOnClickListener(new LikeClickListener(this, resource, flipper));
+        this.uploadStatusText = (TextView)this.itemView.findViewById(R.id.upload_status_text);
         final Date makeDateDate = resource.getMakeDateDate();
         final Date createTime = resource.getCreateTime();
-        final TextView dateText = (TextView)this.itemView.findViewById(2131427361);
+        final TextView dateText = (TextView)this.itemView.findViewById(R.id.date_age_text);
         // Synced resources take the baby from the user profile. Otherwise the birthday and name
         // stored on the resource are used, or just the formatted make time when there is no
         // birthday.
@@ -402,7 +403,7 @@ abstract class ResourceDetailView implements ViewBuilder {
                 setBabyAgeText(dateText, baby, makeDateDate, createTime);
             }
         }
-        this.descText = (TextView)this.itemView.findViewById(2131427441);
+        this.descText = (TextView)this.itemView.findViewById(R.id.detail_desc_text);
         if (this.descText != null) {
             final String desc = resource.getDesc();
             UIUtils.setEmotionText(this.descText, desc);
@@ -412,16 +413,16 @@ abstract class ResourceDetailView implements ViewBuilder {
         // For images and videos, the info bar is removed when there is no audio, no location and
         // no description.
         if ((resource.getType() == ResourceType.IMAGE || resource.getType() == ResourceType.VIDEO) && !this.hasAudio && !locationFlag && !StringUtils.isNotBlank(resource.getDesc())) {
-            this.itemView.findViewById(2131427840).setVisibility(View.GONE);
+            this.itemView.findViewById(R.id.detail_info_bar).setVisibility(View.GONE);
         }
-        this.itemView.findViewById(2131427396).setOnClickListener(new PlaybackStopClickListener(this, flipper));
-        final ImageView imageView = (ImageView)this.itemView.findViewById(2131427438);
+        this.itemView.findViewById(R.id.header_back_btn).setOnClickListener(new PlaybackStopClickListener(this, flipper));
+        final ImageView imageView = (ImageView)this.itemView.findViewById(R.id.detail_more_menu_btn);
         // The option and extra buttons are wired only for synced resources, and the option button
         // is shown only for IMAGE and NOTE. Unsynced pages hide the options layout and the
         // more-menu image.
         if (isSynced(resource)) {
-            (this.optionButton = this.itemView.findViewById(2131427849)).setOnClickListener(new ShowOptionsDialogListener(this));
-            (this.extraButton = this.itemView.findViewById(2131427850)).setOnClickListener(new EditPostClickListener(this));
+            (this.optionButton = this.itemView.findViewById(R.id.detail_option_btn)).setOnClickListener(new ShowOptionsDialogListener(this));
+            (this.extraButton = this.itemView.findViewById(R.id.detail_edit_btn)).setOnClickListener(new EditPostClickListener(this));
             boolean showOptionsButton = false;
             switch (this.resource.getType()) {
                 case IMAGE:
@@ -440,7 +441,7 @@ abstract class ResourceDetailView implements ViewBuilder {
             imageView.setOnClickListener(new ShowMoreMenuListener(this));
         }
         else {
-            final View optionsLayout = this.itemView.findViewById(2131427439);
+            final View optionsLayout = this.itemView.findViewById(R.id.detail_options_layout);
             if (optionsLayout != null) {
                 optionsLayout.setVisibility(View.GONE);
             }
@@ -491,15 +492,15 @@ abstract class ResourceDetailView implements ViewBuilder {
             switch (resource.getUploadStatus()) {
                 case NOT: {
                     this.uploadStatusText.setVisibility(View.GONE);
-                    this.itemView.findViewById(2131427839).setVisibility(View.VISIBLE);
+                    this.itemView.findViewById(R.id.detail_sync_btn).setVisibility(View.VISIBLE);
                     break;
                 }
                 case UPLOADING: {
-                    this.uploadStatusText.setText(2131296456);
+                    this.uploadStatusText.setText(R.string.upload_status_uploading);
                     break;
                 }
                 case UPLOADED: {
-                    this.uploadStatusText.setText(2131296457);
+                    this.uploadStatusText.setText(R.string.upload_status_uploaded);
                     break;
                 }
             }
