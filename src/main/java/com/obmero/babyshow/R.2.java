@@ -1,4 +1,0 @@
-package com.obmero.babyshow;
-
-public final class R {
-}
