@@ -13,19 +13,19 @@ import com.obmero.babyshow.Global;
 final class AccountLogoutListener implements OnClickListener {
     private AccountActivity activity;
 
-    AccountLogoutListener(AccountActivity param) {
-        this.activity = param;
+    AccountLogoutListener(AccountActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         // Login flag and session id are cleared before the login screen starts, so it starts
         // logged out.
         Config.setLogin(false);
         Global.setSessionId(null);
-        Intent localIntent = new Intent();
-        localIntent.setClass(paramAnonymousView.getContext(), LoginV2Activity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(view.getContext(), LoginV2Activity.class);
+        this.activity.startActivity(intent);
         // Finishing removes the account screen, so back does not return to it.
         this.activity.finish();
     }

@@ -14,7 +14,7 @@ final class ActCloseListener implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         this.activity.finish();
     }
 }

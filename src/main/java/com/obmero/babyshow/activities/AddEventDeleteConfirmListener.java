@@ -13,7 +13,7 @@ final class AddEventDeleteConfirmListener implements DialogInterface.OnClickList
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialog, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
 		DaoLocator.getEventDao().deleteById(this.deleteListener.activity.event.getId());
 		this.deleteListener.activity.sendToastMessage("删除成功", Toast.LENGTH_SHORT);

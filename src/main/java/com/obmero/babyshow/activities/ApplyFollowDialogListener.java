@@ -14,16 +14,16 @@ final class ApplyFollowDialogListener implements DialogInterface.OnClickListener
     HostPageActivity activity;
     private final EditText input;
 
-    ApplyFollowDialogListener(HostPageActivity activity2, EditText editText) {
-        this.activity = activity2;
+    ApplyFollowDialogListener(HostPageActivity activity, EditText editText) {
+        this.activity = activity;
         this.input = editText;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        String obj = this.input.getText().toString();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String content = this.input.getText().toString();
         // A blank message just closes the dialog and sends no request.
-        if (StringUtils.isBlank(obj)) {
+        if (StringUtils.isBlank(content)) {
             dialogInterface.dismiss();
             return;
         }
@@ -32,7 +32,7 @@ final class ApplyFollowDialogListener implements DialogInterface.OnClickListener
         ProgressDialog progressDialog = new ProgressDialog(hostPageActivity);
         progressDialog.setTitle("正在提交...");
         progressDialog.show();
-        new ApplyFollowThread(this, obj, progressDialog).start();
+        new ApplyFollowThread(this, content, progressDialog).start();
         dialogInterface.dismiss();
     }
 }

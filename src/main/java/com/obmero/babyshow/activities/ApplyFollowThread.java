@@ -15,10 +15,10 @@ final class ApplyFollowThread extends Thread {
     private final String content;
     private final ProgressDialog progressDialog;
 
-    ApplyFollowThread(ApplyFollowDialogListener applyFollowDialogListener, String str, ProgressDialog progressDialog2) {
+    ApplyFollowThread(ApplyFollowDialogListener applyFollowDialogListener, String content, ProgressDialog progressDialog) {
         this.listener = applyFollowDialogListener;
-        this.content = str;
-        this.progressDialog = progressDialog2;
+        this.content = content;
+        this.progressDialog = progressDialog;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class AudioPlayToggleClickListener implements View.OnClickListener {
 	private final boolean usePendingAudio;
 
 	AudioPlayToggleClickListener(final NewPostActivity newPostActivity,
-			final boolean usePendingAudio2) {
+			final boolean usePendingAudio) {
 		activity = newPostActivity;
-		usePendingAudio = usePendingAudio2;
+		this.usePendingAudio = usePendingAudio;
 	}
 
 	@Override

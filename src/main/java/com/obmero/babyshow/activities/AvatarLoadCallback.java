@@ -22,10 +22,10 @@ final class AvatarLoadCallback implements Callback {
     }
 
     @Override
-    public final void call(String v) {
+    public final void call(String path) {
 	 // A blank path or a file that fails to decode leaves the avatar unchanged.
-	 if (StringUtils.isNotBlank(v)) {
-	     Bitmap bm = BitmapFactory.decodeFile(v);
+	 if (StringUtils.isNotBlank(path)) {
+	     Bitmap bm = BitmapFactory.decodeFile(path);
 	     if (bm != null) {
 		  MemoryCacheService.saveCacheBitmap(bm, MemoryCacheKeyPrefix.avatar, cacheKey, activity.getTag());
 		  // Views may only be changed on the UI thread, hence the post through uiHandler.

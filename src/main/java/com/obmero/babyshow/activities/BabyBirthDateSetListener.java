@@ -14,10 +14,10 @@ final class BabyBirthDateSetListener implements DatePickerDialog.OnDateSetListen
         this.activity = activity;
     }
 
-    public final void onDateSet(DatePicker datepicker, int i, int j, int k) {
-        // DatePicker months are zero-based, hence j + 1: month index 0 is stored as
+    public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        // DatePicker months are zero-based, hence monthOfYear + 1: month index 0 is stored as
         // formatTwoDigits(1).
-        activity.provinceName = (new StringBuilder(String.valueOf(String.valueOf(i)))).append("-").append(BabyProfileActivity.formatTwoDigits(j + 1)).append("-").append(BabyProfileActivity.formatTwoDigits(k)).toString();
+        activity.provinceName = (new StringBuilder(String.valueOf(String.valueOf(year)))).append("-").append(BabyProfileActivity.formatTwoDigits(monthOfYear + 1)).append("-").append(BabyProfileActivity.formatTwoDigits(dayOfMonth)).toString();
         // provinceName is set before dialog 2 opens, because the time listener builds on it.
         activity.showDialog(2);
     }

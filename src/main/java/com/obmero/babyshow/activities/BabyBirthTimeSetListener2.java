@@ -18,10 +18,10 @@ final class BabyBirthTimeSetListener2 implements TimePickerDialog.OnTimeSetListe
         activity = ownerActivity;
     }
 
-    public final void onTimeSet(TimePicker timepicker, int i, int j) {
+    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // provinceName must already hold the date from the date listener; the combined value looks
         // like "year-MM-DD HH:MM".
-        activity.cityName = (new StringBuilder(String.valueOf(activity.provinceName))).append(" ").append(BabyProfileActivity.formatTwoDigits(i)).append(":").append(BabyProfileActivity.formatTwoDigits(j)).toString();
+        activity.cityName = (new StringBuilder(String.valueOf(activity.provinceName))).append(" ").append(BabyProfileActivity.formatTwoDigits(hourOfDay)).append(":").append(BabyProfileActivity.formatTwoDigits(minute)).toString();
         if(activity.isNewBaby) {
             // The stored birthday gets ":00" seconds appended; the label shows the value without
             // them.

@@ -10,7 +10,7 @@ final class CancelDialogListener implements android.content.DialogInterface.OnCl
     CancelDialogListener() {
     }
 
-    public final void onClick(DialogInterface anInterface, int i) {
-        anInterface.cancel();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 }

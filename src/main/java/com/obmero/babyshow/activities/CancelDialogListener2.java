@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class CancelDialogListener2 implements DialogInterface.OnClickListener {
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 }

@@ -9,8 +9,8 @@ final class CloseClickListener implements View.OnClickListener {
 
     private HostPageActivity activity;
 
-    CloseClickListener(HostPageActivity activity2) {
-        this.activity = activity2;
+    CloseClickListener(HostPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

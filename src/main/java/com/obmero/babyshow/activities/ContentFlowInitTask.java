@@ -19,7 +19,7 @@ final class ContentFlowInitTask extends AsyncTask<Void, Void, List> {
     }
 
     @Override
-    protected final List doInBackground(Void[] paramArrayOfVoid) {
+    protected final List doInBackground(Void[] params) {
         return this.activity.loadContents(this.activity.currentUserId);
     }
 

@@ -13,12 +13,12 @@ import com.obmero.babyshow.utils.NetworkUtils;
 final class ContentFlowLoadMoreListener implements OnClickListener {
     ContentFlowActivity activity;
 
-    ContentFlowLoadMoreListener(ContentFlowActivity param) {
-        this.activity = param;
+    ContentFlowLoadMoreListener(ContentFlowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         // When offline, only a toast is shown and the listener stays attached, so the user can tap
         // again.
         if (!NetworkUtils.hasConnection()) {

@@ -19,7 +19,7 @@ final class ContentFlowLoadMoreTask extends AsyncTask<Void, Void, List> {
     }
 
     @Override
-    protected final List doInBackground(Void[] paramArrayOfVoid) {
+    protected final List doInBackground(Void[] params) {
         // Relies on dataSource being non-null; the listener checks this before starting the task.
         return this.listener.activity.dataSource.getMore();
     }

@@ -18,7 +18,7 @@ final class ContentFlowLoadTask extends AsyncTask<Void, Void, List> {
     }
 
     @Override
-    protected final List doInBackground(Void[] paramArrayOfVoid) {
+    protected final List doInBackground(Void[] params) {
         return this.activity.loadPageContents(this.page);
     }
 

@@ -22,13 +22,13 @@ final class ContentFlowPullRefreshTask extends AsyncTask<Void, Void, List> {
         try {
             // An interrupt ends the wait early and is swallowed; loading still goes ahead.
             Thread.sleep(2000L);
-        } catch (InterruptedException localInterruptedException){
+        } catch (InterruptedException e){
         }
         return this.activity.loadContents(this.activity.currentUserId);
     }
 
     @Override
-    protected final List doInBackground(Void[] paramArrayOfVoid) {
+    protected final List doInBackground(Void[] params) {
         return loadItemsDelayed();
     }
 

@@ -8,8 +8,8 @@ import com.obmero.babyshow.widget.PullToRefreshListView;
 final class ContentFlowRefreshListener implements PullToRefreshListView.OnRefreshListener {
     private ContentFlowActivity activity;
 
-    ContentFlowRefreshListener(ContentFlowActivity param) {
-        this.activity = param;
+    ContentFlowRefreshListener(ContentFlowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,7 +17,7 @@ final class ContentFlowRefreshTask extends AsyncTask<Void, Void, List> {
     }
 
     @Override
-    protected final List doInBackground(Void[] paramArrayOfVoid) {
+    protected final List doInBackground(Void[] params) {
         return ContentFlowActivity.retrieveContents(this.page);
     }
 

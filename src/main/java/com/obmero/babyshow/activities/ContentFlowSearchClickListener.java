@@ -10,14 +10,14 @@ import android.view.View.OnClickListener;
 final class ContentFlowSearchClickListener implements OnClickListener {
     private ContentFlowActivity activity;
 
-    ContentFlowSearchClickListener(ContentFlowActivity param) {
-        this.activity = param;
+    ContentFlowSearchClickListener(ContentFlowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.activity, SearchV2Activity.class);
-        this.activity.startActivity(localIntent);
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClass(this.activity, SearchV2Activity.class);
+        this.activity.startActivity(intent);
     }
 }

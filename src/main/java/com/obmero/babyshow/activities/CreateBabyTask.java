@@ -33,9 +33,9 @@ final class CreateBabyTask extends AsyncTask {
         // Dismissed before either branch, so it never outlives the request.
         progressDialog.dismiss();
         if(!callResult.isSuccess()) {
-            String s = callResult.getErrorMsg();
-            if(StringUtils.isNotBlank(s))
-                owner.activity.sendToastMessage(s, 0);
+            String errorMsg = callResult.getErrorMsg();
+            if(StringUtils.isNotBlank(errorMsg))
+                owner.activity.sendToastMessage(errorMsg, 0);
         } else {
             owner.activity.sendToastMessage("添加宝宝成功", 0);
             // The server "id" must parse as an int, or this throws before any local state changes.

@@ -20,7 +20,7 @@ final class DailySelectedInitTask extends AsyncTask<Void, Void, List<Resource>> 
     }
 
     @Override
-    protected final List<Resource> doInBackground(Void[] paramArrayOfVoid) {
+    protected final List<Resource> doInBackground(Void[] params) {
         return this.activity.loadPosts(this.activity.userId);
     }
 

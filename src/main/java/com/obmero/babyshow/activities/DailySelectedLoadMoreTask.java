@@ -14,12 +14,12 @@ import java.util.List;
 final class DailySelectedLoadMoreTask extends AsyncTask<Void, Void, List<Resource>> {
     private DailySelectedLoadMoreListener listener;
 
-    DailySelectedLoadMoreTask(DailySelectedLoadMoreListener param) {
-        this.listener = param;
+    DailySelectedLoadMoreTask(DailySelectedLoadMoreListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    protected final List<Resource> doInBackground(Void[] paramArrayOfVoid) {
+    protected final List<Resource> doInBackground(Void[] params) {
         return this.listener.activity.dataSource.getMore();
     }
 

@@ -19,7 +19,7 @@ final class DailySelectedLoadTask extends AsyncTask<Void, Void, List<Resource>> 
     }
 
     @Override
-    protected final List<Resource> doInBackground(Void[] paramArrayOfVoid) {
+    protected final List<Resource> doInBackground(Void[] params) {
         return DailySelectedActivity.retrievePosts(this.page);
     }
 

@@ -22,13 +22,13 @@ final class DailySelectedPullRefreshTask extends AsyncTask<Void, Void, List<Reso
         try {
             // An interrupt ends the wait early and is swallowed; loading still goes ahead.
             Thread.sleep(2000L);
-        } catch (InterruptedException localInterruptedException) {
+        } catch (InterruptedException e) {
         }
         return this.activity.loadPosts(this.activity.userId);
     }
 
     @Override
-    protected final List<Resource> doInBackground(Void[] paramArrayOfVoid) {
+    protected final List<Resource> doInBackground(Void[] params) {
         return loadItemsDelayed();
     }
 

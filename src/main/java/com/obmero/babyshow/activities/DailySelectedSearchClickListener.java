@@ -10,15 +10,15 @@ import android.view.View.OnClickListener;
 final class DailySelectedSearchClickListener implements OnClickListener {
     private DailySelectedActivity activity;
 
-    DailySelectedSearchClickListener(DailySelectedActivity param) {
-        this.activity = param;
+    DailySelectedSearchClickListener(DailySelectedActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.activity, SearchV2Activity.class);
-        this.activity.startActivity(localIntent);
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClass(this.activity, SearchV2Activity.class);
+        this.activity.startActivity(intent);
     }
 
 }

@@ -38,8 +38,8 @@ final class DeleteBabyTask extends AsyncTask {
             activity.userProfile.deleteBabyById(activity.babyId);
             // If the deleted baby was the chosen one, clear the choice so no removed id stays
             // selected.
-            String s = Config.getChoosedBabyId();
-            if(StringUtils.isNotBlank(s) && String.valueOf(activity.babyId).equals(s))
+            String choosedBabyId = Config.getChoosedBabyId();
+            if(StringUtils.isNotBlank(choosedBabyId) && String.valueOf(activity.babyId).equals(choosedBabyId))
                 Config.setChoosedBabyId("");
             // Local memorabilia rows for this baby are removed as well, not just the profile
             // entry.

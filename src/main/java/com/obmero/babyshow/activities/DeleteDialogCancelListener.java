@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class DeleteDialogCancelListener implements DialogInterface.OnClickListener {
 	@Override
-	public final void onClick(DialogInterface dialog, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
 	}
 

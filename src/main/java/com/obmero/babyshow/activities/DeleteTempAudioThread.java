@@ -8,8 +8,8 @@ final class DeleteTempAudioThread extends Thread {
 
 	private final File tempAudioFile;
 
-	DeleteTempAudioThread(final File tempAudioFile2) {
-		tempAudioFile = tempAudioFile2;
+	DeleteTempAudioThread(final File tempAudioFile) {
+		this.tempAudioFile = tempAudioFile;
 	}
 
 	@Override

@@ -9,12 +9,12 @@ import android.view.View.OnClickListener;
 final class EditorHostCloseListener implements OnClickListener {
     private EditorHostPageActivity activity;
 
-    EditorHostCloseListener(EditorHostPageActivity param) {
-        this.activity = param;
+    EditorHostCloseListener(EditorHostPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         this.activity.finish();
     }
 }

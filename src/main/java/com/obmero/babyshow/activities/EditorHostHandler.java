@@ -10,17 +10,17 @@ import android.view.View;
 final class EditorHostHandler extends Handler {
     private EditorHostPageActivity activity;
 
-    EditorHostHandler(EditorHostPageActivity param) {
-        this.activity = param;
+    EditorHostHandler(EditorHostPageActivity activity) {
+        this.activity = activity;
     }
 
     // Message 0 shows the progress view, message 1 hides it.
     @Override
-    public final void handleMessage(Message paramAnonymousMessage) {
+    public final void handleMessage(Message msg) {
         // Nothing is changed if the current thread is interrupted, but super.handleMessage still
         // runs.
         if (!Thread.currentThread().isInterrupted()) {
-            switch (paramAnonymousMessage.what) {
+            switch (msg.what) {
                 case 0:
                     this.activity.progressView.setVisibility(View.VISIBLE);
                     break;
@@ -32,6 +32,6 @@ final class EditorHostHandler extends Handler {
                     break;
             }
         }
-        super.handleMessage(paramAnonymousMessage);
+        super.handleMessage(msg);
     }
 }

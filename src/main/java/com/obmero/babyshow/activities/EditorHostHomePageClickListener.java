@@ -16,24 +16,24 @@ final class EditorHostHomePageClickListener implements OnClickListener {
     private EditorHostPageActivity host;
     private int userId;
 
-    EditorHostHomePageClickListener(EditorHostPageActivity param, int userId) {
-        host = param;
+    EditorHostHomePageClickListener(EditorHostPageActivity host, int userId) {
+        this.host = host;
         this.userId = userId;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         // When offline, a toast is shown and the host page is not opened.
         if (NetworkType.NONE == NetworkUtils.getNetworkType()) {
             this.host.sendToastMessage(this.host.getString(R.string.no_connection_hint), Toast.LENGTH_SHORT);
             return;
         }
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // Extra keys are case-sensitive. This one is "UserId", while the following and follower
         // listeners use "userId".
-        localIntent.putExtra("UserId", this.userId);
-        localIntent.setClass(this.host, HostPageActivity.class);
-        this.host.startActivity(localIntent);
+        intent.putExtra("UserId", this.userId);
+        intent.setClass(this.host, HostPageActivity.class);
+        this.host.startActivity(intent);
     }
 
 }

@@ -17,26 +17,26 @@ import com.obmero.babyshow.utils.NetworkUtils;
 final class EditorHostMessageClickListener implements OnClickListener {
     private EditorHostPageActivity activity;
 
-    EditorHostMessageClickListener(EditorHostPageActivity param) {
+    EditorHostMessageClickListener(EditorHostPageActivity activity) {
 
-        this.activity = param;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         // When offline, a toast is shown and the message editor is not opened.
         if (NetworkType.NONE == NetworkUtils.getNetworkType()) {
             this.activity.sendToastMessage(this.activity.getString(R.string.no_connection_hint), Toast.LENGTH_SHORT);
             return;
         }
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // Recipient id and name come from the page. The sender is the logged-in user from Config.
-        localIntent.putExtra("toUserId", this.activity.editorId);
-        localIntent.putExtra("toUserName", this.activity.editorName);
+        intent.putExtra("toUserId", this.activity.editorId);
+        intent.putExtra("toUserName", this.activity.editorName);
         // Integer.valueOf makes Java choose the putExtra(String, Serializable) overload rather
         // than putExtra(String, int).
-        localIntent.putExtra("fromUserId", Integer.valueOf(Config.getUserId()));
-        localIntent.setClass(this.activity, PrivateMsgEditActivity.class);
-        this.activity.startActivity(localIntent);
+        intent.putExtra("fromUserId", Integer.valueOf(Config.getUserId()));
+        intent.setClass(this.activity, PrivateMsgEditActivity.class);
+        this.activity.startActivity(intent);
     }
 }

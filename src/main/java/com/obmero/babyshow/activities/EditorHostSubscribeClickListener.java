@@ -19,7 +19,7 @@ final class EditorHostSubscribeClickListener implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         if (NetworkType.NONE == NetworkUtils.getNetworkType()) {
             this.activity.sendToastMessage(this.activity.getString(R.string.no_connection_hint), Toast.LENGTH_SHORT);
             return;

@@ -13,12 +13,12 @@ import com.obmero.babyshow.utils.StringUtils;
  */
 final class EditorHostSubscribeTask extends AsyncTask<Void, Void, CallResult> {
     private EditorHostSubscribeClickListener listener;
-    EditorHostSubscribeTask(EditorHostSubscribeClickListener param) {
-        this.listener = param;
+    EditorHostSubscribeTask(EditorHostSubscribeClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    protected final CallResult doInBackground(Void[] paramArrayOfVoid) {
+    protected final CallResult doInBackground(Void[] params) {
         return RemoteService.bookEditor(this.listener.activity.editorId);
     }
 
@@ -28,9 +28,9 @@ final class EditorHostSubscribeTask extends AsyncTask<Void, Void, CallResult> {
         // On failure the server message is shown only if it is not blank; button and isBook stay
         // unchanged.
         if (!callResult.isSuccess()) {
-            String str = callResult.getErrorMsg();
-            if (StringUtils.isNotBlank(str)) {
-                this.listener.activity.sendToastMessage(str, Toast.LENGTH_SHORT);
+            String errorMsg = callResult.getErrorMsg();
+            if (StringUtils.isNotBlank(errorMsg)) {
+                this.listener.activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
             }
         } else {
             // On success the label switches to the second text and isBook becomes true, so the

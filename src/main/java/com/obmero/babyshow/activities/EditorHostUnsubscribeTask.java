@@ -14,12 +14,12 @@ import com.obmero.babyshow.utils.StringUtils;
 final class EditorHostUnsubscribeTask extends AsyncTask<Void, Void, CallResult> {
     private EditorHostSubscribeClickListener listener;
 
-    EditorHostUnsubscribeTask(EditorHostSubscribeClickListener param) {
-        this.listener = param;
+    EditorHostUnsubscribeTask(EditorHostSubscribeClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    protected final CallResult doInBackground(Void[] paramArrayOfVoid) {
+    protected final CallResult doInBackground(Void[] params) {
         return RemoteService.unbookEditor(this.listener.activity.editorId);
     }
 
@@ -29,9 +29,9 @@ final class EditorHostUnsubscribeTask extends AsyncTask<Void, Void, CallResult> 
         // On failure the server message is shown only if it is not blank; button and isBook stay
         // unchanged.
         if (!callResult.isSuccess()) {
-            String str = callResult.getErrorMsg();
-            if (StringUtils.isNotBlank(str)) {
-                this.listener.activity.sendToastMessage(str, Toast.LENGTH_SHORT);
+            String errorMsg = callResult.getErrorMsg();
+            if (StringUtils.isNotBlank(errorMsg)) {
+                this.listener.activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
             }
         } else {
             // On success the label returns to the subscribe text and isBook becomes false, so the

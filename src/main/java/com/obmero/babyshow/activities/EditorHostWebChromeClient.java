@@ -9,17 +9,17 @@ import android.webkit.WebView;
 final class EditorHostWebChromeClient extends WebChromeClient {
     private EditorHostPageActivity activity;
 
-    EditorHostWebChromeClient(EditorHostPageActivity param) {
-        this.activity = param;
+    EditorHostWebChromeClient(EditorHostPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onProgressChanged(WebView paramAnonymousWebView, int paramAnonymousInt) {      
+    public final void onProgressChanged(WebView view, int newProgress) {      
         // Only 100 triggers anything: message 1 hides the progress view. This client never sends
         // message 0.
-        if (100 == paramAnonymousInt) {
+        if (100 == newProgress) {
             activity.handler.sendEmptyMessage(1);
         }
-        super.onProgressChanged(paramAnonymousWebView, paramAnonymousInt);
+        super.onProgressChanged(view, newProgress);
     }
 }

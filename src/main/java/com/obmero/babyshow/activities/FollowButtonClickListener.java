@@ -16,8 +16,8 @@ final class FollowButtonClickListener implements View.OnClickListener {
     HostPageActivity activity;
     private final Button followButton;
 
-    FollowButtonClickListener(HostPageActivity activity2, Button button) {
-        this.activity = activity2;
+    FollowButtonClickListener(HostPageActivity activity, Button button) {
+        this.activity = activity;
         this.followButton = button;
     }
 

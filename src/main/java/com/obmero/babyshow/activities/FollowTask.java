@@ -23,7 +23,7 @@ final class FollowTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return RemoteService.follow(this.listener.activity.userId);
     }
 

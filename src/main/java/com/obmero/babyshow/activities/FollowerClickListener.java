@@ -13,21 +13,21 @@ import com.obmero.babyshow.R;
 final class FollowerClickListener implements OnClickListener {
     private ContentBaseActivity activity;
 
-    FollowerClickListener(ContentBaseActivity param) {
-        this.activity = param;
+    FollowerClickListener(ContentBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
-        Intent localIntent = new Intent();
+    public final void onClick(View view) {
+        Intent intent = new Intent();
         // Only when contentHidden is set does the target get currentTab as "userId" and the
         // "hideMyArticle" flag; otherwise no extras are sent.
         if (this.activity.contentHidden) {
-            localIntent.putExtra("userId", this.activity.currentTab);
-            localIntent.putExtra("hideMyArticle", true);
+            intent.putExtra("userId", this.activity.currentTab);
+            intent.putExtra("hideMyArticle", true);
         }
-        localIntent.setClass(this.activity, FollowerActivity.class);
-        this.activity.startActivity(localIntent);
+        intent.setClass(this.activity, FollowerActivity.class);
+        this.activity.startActivity(intent);
         // Applies the slide animation to the transition that startActivity just began, before this
         // screen finishes.
         this.activity.overridePendingTransition(R.anim.activity_slide_in_left, R.anim.activity_slide_out_right);

@@ -9,8 +9,8 @@ final class FollowerClickListener2 implements View.OnClickListener {
 
     private HostPageActivity activity;
 
-    FollowerClickListener2(HostPageActivity activity2) {
-        this.activity = activity2;
+    FollowerClickListener2(HostPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class FollowingClickListener2 implements View.OnClickListener {
 
     private HostPageActivity activity;
 
-    FollowingClickListener2(HostPageActivity activity2) {
-        this.activity = activity2;
+    FollowingClickListener2(HostPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -27,7 +27,7 @@ final class GenderSelectedListener implements AdapterView.OnItemSelectedListener
      * @see android.widget.AdapterView.OnItemSelectedListener#onNothingSelected(android.widget.AdapterView)
      */
     @Override
-    public final void onNothingSelected(AdapterView<?> d)
+    public final void onNothingSelected(AdapterView<?> parent)
     {
 
     }

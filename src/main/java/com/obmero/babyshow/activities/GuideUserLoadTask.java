@@ -16,7 +16,7 @@ final class GuideUserLoadTask extends AsyncTask<Object, Object, Object> {
         this.guideActivity = guideUserToFollow;
     }
 
-    GuideUserLoadTask(GuideUserToFollow guideUserToFollow, byte b) {
+    GuideUserLoadTask(GuideUserToFollow guideUserToFollow, byte ignored) {
         this(guideUserToFollow);
     }
 
@@ -32,20 +32,20 @@ final class GuideUserLoadTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return loadUsers();
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
-        UserProfile[] userProfileArr = (UserProfile[]) obj;
+        UserProfile[] profiles = (UserProfile[]) obj;
         // Null and empty results both keep the current list; only a non-empty array replaces it.
-        if (userProfileArr == null) {
+        if (profiles == null) {
             this.guideActivity.userListView.onRefreshComplete();
-        } else if (userProfileArr != null && userProfileArr.length == 0) {
+        } else if (profiles != null && profiles.length == 0) {
             this.guideActivity.userListView.onRefreshComplete();
         } else {
-            this.guideActivity.showUsers(userProfileArr);
+            this.guideActivity.showUsers(profiles);
             this.guideActivity.userListView.onRefreshComplete();
         }
     }

@@ -220,33 +220,33 @@ public class GuideUserToFollow extends AbstractActivity {
 				// stored in Config.
 				searchEditText.setText(Config.getHistorySearchString());
 				searchUsers = result;
-				UserProfile tempArray1[] = new UserProfile[searchUsers.size()];
+				UserProfile searchProfiles[] = new UserProfile[searchUsers.size()];
 				uiHandler.post(new ApplyProfilesRunnable4(this,
-						(UserProfile[]) searchUsers.toArray(tempArray1)));
+						(UserProfile[]) searchUsers.toArray(searchProfiles)));
 				break;
 			case RECOMMEND:
 				recommendUsers = result;
-				UserProfile tempArray4[] = new UserProfile[recommendUsers
+				UserProfile recommendProfiles[] = new UserProfile[recommendUsers
 						.size()];
 				uiHandler.post(new ApplyProfilesRunnable(this,
-						(UserProfile[]) recommendUsers.toArray(tempArray4)));
+						(UserProfile[]) recommendUsers.toArray(recommendProfiles)));
 				break;
 			case SAME_AGE:
 				// The offset counts pages of two already held. For example, 6 cached users give
 				// offset 3, and 5 give offset 2. It feeds getSameAgeUsers(2, sameAgeOffset).
 				sameAgeOffset = cachedSize / 2;
 				sameAgeUsers = result;
-				UserProfile tempArray2[] = new UserProfile[sameAgeUsers.size()];
+				UserProfile sameAgeProfiles[] = new UserProfile[sameAgeUsers.size()];
 				uiHandler.post(new ApplyProfilesRunnable2(this,
-						(UserProfile[]) sameAgeUsers.toArray(tempArray2)));
+						(UserProfile[]) sameAgeUsers.toArray(sameAgeProfiles)));
 				break;
 			case SAME_CITY:
 				// Same page arithmetic as the same-age tab: cachedSize / 2 pages of two.
 				sameCityOffset = cachedSize / 2;
 				sameCityUsers = result;
-				UserProfile tempArray3[] = new UserProfile[sameCityUsers.size()];
+				UserProfile sameCityProfiles[] = new UserProfile[sameCityUsers.size()];
 				uiHandler.post(new ApplyProfilesRunnable3(this,
-						(UserProfile[]) sameCityUsers.toArray(tempArray3)));
+						(UserProfile[]) sameCityUsers.toArray(sameCityProfiles)));
 				break;
 			default:
 				break;
@@ -265,28 +265,28 @@ public class GuideUserToFollow extends AbstractActivity {
 	 */
 	public UserProfile[] loadUsersFromServer(int userId) {
 		UserProfile[] result = null;
-		CallResult localCallResult = null;
+		CallResult callResult = null;
 		if (GuideUserType.SAME_CITY == currentType) {
-			localCallResult = RemoteService.getSameCityUsers(2, sameCityOffset);
+			callResult = RemoteService.getSameCityUsers(2, sameCityOffset);
 		} else if (GuideUserType.SAME_AGE == currentType) {
-			localCallResult = RemoteService.getSameAgeUsers(2, sameAgeOffset);
+			callResult = RemoteService.getSameAgeUsers(2, sameAgeOffset);
 		} else if (GuideUserType.RECOMMEND == currentType) {
-			localCallResult = RemoteService.getRecommendUsersEx();
+			callResult = RemoteService.getRecommendUsersEx();
 		} else if (StringUtils.isNotBlank(searchKeyword)) {
-			localCallResult = RemoteService.getSearchUsers(searchKeyword);
+			callResult = RemoteService.getSearchUsers(searchKeyword);
 		} else {
 			sendToastMessage("搜索条件不能为空", Toast.LENGTH_SHORT);
 			return null;
 		}
-		if (!localCallResult.isSuccess()) {
-			String msg = localCallResult.getErrorMsg();
+		if (!callResult.isSuccess()) {
+			String msg = callResult.getErrorMsg();
 			if (StringUtils.isBlank(msg)) {
 				msg = "暂时查不到数据哦...";
 			}
 			sendToastMessage(msg, Toast.LENGTH_SHORT);
 		} else {
 			List followers = RemoteJsonParser
-					.extractUserProfilesFromJsonArray(localCallResult);
+					.extractUserProfilesFromJsonArray(callResult);
 
 			if (followers != null && followers.size() != 0) {
 				// These save the lists held before this response. The new list is assigned in the

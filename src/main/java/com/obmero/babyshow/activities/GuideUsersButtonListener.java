@@ -9,12 +9,12 @@ import android.view.View.OnClickListener;
 final class GuideUsersButtonListener implements OnClickListener {
     private ContentFlowActivity activity;
 
-    GuideUsersButtonListener(ContentFlowActivity param) {
-        this.activity = param;
+    GuideUsersButtonListener(ContentFlowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         this.activity.showGuideUsers();
     }
 

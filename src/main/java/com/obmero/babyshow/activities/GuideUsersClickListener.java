@@ -9,12 +9,12 @@ import android.view.View.OnClickListener;
 final class GuideUsersClickListener implements OnClickListener {
     private ContentFlowActivity activity;
 
-    GuideUsersClickListener(ContentFlowActivity param) {
-        this.activity = param;
+    GuideUsersClickListener(ContentFlowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         this.activity.showGuideUsers();
     }
 

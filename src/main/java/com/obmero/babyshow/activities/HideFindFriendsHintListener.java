@@ -11,12 +11,12 @@ import com.obmero.babyshow.Config;
 final class HideFindFriendsHintListener implements OnClickListener {
     private ContentFlowActivity activity;
 
-    HideFindFriendsHintListener(ContentFlowActivity param) {
-        this.activity = param;
+    HideFindFriendsHintListener(ContentFlowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         // Hides the hint now and records in Config that it was dismissed.
         this.activity.followHintView.setVisibility(View.GONE);
         Config.setHintedFindFriends(true);

@@ -11,12 +11,12 @@ final class HostListRefreshTask extends AsyncTask<Object, Object, Object> {
 
     private HostPageActivity activity;
 
-    private HostListRefreshTask(HostPageActivity activity2) {
-        this.activity = activity2;
+    private HostListRefreshTask(HostPageActivity activity) {
+        this.activity = activity;
     }
 
-    HostListRefreshTask(HostPageActivity activity2, byte b) {
-        this(activity2);
+    HostListRefreshTask(HostPageActivity activity, byte ignored) {
+        this(activity);
     }
 
     private List loadList() {
@@ -30,7 +30,7 @@ final class HostListRefreshTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return loadList();
     }
 

@@ -12,12 +12,12 @@ final class HotEssayChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView view, int newProgress) {
         // Only full progress (100) signals the end of loading. Message 1 hides the spinner and
         // shows refresh again.
-        if (100 == i) {
+        if (100 == newProgress) {
             this.activity.handler.sendEmptyMessage(1);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(view, newProgress);
     }
 }

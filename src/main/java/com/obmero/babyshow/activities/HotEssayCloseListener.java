@@ -9,8 +9,8 @@ final class HotEssayCloseListener implements View.OnClickListener {
 
     private HotEssayActivity activity;
 
-    HotEssayCloseListener(HotEssayActivity activity2) {
-        this.activity = activity2;
+    HotEssayCloseListener(HotEssayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class HotEssayRefreshListener implements View.OnClickListener {
 
     private HotEssayActivity activity;
 
-    HotEssayRefreshListener(HotEssayActivity activity2) {
-        this.activity = activity2;
+    HotEssayRefreshListener(HotEssayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

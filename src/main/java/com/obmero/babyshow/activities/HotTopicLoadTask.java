@@ -16,7 +16,7 @@ final class HotTopicLoadTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return HotTopicActivity.loadTopics(this.activity);
     }
 

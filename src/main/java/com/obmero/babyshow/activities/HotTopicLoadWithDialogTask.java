@@ -13,13 +13,13 @@ final class HotTopicLoadWithDialogTask extends AsyncTask<Object, Object, Object>
     private HotTopicActivity activity;
     private final ProgressDialog progressDialog;
 
-    HotTopicLoadWithDialogTask(HotTopicActivity hotTopicActivity, ProgressDialog progressDialog2) {
+    HotTopicLoadWithDialogTask(HotTopicActivity hotTopicActivity, ProgressDialog progressDialog) {
         this.activity = hotTopicActivity;
-        this.progressDialog = progressDialog2;
+        this.progressDialog = progressDialog;
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return HotTopicActivity.loadTopics(this.activity);
     }
 

@@ -25,31 +25,31 @@ final class InstallApkDialogListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent("android.intent.action.VIEW");
         AssetManager assets = this.activity.getAssets();
-        File createNewFile = StorageManager.createNewFile(".apk");
-        InputStream open = null;
+        File apkFile = StorageManager.createNewFile(".apk");
+        InputStream input = null;
         FileOutputStream fileOutputStream = null;
         try {
-            open = assets.open("Rtrivr_V1.4.1_for_migebaby.apk");
-            fileOutputStream = new FileOutputStream(createNewFile);
+            input = assets.open("Rtrivr_V1.4.1_for_migebaby.apk");
+            fileOutputStream = new FileOutputStream(apkFile);
             // Copies in 8 KB chunks; a read of 0 or -1 ends the loop.
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             while (true) {
-                int read = open.read(bArr);
+                int read = input.read(buffer);
                 if (read <= 0) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
             fileOutputStream.close();
-            open.close();
+            input.close();
         } catch (IOException e) {
             e.printStackTrace();
             this.activity.finish();
             return;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             this.activity.finish();
             return;
         } finally {
@@ -60,15 +60,15 @@ final class InstallApkDialogListener implements DialogInterface.OnClickListener 
             } catch (IOException ignored) {
             }
             try {
-                if (open != null) {
-                    open.close();
+                if (input != null) {
+                    input.close();
                 }
             } catch (IOException ignored) {
             }
         }
         // FLAG_ACTIVITY_NEW_TASK (0x10000000) starts the installer in its own task.
         intent.setFlags(268435456);
-        intent.setDataAndType(Uri.fromFile(new File(createNewFile.getAbsolutePath())), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.fromFile(new File(apkFile.getAbsolutePath())), "application/vnd.android.package-archive");
         this.activity.startActivity(intent);
         dialogInterface.dismiss();
         // The activity closes as soon as the installer is launched.

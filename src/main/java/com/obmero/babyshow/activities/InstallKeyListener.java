@@ -12,10 +12,10 @@ final class InstallKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // The back key (code 4) closes both the dialog and the activity. Returning false leaves
         // the event unconsumed.
-        if (i == 4) {
+        if (keyCode == 4) {
             dialogInterface.dismiss();
             this.activity.finish();
         }
