@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.adapter.SquareTopicAdapter;
@@ -33,7 +34,7 @@ public class ActOfficialActivity extends TopicBaseActivity {
 			String errorMsg = callResult.getErrorMsg();
 			if (StringUtils.isNotBlank(errorMsg)) {
 				// The toast goes through the activity's Handler rather than straight to the UI.
-				activity.sendToastMessage(errorMsg, 0);
+				activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
 			}
 			topics = null;
 		} else {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.adapter.SquareTopicAdapter;
@@ -32,7 +33,7 @@ public class ActTopicActivity extends TopicBaseActivity {
 		if (!callResult.isSuccess()) {
 			String errorMsg = callResult.getErrorMsg();
 			if (StringUtils.isNotBlank(errorMsg)) {
-				activity.sendToastMessage(errorMsg, 0);
+				activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
 			}
 			topics = null;
 		} else {

@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.utils.NetworkUtils;
@@ -21,7 +22,7 @@ final class BabyAvatarChooseClickListener implements View.OnClickListener {
         ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.nameEdit.getWindowToken(), 0);
         // Hide the keyboard from nameEdit first, so it does not cover the chooser or the toast.
         if(!NetworkUtils.hasConnection()) {
-            activity.sendToastMessage(activity.getString(R.string.avatar_net_unreachable), 0);
+            activity.sendToastMessage(activity.getString(R.string.avatar_net_unreachable), Toast.LENGTH_SHORT);
             return;
         } else {
             // Without a connection the chooser is never shown.

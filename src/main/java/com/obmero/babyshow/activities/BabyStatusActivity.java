@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.R;
@@ -119,7 +120,7 @@ public class BabyStatusActivity extends AbstractActivity {
 	@SuppressWarnings("unchecked")
 	static List fetchAllBabyStatus(BabyStatusActivity activity) {
 		// Records for every baby are stored, but only the current baby's records are read back. On
-		// failure a non-blank error is toasted (0 is Toast.LENGTH_SHORT) and null is returned.
+		// failure a non-blank error is toasted and null is returned.
 		CallResult allBabyStatus = RemoteService.getAllBabyStatus();
 		if (allBabyStatus.isSuccess()) {
 			for (BabyStatus status : (List<BabyStatus>) RemoteJsonParser.parseBabyStatus(allBabyStatus)) {
@@ -129,7 +130,7 @@ public class BabyStatusActivity extends AbstractActivity {
 		}
 		String errorMsg = allBabyStatus.getErrorMsg();
 		if (StringUtils.isNotBlank(errorMsg)) {
-			activity.sendToastMessage(errorMsg, 0);
+			activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
 		}
 		return null;
 	}

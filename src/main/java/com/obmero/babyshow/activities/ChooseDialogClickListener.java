@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.utils.NetworkUtils;
@@ -18,7 +19,7 @@ final class ChooseDialogClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
         if (!NetworkUtils.hasConnection()) {
-            activity.sendToastMessage(activity.getString(R.string.profile_cover_not_work), 0);
+            activity.sendToastMessage(activity.getString(R.string.profile_cover_not_work), Toast.LENGTH_SHORT);
         } else {
             activity.photoTaker.showChoose(R.string.profile_cover_title);
         }

@@ -1,9 +1,11 @@
 package com.obmero.babyshow.activities;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.remote.CallResult;
@@ -35,9 +37,9 @@ final class CreateBabyTask extends AsyncTask {
         if(!callResult.isSuccess()) {
             String errorMsg = callResult.getErrorMsg();
             if(StringUtils.isNotBlank(errorMsg))
-                owner.activity.sendToastMessage(errorMsg, 0);
+                owner.activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
         } else {
-            owner.activity.sendToastMessage("添加宝宝成功", 0);
+            owner.activity.sendToastMessage("添加宝宝成功", Toast.LENGTH_SHORT);
             // The server "id" must parse as an int, or this throws before any local state changes.
             int intId = Integer.valueOf(callResult.getString("id"));
             // Set the id before adding to the list, so the cached profile holds the server id.
@@ -48,8 +50,8 @@ final class CreateBabyTask extends AsyncTask {
             Bundle bundle = new Bundle();
             bundle.putInt("babyId", intId);
             intent.putExtras(bundle);
-            // -1 is RESULT_OK; the caller receives babyId.
-            owner.activity.setResult(-1, intent);
+            // The caller receives babyId.
+            owner.activity.setResult(Activity.RESULT_OK, intent);
             owner.activity.finish();
         }
     }

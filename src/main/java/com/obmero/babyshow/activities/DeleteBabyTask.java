@@ -1,8 +1,10 @@
 package com.obmero.babyshow.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.dao.DaoLocator;
@@ -32,9 +34,9 @@ final class DeleteBabyTask extends AsyncTask {
         if(!callResult.isSuccess()) {
             String errorMsg = callResult.getErrorMsg();
             if(StringUtils.isNotBlank(errorMsg))
-                activity.sendToastMessage(errorMsg, 0);
+                activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
         } else {
-            activity.sendToastMessage("删除宝宝成功", 0);
+            activity.sendToastMessage("删除宝宝成功", Toast.LENGTH_SHORT);
             activity.userProfile.deleteBabyById(activity.babyId);
             // If the deleted baby was the chosen one, clear the choice so no removed id stays
             // selected.
@@ -52,8 +54,8 @@ final class DeleteBabyTask extends AsyncTask {
             bundle.putInt("memberId", activity.babyId);
             bundle.putBoolean("deleteBaby", true);
             intent.putExtras(bundle);
-            // -1 is RESULT_OK. The caller gets memberId together with deleteBaby = true.
-            activity.setResult(-1, intent);
+            // The caller gets memberId together with deleteBaby = true.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

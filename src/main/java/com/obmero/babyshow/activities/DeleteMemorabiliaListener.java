@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.obmero.babyshow.services.ServiceLocator;
 
@@ -20,7 +21,7 @@ final class DeleteMemorabiliaListener implements android.content.DialogInterface
         // Close the dialog first so it does not outlive the activity finished below.
         dialog.cancel();
         ServiceLocator.getMemorabiliaService().deleteMemorabilia(holder.activity.memorabilia);
-        holder.activity.sendToastMessage("删除成功", 0);
+        holder.activity.sendToastMessage("删除成功", Toast.LENGTH_SHORT);
         holder.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,8 +19,8 @@ final class FinishWithResultClickListener implements View.OnClickListener {
         if (!this.activity.followMap.isEmpty()) {
             Intent result = new Intent();
             result.putExtra("ChangedFollowing", true);
-            // -1 is Activity.RESULT_OK, the code BaseUserListActivity waits for before it reloads.
-            this.activity.setResult(-1, result);
+            // RESULT_OK is the code BaseUserListActivity waits for before it reloads.
+            this.activity.setResult(Activity.RESULT_OK, result);
         }
         this.activity.finish();
     }

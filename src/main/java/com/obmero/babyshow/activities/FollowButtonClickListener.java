@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.constants.NetworkType;
@@ -25,13 +26,13 @@ final class FollowButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With no network nothing is sent; only a toast is shown.
         if (NetworkType.NONE == NetworkUtils.getNetworkType()) {
-            this.activity.sendToastMessage(this.activity.getString(R.string.msg_network_unavailable), 0);
+            this.activity.sendToastMessage(this.activity.getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT);
         } else if (this.activity.followed) {
             new UnfollowTask(this, this.followButton).execute(new Void[0]);
         } else if (1 == this.activity.userProfile.getFollowRule()) {
             HostPageActivity.showFollowRequestDialog(this.activity);
         } else if (9 == this.activity.userProfile.getFollowRule()) {
-            this.activity.sendToastMessage("该用户不允许被别人关注", 0);
+            this.activity.sendToastMessage("该用户不允许被别人关注", Toast.LENGTH_SHORT);
         } else if (2 != this.activity.userProfile.getFollowRule()) {
             new FollowTask(this, this.followButton).execute(new Void[0]);
         }

@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.os.AsyncTask;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.remote.CallResult;
@@ -32,7 +33,7 @@ final class FollowTask extends AsyncTask<Object, Object, Object> {
         CallResult callResult = (CallResult) obj;
         if (callResult.isSuccess()) {
             this.followButton.setText(R.string.ui_button_caption_followed);
-            this.listener.activity.sendToastMessage("添加关注成功", 0);
+            this.listener.activity.sendToastMessage("添加关注成功", Toast.LENGTH_SHORT);
             this.listener.activity.followed = true;
             HostPageActivity hostPageActivity = this.listener.activity;
             // Toggled rather than set to true, so an unfollow then a follow in one visit cancel
@@ -43,7 +44,7 @@ final class FollowTask extends AsyncTask<Object, Object, Object> {
         String errorMsg = callResult.getErrorMsg();
         // Failures are reported only when the server returns a non-blank message.
         if (StringUtils.isNotBlank(errorMsg)) {
-            this.listener.activity.sendToastMessage(errorMsg, 0);
+            this.listener.activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
         }
     }
 }

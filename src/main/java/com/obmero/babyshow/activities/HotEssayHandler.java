@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * UI handler that switches between the loading spinner and the refresh button.
@@ -18,15 +19,15 @@ final class HotEssayHandler extends Handler {
     public final void handleMessage(Message message) {
         if (!Thread.currentThread().isInterrupted()) {
             switch (message.what) {
-                // 0 shows the spinner and hides refresh (4 is INVISIBLE, which keeps its layout
-                // space); 1 reverses this. Other codes are ignored.
+                // 0 shows the spinner and hides refresh (INVISIBLE keeps its layout space); 1
+                // reverses this. Other codes are ignored.
                 case 0:
-                    this.activity.progressView.setVisibility(0);
-                    this.activity.refreshButton.setVisibility(4);
+                    this.activity.progressView.setVisibility(View.VISIBLE);
+                    this.activity.refreshButton.setVisibility(View.INVISIBLE);
                     break;
                 case 1:
-                    this.activity.progressView.setVisibility(4);
-                    this.activity.refreshButton.setVisibility(0);
+                    this.activity.progressView.setVisibility(View.INVISIBLE);
+                    this.activity.refreshButton.setVisibility(View.VISIBLE);
                     break;
             }
         }

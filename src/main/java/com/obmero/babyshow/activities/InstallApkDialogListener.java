@@ -67,7 +67,7 @@ final class InstallApkDialogListener implements DialogInterface.OnClickListener 
             }
         }
         // FLAG_ACTIVITY_NEW_TASK (0x10000000) starts the installer in its own task.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.fromFile(new File(apkFile.getAbsolutePath())), "application/vnd.android.package-archive");
         this.activity.startActivity(intent);
         dialogInterface.dismiss();

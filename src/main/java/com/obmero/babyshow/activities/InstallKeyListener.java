@@ -15,7 +15,7 @@ final class InstallKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // The back key (code 4) closes both the dialog and the activity. Returning false leaves
         // the event unconsumed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialogInterface.dismiss();
             this.activity.finish();
         }
