@@ -16,7 +16,7 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
 	public final void onCompletion(final MediaPlayer mp) {
 		// State 258 makes the next tap play from the start. reset() clears the data source, and
 		// the play branch sets it again.
-		activity.recordState = 258;
+		activity.recordState = NewPostActivity.AUDIO_STOPPED;
 		activity.recordIcon.setImageResource(R.drawable.bt_record_play);
 		mp.reset();
 	}

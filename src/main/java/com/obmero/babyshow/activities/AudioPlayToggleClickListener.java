@@ -27,10 +27,10 @@ final class AudioPlayToggleClickListener implements View.OnClickListener {
 		case 256:
 			NewPostActivity.startRecording(activity);
 			break;
-		case 257:
+		case NewPostActivity.AUDIO_RECORDING:
 			activity.stopRecording();
 			break;
-		case 258:
+		case NewPostActivity.AUDIO_STOPPED:
 			String audioPath;
 			// Plays the edited resource's saved audio when this listener is built for it and that
 			// audio exists. Otherwise it plays the freshly recorded file.
@@ -62,21 +62,21 @@ final class AudioPlayToggleClickListener implements View.OnClickListener {
 			activity.playbackSeekBar.setMax(activity.mediaPlayer.getDuration());
 			activity.postHandler.post(activity.audioProgressUpdater);
 
-			activity.recordState = 259;
+			activity.recordState = NewPostActivity.AUDIO_STATUS_PLAYING;
 			activity.recordIcon
 					.setImageResource(R.drawable.bt_record_playpause);
 			break;
-		case 259:
+		case NewPostActivity.AUDIO_STATUS_PLAYING:
 			activity.mediaPlayer.pause();
 			activity.recordIcon.setImageResource(R.drawable.bt_record_play);
-			activity.recordState = 260;
+			activity.recordState = NewPostActivity.AUDIO_PAUSED;
 			break;
-		case 260:
+		case NewPostActivity.AUDIO_PAUSED:
 			activity.mediaPlayer.start();
 			activity.postHandler.post(activity.audioProgressUpdater);
 			activity.recordIcon
 					.setImageResource(R.drawable.bt_record_playpause);
-			activity.recordState = 259;
+			activity.recordState = NewPostActivity.AUDIO_STATUS_PLAYING;
 			break;
 		// Any other state ignores the tap.
 		default:

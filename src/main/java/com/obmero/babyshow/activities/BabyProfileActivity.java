@@ -200,11 +200,11 @@ public class BabyProfileActivity extends AbstractActivity {
 					editingBaby.setBirthCity(birthCityName);
 				}							
 				break;
-			case 1000: // 相机拍摄完成
+			case TakePhoto.REQ_CODE_PHOTO: // 相机拍摄完成
 				//裁剪相机拍摄的照片
 				photoTaker.CropImage();
 				break;
-			case 1001: // 裁剪完成
+			case TakePhoto.REQ_CODE_CROP: // 裁剪完成
 				//从Camera中获取图片如果返回值为空，则直接报错
 				String path = photoTaker.getFilePath();
 				// A blank path shows a toast and returns before any decoding or upload.

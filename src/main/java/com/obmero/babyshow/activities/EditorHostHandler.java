@@ -21,10 +21,10 @@ final class EditorHostHandler extends Handler {
         // runs.
         if (!Thread.currentThread().isInterrupted()) {
             switch (msg.what) {
-                case 0:
+                case EditorHostPageActivity.PROGRESS:
                     this.activity.progressView.setVisibility(View.VISIBLE);
                     break;
-                case 1:
+                case EditorHostPageActivity.WEBVIEW:
                     // INVISIBLE keeps the view's layout space, unlike GONE.
                     this.activity.progressView.setVisibility(View.INVISIBLE);
                     break;

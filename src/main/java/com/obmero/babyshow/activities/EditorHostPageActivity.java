@@ -111,8 +111,8 @@ public class EditorHostPageActivity extends AbstractActivity {
 		 webView.getSettings().setBuiltInZoomControls(true); //设置内置的缩放控件。若为false，则该WebView不可缩放  
 
 
-		// 0 equals PROGRESS. It is sent before the load starts.
-		handler.sendEmptyMessage(0);
+		// PROGRESS is sent before the load starts.
+		handler.sendEmptyMessage(PROGRESS);
 		String fullPath = RemoteService.getSubjectEditorUrl(editorId);
 		webView.loadUrl(fullPath);
 		// WebView loads asynchronously, so clients set right after loadUrl in the same main-thread

@@ -18,7 +18,7 @@ final class EditorHostWebChromeClient extends WebChromeClient {
         // Only 100 triggers anything: message 1 hides the progress view. This client never sends
         // message 0.
         if (100 == newProgress) {
-            activity.handler.sendEmptyMessage(1);
+            activity.handler.sendEmptyMessage(EditorHostPageActivity.WEBVIEW);
         }
         super.onProgressChanged(view, newProgress);
     }

@@ -89,7 +89,7 @@ public class EssayHostPage extends AbstractActivity{
 	 * sends 0 (PROGRESS) first and installs new clients.
 	 */
 	final void loadEssayPage(){
-		handler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(PROGRESS);
 		String fullPath = RemoteService.getUserEssayUrl(userId);
 		webView.loadUrl(fullPath);
 		webView.setWebViewClient(new EssayOAuthWebClient(this, (byte) 0));

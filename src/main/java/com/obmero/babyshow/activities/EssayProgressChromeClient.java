@@ -14,7 +14,7 @@ final class EssayProgressChromeClient extends WebChromeClient {
 	public final void onProgressChanged(WebView view, int newProgress) {
 		// Only at 100 is message 1 sent, swapping the progress view back to the action button.
 		if (100 == newProgress) {
-			page.handler.sendEmptyMessage(1);
+			page.handler.sendEmptyMessage(EssayHostPage.WEBVIEW);
 		}
 		
 		super.onProgressChanged(view, newProgress);

@@ -21,12 +21,12 @@ final class EssayVisibilityHandler extends Handler {
 		// What 0 shows the progress view and hides the action button; 1 does the reverse; other
 		// codes change nothing.
 		switch(msg.what) {
-			case 0 : {
+			case EssayHostPage.PROGRESS : {
 				page.progressView.setVisibility(View.VISIBLE);
 				page.actionButton.setVisibility(View.INVISIBLE);
 				break;
 			}
-			case 1 : {
+			case EssayHostPage.WEBVIEW : {
 				page.progressView.setVisibility(View.INVISIBLE);
 				page.actionButton.setVisibility(View.VISIBLE);
 				break;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.constants.NetworkType;
+import com.obmero.babyshow.model.UserProfile;
 import com.obmero.babyshow.utils.NetworkUtils;
 
 /**
@@ -29,11 +30,11 @@ final class FollowButtonClickListener implements View.OnClickListener {
             this.activity.sendToastMessage(this.activity.getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT);
         } else if (this.activity.followed) {
             new UnfollowTask(this, this.followButton).execute(new Void[0]);
-        } else if (1 == this.activity.userProfile.getFollowRule()) {
+        } else if (UserProfile.FOLLOW_RULE_VERIFY_ONLY == this.activity.userProfile.getFollowRule()) {
             HostPageActivity.showFollowRequestDialog(this.activity);
-        } else if (9 == this.activity.userProfile.getFollowRule()) {
+        } else if (UserProfile.FOLLOW_RULE_REFUSE_ALL == this.activity.userProfile.getFollowRule()) {
             this.activity.sendToastMessage("该用户不允许被别人关注", Toast.LENGTH_SHORT);
-        } else if (2 != this.activity.userProfile.getFollowRule()) {
+        } else if (UserProfile.FOLLOW_RULE_ANSWER_NEEDED != this.activity.userProfile.getFollowRule()) {
             new FollowTask(this, this.followButton).execute(new Void[0]);
         }
     }

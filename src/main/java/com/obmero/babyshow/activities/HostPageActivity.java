@@ -129,19 +129,19 @@ public class HostPageActivity extends AbstractActivity  {
 	// 未关注时按对方的关注规则显示提示，否则显示记录
 	static void showPostsIfAllowed(HostPageActivity activity, int userId) {
 		if (!activity.userProfile.isFollowed()) {
-			if (1 == activity.userProfile.getFollowRule()) {
+			if (UserProfile.FOLLOW_RULE_VERIFY_ONLY == activity.userProfile.getFollowRule()) {
 				String tip = MessageFormat.format(activity.getString(R.string.privacy_notice1), activity.userProfile.getName());
 				activity.tipView.setVisibility(View.VISIBLE);
 				activity.tipTextView.setText(tip);
 				return;
 			}
-			if (9 == activity.userProfile.getFollowRule()) {
+			if (UserProfile.FOLLOW_RULE_REFUSE_ALL == activity.userProfile.getFollowRule()) {
 				String tip = MessageFormat.format(activity.getString(R.string.privacy_notice2), activity.userProfile.getName());
 				activity.tipView.setVisibility(View.VISIBLE);
 				activity.tipTextView.setText(tip);
 				return;
 			}
-			if (2 == activity.userProfile.getFollowRule()) {
+			if (UserProfile.FOLLOW_RULE_ANSWER_NEEDED == activity.userProfile.getFollowRule()) {
 				activity.tipView.setVisibility(View.VISIBLE);
 				return;
 			}

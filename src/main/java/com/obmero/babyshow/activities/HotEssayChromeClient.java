@@ -16,7 +16,7 @@ final class HotEssayChromeClient extends WebChromeClient {
         // Only full progress (100) signals the end of loading. Message 1 hides the spinner and
         // shows refresh again.
         if (100 == newProgress) {
-            this.activity.handler.sendEmptyMessage(1);
+            this.activity.handler.sendEmptyMessage(HotEssayActivity.WEBVIEW);
         }
         super.onProgressChanged(view, newProgress);
     }

@@ -21,11 +21,11 @@ final class HotEssayHandler extends Handler {
             switch (message.what) {
                 // 0 shows the spinner and hides refresh (INVISIBLE keeps its layout space); 1
                 // reverses this. Other codes are ignored.
-                case 0:
+                case HotEssayActivity.PROGRESS:
                     this.activity.progressView.setVisibility(View.VISIBLE);
                     this.activity.refreshButton.setVisibility(View.INVISIBLE);
                     break;
-                case 1:
+                case HotEssayActivity.WEBVIEW:
                     this.activity.progressView.setVisibility(View.INVISIBLE);
                     this.activity.refreshButton.setVisibility(View.VISIBLE);
                     break;
