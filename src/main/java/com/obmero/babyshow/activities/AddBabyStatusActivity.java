@@ -125,8 +125,8 @@ public class AddBabyStatusActivity extends AbstractActivity {
 		nameText = (TextView) findViewById(R.id.babyName);
 		babySwitcher = findViewById(R.id.babySwitcher);
 		bottomLayout = findViewById(R.id.bottom_layout);
-		this.cat3Layout = (View) findViewById(R.id.cat3_layout);
-		this.cat2Layout = (View) findViewById(R.id.cat2_layout);
+		this.cat3Layout = findViewById(R.id.cat3_layout);
+		this.cat2Layout = findViewById(R.id.cat2_layout);
 
 		Intent intend = getIntent();
 		// A missing extra gives -1, so only ids of 0 or more load a record. If no record is found,

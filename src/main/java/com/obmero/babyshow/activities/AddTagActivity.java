@@ -231,7 +231,7 @@ public class AddTagActivity extends AbstractActivity implements View.OnClickList
 		tagInput.setSelection(tagStr.length());
 		tagInput.addTextChangedListener(new TagTextWatcher(this));
 
-		View confirmButton = (View) findViewById(R.id.x_button);
+		View confirmButton = findViewById(R.id.x_button);
 		confirmButton.setOnClickListener(new TagSubmitClickListener(this));
 
 		// Distinct tags always load. Usual tags come from the copy task when the cache is empty,

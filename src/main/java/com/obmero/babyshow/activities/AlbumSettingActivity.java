@@ -26,7 +26,7 @@ public class AlbumSettingActivity extends AbstractActivity {
 		this.setContentView(R.layout.album_setting);
 
 		this.preScanCheckBox = (CheckBox) findViewById(R.id.preScanCheckBox);
-		View myBackButton = (View) findViewById(R.id.x_button);
+		View myBackButton = findViewById(R.id.x_button);
 
 		// The initial state is read once from Config. Changes go to PreScanCameraCheckListener,
 		// which is built without a reference to this activity.

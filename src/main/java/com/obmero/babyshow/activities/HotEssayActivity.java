@@ -30,7 +30,7 @@ public class HotEssayActivity extends AbstractActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hot_essay);
 		
-		progressView = (View)findViewById(R.id.progressView);
+		progressView = findViewById(R.id.progressView);
 		
 		findViewById(R.id.close).setOnClickListener(
 				new HotEssayCloseListener(this));
