@@ -94,8 +94,7 @@ public abstract class AbstractActivity extends Activity {
 	 */
 	public int getResId(String resName, String resType) {
 		String PG = getApplicationInfo().packageName;
-		int resID = getResources().getIdentifier(resName, resType, PG);
-		return resID;
+		return getResources().getIdentifier(resName, resType, PG);
 	}
 
 	public String getTag() {

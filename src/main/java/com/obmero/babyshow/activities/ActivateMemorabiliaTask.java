@@ -32,8 +32,7 @@ final class ActivateMemorabiliaTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        CallResult activateResult = RemoteService.activateBabyMemorabilia(babyId);
-        return activateResult;
+        return RemoteService.activateBabyMemorabilia(babyId);
     }
 
     @Override

@@ -37,9 +37,7 @@ final class AddMemberTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         // Runs on a background thread; onPostExecute receives the result on the UI thread.
-        CallResult result = MemberProfileActivity.createMember(name, relation, canSearch);
-
-        return result;
+        return MemberProfileActivity.createMember(name, relation, canSearch);
     }
 
     @Override

@@ -27,9 +27,8 @@ final class ApplyFollowDialogListener implements DialogInterface.OnClickListener
             dialogInterface.dismiss();
             return;
         }
-        HostPageActivity hostPageActivity = this.activity;
         // The progress dialog is shown before the thread starts, and that thread closes it.
-        ProgressDialog progressDialog = new ProgressDialog(hostPageActivity);
+        ProgressDialog progressDialog = new ProgressDialog(this.activity);
         progressDialog.setTitle("正在提交...");
         progressDialog.show();
         new ApplyFollowThread(this, content, progressDialog).start();

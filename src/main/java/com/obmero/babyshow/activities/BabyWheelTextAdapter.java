@@ -20,8 +20,7 @@ final class BabyWheelTextAdapter extends AbstractWheelTextAdapter {
 
 	@Override
 	public final View getItem(int index, View convertView, ViewGroup parent) {
-		View baseView = super.getItem(index, convertView, parent);
-		return baseView;
+		return super.getItem(index, convertView, parent);
 	}
 
 	@Override

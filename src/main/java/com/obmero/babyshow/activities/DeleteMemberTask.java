@@ -25,9 +25,7 @@ final class DeleteMemberTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] args) {
-        CallResult result = MemberProfileActivity.deleteMember(String.valueOf(activity.memberId));
-
-        return result;
+        return MemberProfileActivity.deleteMember(String.valueOf(activity.memberId));
     }
 
     @Override

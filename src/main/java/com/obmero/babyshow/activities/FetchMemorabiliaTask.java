@@ -31,8 +31,7 @@ final class FetchMemorabiliaTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        CallResult fetchResult = RemoteService.getBabyMemorabilia(babyId);
-        return fetchResult;
+        return RemoteService.getBabyMemorabilia(babyId);
     }
 
     @Override
