@@ -12,19 +12,19 @@ final class ListLoadTask extends AsyncTask<Object, Object, Object> {
     private HostPageActivity activity;
     private final int page;
 
-    ListLoadTask(HostPageActivity activity2, int i) {
-        this.activity = activity2;
-        this.page = i;
+    ListLoadTask(HostPageActivity activity, int userId) {
+        this.activity = activity;
+        this.page = userId;
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return HostPageActivity.loadFirstPagePosts(this.activity, this.page);
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        List list = (List) obj;
+    protected final void onPostExecute(Object result) {
+        List list = (List) result;
         if (list != null) {
             this.activity.bindPosts(list);
             // A full page (size equal to pageSize) means more may exist, so the load-more footer

@@ -11,18 +11,18 @@ final class ListRefreshTask extends AsyncTask<Object, Object, Object> {
 
     private HostPageActivity activity;
 
-    ListRefreshTask(HostPageActivity activity2) {
-        this.activity = activity2;
+    ListRefreshTask(HostPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return HostPageActivity.loadFirstPagePosts(this.activity, this.activity.userId);
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        List list = (List) obj;
+    protected final void onPostExecute(Object result) {
+        List list = (List) result;
         // The dialog is dismissed only while the activity is still alive, because its window may
         // already be gone.
         if (!(this.activity == null || this.activity.isFinishing())) {

@@ -16,7 +16,7 @@ final class LoadActsTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object... arg0) {
+    protected final Object doInBackground(Object... params) {
         return RemoteService.getSysConfigActs();
     }
 
@@ -25,9 +25,9 @@ final class LoadActsTask extends AsyncTask {
      * non-empty list is cached and then shown.
      */
     protected final void onPostExecute(Object result) {
-        CallResult r = (CallResult) result;
-        if (r.isSuccess()) {
-            List acts = RemoteJsonParser.parseActs(r);
+        CallResult callResult = (CallResult) result;
+        if (callResult.isSuccess()) {
+            List acts = RemoteJsonParser.parseActs(callResult);
             if (acts != null && acts.size() > 0) {
                 CacheService.saveNewAct(acts);
                 this.activity.showItems(acts);

@@ -17,12 +17,12 @@ final class LoadDistinctTagsTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object... aobj) {
+    protected final Object doInBackground(Object... params) {
         return DaoLocator.getResourceDao().listAllDistinctTagsDesc();
     }
 
-    protected final void onPostExecute(Object obj) {
-        List list = (List)obj;
+    protected final void onPostExecute(Object result) {
+        List list = (List)result;
         // A null or empty result leaves the current tag views untouched.
         if(list != null && list.size() != 0)
             AddTagActivity.addUsualTags(activity, list);

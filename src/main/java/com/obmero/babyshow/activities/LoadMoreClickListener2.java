@@ -8,8 +8,8 @@ final class LoadMoreClickListener2 implements View.OnClickListener {
 
     HostPageActivity activity;
 
-    LoadMoreClickListener2(HostPageActivity activity2) {
-        this.activity = activity2;
+    LoadMoreClickListener2(HostPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

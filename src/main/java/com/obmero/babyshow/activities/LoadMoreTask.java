@@ -19,7 +19,7 @@ final class LoadMoreTask extends AsyncTask {
         this.loader = loader;
     }
 
-    protected final Object doInBackground(Object... arg0) {
+    protected final Object doInBackground(Object... params) {
         List objects = null;
         // Only the same-age and same-city tabs page. Any other tab yields null.
         switch (loader.guideActivity.currentType) {

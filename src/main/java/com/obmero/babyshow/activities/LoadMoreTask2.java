@@ -18,13 +18,13 @@ final class LoadMoreTask2 extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return this.listener.activity.dataSource.getMore();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        List list = (List) obj;
+    protected final void onPostExecute(Object result) {
+        List list = (List) result;
         if (list != null) {
             // Appends to the accumulated list, then rebinds the whole list rather than only the
             // new items.

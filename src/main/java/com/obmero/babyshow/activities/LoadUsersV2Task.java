@@ -18,8 +18,8 @@ final class LoadUsersV2Task extends AsyncTask {
         return activity.loadUsersFromServer(activity.userId);
     }
 
-    protected final void onPostExecute(Object obj) {
-        UserProfile[] profiles = (UserProfile[]) obj;
+    protected final void onPostExecute(Object result) {
+        UserProfile[] profiles = (UserProfile[]) result;
         // A null or empty result leaves the list untouched, with no message.
         if (profiles != null && profiles.length != 0) {
             activity.showUsers(profiles);

@@ -22,8 +22,8 @@ final class LoadUsersWithDialogTask extends AsyncTask {
         return activity.loadUsersFromServer(activity.userId);
     }
 
-    protected final void onPostExecute(Object obj) {
-        UserProfile[] profiles = (UserProfile[]) obj;
+    protected final void onPostExecute(Object result) {
+        UserProfile[] profiles = (UserProfile[]) result;
         // The dialog is dismissed on every result.
         dialog.dismiss();
         if (profiles != null && profiles.length != 0) {

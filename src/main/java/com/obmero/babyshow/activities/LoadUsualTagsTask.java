@@ -15,12 +15,12 @@ final class LoadUsualTagsTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object... aobj) {
+    protected final Object doInBackground(Object... params) {
         return activity.loadUsualTagsFromServer();
     }
 
-    protected final void onPostExecute(Object obj) {
-        List list = (List)obj;
+    protected final void onPostExecute(Object result) {
+        List list = (List)result;
         // A null or empty result leaves the current tag views untouched.
         if(list != null && list.size() != 0)
             AddTagActivity.addTopicTags(activity, list);

@@ -12,15 +12,15 @@ import com.obmero.babyshow.R;
 final class MyEssayClickListener implements OnClickListener {
     private ContentBaseActivity activity;
 
-    MyEssayClickListener(ContentBaseActivity param) {
-        this.activity = param;
+    MyEssayClickListener(ContentBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.activity, MyEssayActivity.class);
-        this.activity.startActivity(localIntent);
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClass(this.activity, MyEssayActivity.class);
+        this.activity.startActivity(intent);
         // Must come after startActivity so the slide animation applies to this transition.
         this.activity.overridePendingTransition(R.anim.activity_slide_in_left, R.anim.activity_slide_out_right);
         this.activity.finish();

@@ -12,15 +12,15 @@ import com.obmero.babyshow.R;
 final class MyPostClickListener implements OnClickListener {
     private ContentBaseActivity activity;
 
-    MyPostClickListener(ContentBaseActivity param) {
-        this.activity = param;
+    MyPostClickListener(ContentBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.activity, MyPostActivity.class);
-        this.activity.startActivity(localIntent);
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClass(this.activity, MyPostActivity.class);
+        this.activity.startActivity(intent);
         // Must come after startActivity so the slide animation applies to this transition.
         this.activity.overridePendingTransition(R.anim.activity_slide_in_left, R.anim.activity_slide_out_right);
         this.activity.finish();

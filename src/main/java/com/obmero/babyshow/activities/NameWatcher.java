@@ -15,7 +15,7 @@ final class NameWatcher implements TextWatcher {
 		this.activity = activity;
 	}
 
-	public final void afterTextChanged(Editable str) {
+	public final void afterTextChanged(Editable s) {
 		final String nowString = activity.nameEdit.getText().toString();
 		final String oldString = activity.userProfile.getName();
 		// Equal text makes no call, so this watcher never unmarks the profile.
@@ -24,10 +24,10 @@ final class NameWatcher implements TextWatcher {
 		}
 	}
 
-	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
-	public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 }

@@ -1926,8 +1926,8 @@ public class NewPostActivity extends InputAbstractActivity implements
 					ExifInterface exifInterface = null;
 					try {
 						exifInterface = new ExifInterface(photoPath);
-					} catch (IOException localIOException) {
-						localIOException.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
 					}
 
 					String exifDateTime = null;
@@ -1945,7 +1945,7 @@ public class NewPostActivity extends InputAbstractActivity implements
 							dateTakenStr = DateUtils
 									.parse(new SimpleDateFormat("yyyy:MM:dd HH:mm:ss")
 											.parse(exifDateTime));
-						} catch (ParseException localParseException) {
+						} catch (ParseException e) {
 							dateTakenStr = DateUtils.parse(new Date());
 						}
 					} else {

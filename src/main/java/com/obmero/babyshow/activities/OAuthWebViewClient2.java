@@ -15,28 +15,28 @@ final class OAuthWebViewClient2 extends WebViewClient {
         this.activity = hotEssayActivity;
     }
 
-    OAuthWebViewClient2(HotEssayActivity hotEssayActivity, byte b) {
+    OAuthWebViewClient2(HotEssayActivity hotEssayActivity, byte marker) {
         this(hotEssayActivity);
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        DebugUtils.print("url", str);
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        DebugUtils.print("url", url);
+        super.onPageFinished(webView, url);
         // A finished page whose URL holds both oauth_token and oauth_verifier ends the flow. The
         // URL is returned as result data with RESULT_OK (-1).
-        if (str.contains("oauth_token") && str.contains("oauth_verifier")) {
+        if (url.contains("oauth_token") && url.contains("oauth_verifier")) {
             Intent intent = new Intent();
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             this.activity.setResult(-1, intent);
             this.activity.finish();
         }
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Keeps every navigation inside this WebView instead of handing it to another app.
-        webView.loadUrl(str);
+        webView.loadUrl(url);
         return true;
     }
 }

@@ -12,12 +12,12 @@ final class PreScanCameraCheckListener implements android.widget.CompoundButton.
     PreScanCameraCheckListener() {
     }
 
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        // Both branches together amount to Config.setPreScanCamera(flag).
-        if(flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Both branches together amount to Config.setPreScanCamera(isChecked).
+        if(isChecked)
             Config.setPreScanCamera(true);
         else
-        if(!flag)
+        if(!isChecked)
             Config.setPreScanCamera(false);
     }
 }

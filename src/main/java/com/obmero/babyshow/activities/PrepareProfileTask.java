@@ -24,7 +24,7 @@ final class PrepareProfileTask extends AsyncTask {
         return RemoteService.prepareMyUserProfile(userId);
     }
 
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object result) {
         // If the activity is finishing, nothing below runs, not even dismissing the dialog.
         if (activity == null || activity.isFinishing()) {
             return;

@@ -9,8 +9,8 @@ final class PrivateMsgClickListener implements View.OnClickListener {
 
     private HostPageActivity activity;
 
-    PrivateMsgClickListener(HostPageActivity activity2) {
-        this.activity = activity2;
+    PrivateMsgClickListener(HostPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,19 +12,19 @@ final class ProfileLoadTask extends AsyncTask<Object, Object, Object> {
     private HostPageActivity activity;
     private final int page;
 
-    ProfileLoadTask(HostPageActivity activity2, int i) {
-        this.activity = activity2;
-        this.page = i;
+    ProfileLoadTask(HostPageActivity activity, int userId) {
+        this.activity = activity;
+        this.page = userId;
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return HostPageActivity.loadUserProfile(this.activity, this.page);
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        UserProfile userProfile = (UserProfile) obj;
+    protected final void onPostExecute(Object result) {
+        UserProfile userProfile = (UserProfile) result;
         // On a null result nothing is bound and the follow state is not refreshed. The two steps
         // always run together.
         if (userProfile != null) {

@@ -14,20 +14,20 @@ final class ProfileLoadWithDialogTask extends AsyncTask<Object, Object, Object> 
     private final int page;
     private final ProgressDialog progressDialog;
 
-    ProfileLoadWithDialogTask(HostPageActivity activity2, int i, ProgressDialog progressDialog2) {
-        this.activity = activity2;
-        this.page = i;
-        this.progressDialog = progressDialog2;
+    ProfileLoadWithDialogTask(HostPageActivity activity, int userId, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.page = userId;
+        this.progressDialog = progressDialog;
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return HostPageActivity.loadUserProfile(this.activity, this.page);
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        UserProfile userProfile = (UserProfile) obj;
+    protected final void onPostExecute(Object result) {
+        UserProfile userProfile = (UserProfile) result;
         // The dialog is closed before binding, even when the load returns null, so a failed load
         // never leaves it showing. This is skipped if the activity is finishing.
         if (!(this.activity == null || this.activity.isFinishing())) {

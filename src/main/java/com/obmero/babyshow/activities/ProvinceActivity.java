@@ -42,13 +42,13 @@ public class ProvinceActivity extends ListActivity{
 				// Example: province "A" and city "B" give "A-B", the same format ProfileV2Activity
 				// compares.
 				birthPlace = (new StringBuilder()).append(selectedProvince).append("-").append(cityName).toString();
-				Intent intent2 = new Intent();
+				Intent resultIntent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("strBirthPlace", birthPlace);
 				bundle.putString("strProvince", selectedProvince);
 				bundle.putString("birthCity", cityName);
-				intent2.putExtras(bundle);
-				setResult(RESULT_OK, intent2);
+				resultIntent.putExtras(bundle);
+				setResult(RESULT_OK, resultIntent);
 				finish();
 				break;
 	
@@ -110,11 +110,11 @@ public class ProvinceActivity extends ListActivity{
 				@SuppressWarnings("rawtypes")
 				HashMap firstMap = (HashMap) iterator.next();
 				@SuppressWarnings({ "unchecked", "rawtypes" })
-				Iterator iterator1 = firstMap.keySet().iterator();
+				Iterator keyIterator = firstMap.keySet().iterator();
 				do {
-					if (!iterator1.hasNext())
+					if (!keyIterator.hasNext())
 						break;
-					if (!selectedProvince.equals(((String) iterator1.next()).toString()))
+					if (!selectedProvince.equals(((String) keyIterator.next()).toString()))
 						continue;
 					cities = (ArrayList) firstMap.get(selectedProvince);
 					find = true;
@@ -131,11 +131,11 @@ public class ProvinceActivity extends ListActivity{
 					setResult(RESULT_OK, intent);
 					finish();
 				} else {
-					Intent intent1 = new Intent(this, CityActivity.class);
-					Bundle bundle1 = new Bundle();
-					bundle1.putStringArrayList("city", cities);
-					intent1.putExtras(bundle1);
-					startActivityForResult(intent1, 1);
+					Intent intent = new Intent(this, CityActivity.class);
+					Bundle bundle = new Bundle();
+					bundle.putStringArrayList("city", cities);
+					intent.putExtras(bundle);
+					startActivityForResult(intent, 1);
 				}
 		}
 	}
@@ -156,9 +156,9 @@ public class ProvinceActivity extends ListActivity{
 			@SuppressWarnings({ "unchecked", "rawtypes" })
 			Set set = map.keySet();
 			@SuppressWarnings({ "unchecked", "rawtypes" })
-			Iterator iterator1 = set.iterator();
-			while (iterator1.hasNext()){
-				String province = (String) iterator1.next();
+			Iterator keyIterator = set.iterator();
+			while (keyIterator.hasNext()){
+				String province = (String) keyIterator.next();
 				HashMap hashMap = new HashMap();
 				hashMap.put("province", province);
 				arrayList.add(hashMap);

@@ -9,8 +9,8 @@ final class PullRefreshListener2 implements PullToRefreshListView.OnRefreshListe
 
     private HostPageActivity activity;
 
-    PullRefreshListener2(HostPageActivity activity2) {
-        this.activity = activity2;
+    PullRefreshListener2(HostPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

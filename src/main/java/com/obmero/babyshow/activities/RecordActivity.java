@@ -163,7 +163,7 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 	}
 
 	@Override  
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -15,12 +15,12 @@ final class ReloadTagsTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected final Object doInBackground(Object... aobj) {
+    protected final Object doInBackground(Object... params) {
         return AddTagActivity.loadTopicsFromServer(activity);
     }
 
-    protected final void onPostExecute(Object obj) {
-        List list = (List)obj;
+    protected final void onPostExecute(Object result) {
+        List list = (List)result;
         // Only null skips the reload. An empty list still rebuilds the rows, leaving them empty.
         if(list != null)
             activity.reloadTopicRows(list);

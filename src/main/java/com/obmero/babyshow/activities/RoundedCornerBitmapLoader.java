@@ -13,7 +13,7 @@ final class RoundedCornerBitmapLoader extends ImageWorkListener {
     RoundedCornerBitmapLoader() {
     }
 
-    public final Bitmap scanFileToBitmap(String s) {
-        return ImageUtils.getRoundedCornerBitmap(s);
+    public final Bitmap scanFileToBitmap(String path) {
+        return ImageUtils.getRoundedCornerBitmap(path);
     }
 }

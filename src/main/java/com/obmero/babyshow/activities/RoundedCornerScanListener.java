@@ -13,7 +13,7 @@ final class RoundedCornerScanListener extends ImageWorkListener {
     }
 
     @Override
-    public final Bitmap scanFileToBitmap(String str) {
-        return ImageUtils.getRoundedCornerBitmap(str);
+    public final Bitmap scanFileToBitmap(String path) {
+        return ImageUtils.getRoundedCornerBitmap(path);
     }
 }

@@ -165,11 +165,11 @@ public class SameAgeV2Activity extends AbstractActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		UserProfile userprofile = CacheService.getUserProfile(Integer.valueOf(Config.getUserId()));
+		UserProfile userProfile = CacheService.getUserProfile(Integer.valueOf(Config.getUserId()));
 		// A missing profile or baby counts as a blank birthday. Only the first baby's birthday is
 		// checked, and a blank birthday shows the prompt and skips loading the list.
-		boolean babyBirthdayExist = userprofile != null && !userprofile.getBabyList().isEmpty()
-				&& StringUtils.isNotBlank(((Baby) userprofile.getBabyList().get(0)).getBirthday());
+		boolean babyBirthdayExist = userProfile != null && !userProfile.getBabyList().isEmpty()
+				&& StringUtils.isNotBlank(((Baby) userProfile.getBabyList().get(0)).getBirthday());
 		if (!babyBirthdayExist) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setPositiveButton("确定", new SameAgeV2BabyProfileDialogListener(this));

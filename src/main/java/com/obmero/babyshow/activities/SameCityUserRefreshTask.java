@@ -14,7 +14,7 @@ final class SameCityUserRefreshTask extends AsyncTask {
         this.activity = activity;
     }
     
-    SameCityUserRefreshTask(SameCityUserActivity activity, byte b) {
+    SameCityUserRefreshTask(SameCityUserActivity activity, byte marker) {
         this(activity);
     }
     

@@ -158,10 +158,10 @@ public class SameCityV2Activity extends AbstractActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		UserProfile userprofile = CacheService.getUserProfile(Integer.valueOf(Config.getUserId()));
+		UserProfile userProfile = CacheService.getUserProfile(Integer.valueOf(Config.getUserId()));
 		// Needs a cached profile for the current user. A blank province and city shows the prompt
 		// and skips loading the list.
-		boolean locationExist = StringUtils.isNotBlank(userprofile.getLocProvAndCity());
+		boolean locationExist = StringUtils.isNotBlank(userProfile.getLocProvAndCity());
 		if (!locationExist) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setPositiveButton("确定", new OpenProfileClickListener(this));

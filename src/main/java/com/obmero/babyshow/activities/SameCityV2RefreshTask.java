@@ -14,7 +14,7 @@ final class SameCityV2RefreshTask extends AsyncTask {
         this.activity = activity;
     }
     
-    SameCityV2RefreshTask(SameCityV2Activity activity, byte b) {
+    SameCityV2RefreshTask(SameCityV2Activity activity, byte marker) {
         this(activity);
     }
     

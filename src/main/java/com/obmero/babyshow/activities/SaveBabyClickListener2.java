@@ -13,8 +13,8 @@ import com.obmero.babyshow.utils.NetworkUtils;
 final class SaveBabyClickListener2 implements View.OnClickListener {
     BabyProfileActivity activity;
 
-    SaveBabyClickListener2(BabyProfileActivity babyprofileactivity) {
-        activity = babyprofileactivity;
+    SaveBabyClickListener2(BabyProfileActivity babyProfileActivity) {
+        activity = babyProfileActivity;
     }
 
     public final void onClick(View view) {

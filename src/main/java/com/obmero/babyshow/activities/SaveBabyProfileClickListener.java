@@ -26,11 +26,11 @@ final class SaveBabyProfileClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			InputMethodManager localInputMethodManager = (InputMethodManager) activity
+			InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService("input_method");
 			View focusedView = activity.getCurrentFocus();
 			if (focusedView != null) {
-				localInputMethodManager.hideSoftInputFromWindow(
+				imm.hideSoftInputFromWindow(
 						focusedView.getWindowToken(), 0);
 			}
 			// Offline, nothing is validated or saved; only the network hint appears.

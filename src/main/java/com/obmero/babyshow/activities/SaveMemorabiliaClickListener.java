@@ -18,18 +18,18 @@ final class SaveMemorabiliaClickListener implements View.OnClickListener {
      * 50 characters.
      */
     public final void onClick(View view) {
-        String s = activity.contentEdit.getText().toString();
-        if(StringUtils.isBlank(s)) {
+        String content = activity.contentEdit.getText().toString();
+        if(StringUtils.isBlank(content)) {
             activity.sendToastMessage("请输入事件内容", 0);
             activity.contentEdit.requestFocus();
             return;
         }
         // Exactly 50 is allowed. length() counts UTF-16 units, so some characters count as two.
-        if(s.length() > 50) {
+        if(content.length() > 50) {
             ToastUtils.show("事件内容长度不能超过50个字符...");
             return;
         }
         // The untrimmed text is saved.
-        AddMemorabiliaActivity.saveMemorabilia(activity, s);
+        AddMemorabiliaActivity.saveMemorabilia(activity, content);
     }
 }

@@ -24,10 +24,10 @@ final class SearchUserSearchClickListener implements View.OnClickListener {
         ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(this.activity.searchEditText.getWindowToken(), 0);
         
-        SearchUserActivity searchuseractivity = this.activity;
-        int i = this.activity.userId;
+        SearchUserActivity searchUserActivity = this.activity;
+        int userId = this.activity.userId;
         
         // The keyboard has already been hidden when the search starts.
-        searchuseractivity.postRefresh();
+        searchUserActivity.postRefresh();
     }
 }

@@ -29,8 +29,8 @@ public class SearchV2Activity extends AbstractActivity {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         searchUserButton = findViewById(R.id.search_user_button);
         sameCityButton = findViewById(R.id.same_city_button);

@@ -9,8 +9,8 @@ final class ShowKeyboardRunnable implements Runnable {
 
     private HostPageActivity activity;
 
-    ShowKeyboardRunnable(HostPageActivity activity2) {
-        this.activity = activity2;
+    ShowKeyboardRunnable(HostPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

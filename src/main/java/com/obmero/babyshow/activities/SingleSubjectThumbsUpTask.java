@@ -19,7 +19,7 @@ final class SingleSubjectThumbsUpTask extends AsyncTask<Void, Void, Object> {
 	}
 
 	@Override
-	protected final Object doInBackground(Void... arg0) {
+	protected final Object doInBackground(Void... params) {
 		return RemoteService.thumbsUp(clickListener.activity.subjectId);
 	}
 

@@ -149,12 +149,12 @@ public class SingleTopicActivity extends AbstractActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if ((paramInt == 4) && (this.webView.canGoBack())) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == 4) && (this.webView.canGoBack())) {
             this.webView.goBack();
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -15,18 +15,18 @@ final class SquareNewPageChangeListener implements ViewPager.OnPageChangeListene
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
-		this.activity.selectDot(arg0);
+	public final void onPageSelected(int position) {
+		this.activity.selectDot(position);
 	}
 
 }

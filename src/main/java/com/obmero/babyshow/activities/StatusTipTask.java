@@ -19,8 +19,8 @@ final class StatusTipTask extends AsyncTask {
         return RemoteService.getStatusTip(Integer.valueOf(Config.getUserId()));
     }
 
-    protected final void onPostExecute(Object obj) {
-        String statusTip = (String) obj;
+    protected final void onPostExecute(Object result) {
+        String statusTip = (String) result;
         // A blank tip leaves both the shown text and the saved last tip unchanged.
         if (StringUtils.isNotBlank(statusTip)) {
             activity.statusTipView.setText(statusTip);

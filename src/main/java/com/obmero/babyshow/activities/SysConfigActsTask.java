@@ -18,19 +18,19 @@ final class SysConfigActsTask extends AsyncTask<Object, Object, Object> {
     private ActActivity activity;
     private final ProgressDialog progressDialog;
 
-    SysConfigActsTask(ActActivity actActivity, ProgressDialog progressDialog2) {
+    SysConfigActsTask(ActActivity actActivity, ProgressDialog progressDialog) {
         this.activity = actActivity;
-        this.progressDialog = progressDialog2;
+        this.progressDialog = progressDialog;
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return RemoteService.getSysConfigActs();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        CallResult callResult = (CallResult) obj;
+    protected final void onPostExecute(Object result) {
+        CallResult callResult = (CallResult) result;
         // Dismissed first, so every outcome, failure included, closes the dialog.
         this.progressDialog.dismiss();
         if (callResult.isSuccess()) {

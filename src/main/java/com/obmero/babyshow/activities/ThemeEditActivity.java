@@ -130,8 +130,8 @@ public class ThemeEditActivity extends AbstractActivity {
     			if (tagStr != null) {
     				String[] tagArray = tagStr.trim().split(" ");
     				
-    				int i = tagArray.length;
-    				for (int j = 0; j < i; j++) {
+    				int tagCount = tagArray.length;
+    				for (int j = 0; j < tagCount; j++) {
     					String tag = tagArray[j];
     					if (!tags.contains(tag)) {
     						tags.add(tag);

@@ -16,17 +16,17 @@ final class ToastHandler extends Handler {
     }
 
     public final void handleMessage(Message msg) {
-        String s = msg.getData().getString("message");
+        String text = msg.getData().getString("message");
         // A missing text, or a what other than 0 or 1, shows nothing.
-        if(s != null)
+        if(text != null)
             switch(msg.what) {
             case 0:
                 // 0 is Toast.LENGTH_SHORT; 1 below is LENGTH_LONG.
-                Toast.makeText(activity, s, 0).show();
+                Toast.makeText(activity, text, 0).show();
                 break;
 
             case 1:
-                Toast.makeText(activity, s, 1).show();
+                Toast.makeText(activity, text, 1).show();
                 break;
             }
     }

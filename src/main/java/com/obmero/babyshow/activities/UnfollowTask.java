@@ -22,13 +22,13 @@ final class UnfollowTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... params) {
         return RemoteService.unfollow(this.listener.activity.userId);
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        CallResult callResult = (CallResult) obj;
+    protected final void onPostExecute(Object result) {
+        CallResult callResult = (CallResult) result;
         if (callResult.isSuccess()) {
             this.followButton.setText(R.string.ui_button_caption_follow);
             this.listener.activity.sendToastMessage("取消关注成功", 0);

@@ -61,9 +61,9 @@ final class UpdateBabyTask extends AsyncTask {
         // On failure only the dialog closes; the activity stays open for another try.
         if(!callResult.isSuccess()) {
             progressDialog.dismiss();
-            String s = callResult.getErrorMsg();
-            if(StringUtils.isNotBlank(s))
-                owner.activity.sendToastMessage(s, 0);
+            String errorMsg = callResult.getErrorMsg();
+            if(StringUtils.isNotBlank(errorMsg))
+                owner.activity.sendToastMessage(errorMsg, 0);
         } else {
             // The else below pairs with hideDelete, not forceExit. When forceExit is false, no
             // activation runs.

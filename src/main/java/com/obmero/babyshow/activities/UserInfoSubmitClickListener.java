@@ -51,9 +51,9 @@ final class UserInfoSubmitClickListener implements OnClickListener {
 					activity.openBabyProfile();
 				} else {
 					// The keyboard is hidden before submitting.
-					InputMethodManager localInputMethodManager = (InputMethodManager) activity
+					InputMethodManager imm = (InputMethodManager) activity
 							.getSystemService("input_method");
-					localInputMethodManager.hideSoftInputFromWindow(v
+					imm.hideSoftInputFromWindow(v
 							.getWindowToken(), 0);
 					activity
 							.submitUserInfo(name, locProvinceCity);

@@ -18,10 +18,10 @@ final class WebviewDetailWebClient extends WebViewClient {
 	}
 	
 	@Override
-	public final void onPageFinished(WebView paramWebView, String paramString) {
-		DebugUtils.print("url", paramString);
-		activity.updatedUrl = paramString;
-		super.onPageFinished(paramWebView, paramString);
+	public final void onPageFinished(WebView view, String url) {
+		DebugUtils.print("url", url);
+		activity.updatedUrl = url;
+		super.onPageFinished(view, url);
 	}
 	
 	@Override

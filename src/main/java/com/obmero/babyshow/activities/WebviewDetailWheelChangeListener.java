@@ -11,7 +11,7 @@ final class WebviewDetailWheelChangeListener implements OnWheelChangedListener {
 	}
 	
 	@Override
-	public final void onChanged(WheelView wheel, int paramInt1, int paramInt2) {
+	public final void onChanged(WheelView wheel, int oldValue, int newValue) {
 		activity.selectedIndex = wheel.getCurrentItem();
 	}
 
