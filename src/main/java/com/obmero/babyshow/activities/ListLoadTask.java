@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ final class ListLoadTask extends AsyncTask<Object, Object, Object> {
             // A full page (size equal to pageSize) means more may exist, so the load-more footer
             // is shown. A shorter page leaves the footer unchanged.
             if (HostPageActivity.pageSize == list.size()) {
-                this.activity.footerButton.setVisibility(0);
+                this.activity.footerButton.setVisibility(View.VISIBLE);
             }
         }
     }

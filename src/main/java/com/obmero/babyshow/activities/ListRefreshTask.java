@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ final class ListRefreshTask extends AsyncTask<Object, Object, Object> {
             this.activity.bindPosts(list);
             // Same footer rule: only an exactly full page shows the load-more button.
             if (HostPageActivity.pageSize == list.size()) {
-                this.activity.footerButton.setVisibility(0);
+                this.activity.footerButton.setVisibility(View.VISIBLE);
             }
         }
     }

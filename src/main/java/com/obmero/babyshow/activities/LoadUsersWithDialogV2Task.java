@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.obmero.babyshow.model.UserProfile;
 
@@ -29,7 +30,7 @@ final class LoadUsersWithDialogV2Task extends AsyncTask {
         if (profiles != null && profiles.length != 0) {
             activity.showUsers(profiles);
         } else {
-            activity.sendToastMessage("目前没有推荐用户哦～", 0);
+            activity.sendToastMessage("目前没有推荐用户哦～", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.activities.reg.InputProfileV2Activity;
 import com.obmero.babyshow.utils.NetworkUtils;
@@ -18,7 +19,7 @@ final class LoginRegisterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Registration is blocked without a connection; only a toast is shown.
         if (!NetworkUtils.hasConnection()) {
-            this.activity.sendToastMessage("无可用网络，请检查你的网络设置", 0);
+            this.activity.sendToastMessage("无可用网络，请检查你的网络设置", Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.R;
@@ -32,7 +33,7 @@ public class LoginV2Activity extends AbstractActivity {
 	// 按分享平台打开对应的第三方登录页面
 	static void oauthLogin(LoginV2Activity activity, ShareType type) {
 		if (!NetworkUtils.hasConnection()) {
-			activity.sendToastMessage("无可用网络，请检查你的网络设置", 0);
+			activity.sendToastMessage("无可用网络，请检查你的网络设置", Toast.LENGTH_SHORT);
 		} else {
 			String url = null;
 			if (ShareType.weibo == type) {

@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Used when free space is too low. The click only shows a toast.
@@ -13,7 +14,7 @@ final class LowSpaceToastV2ClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        activity.sendToastMessage("可用空间太低，此功能不可用", 0);
+        activity.sendToastMessage("可用空间太低，此功能不可用", Toast.LENGTH_SHORT);
     }
 
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.R;
@@ -107,7 +108,7 @@ public class MemorabiliaActivity extends AbstractActivity {
 
 		} catch (Exception e) {
 			DebugUtils.error("MA.onCreate", e);
-			sendToastMessage("获取宝宝信息失败，建议去个人中心完善下宝宝信息", 1);
+			sendToastMessage("获取宝宝信息失败，建议去个人中心完善下宝宝信息", Toast.LENGTH_LONG);
 		}
         
         addButton = findViewById(R.id.add_button);

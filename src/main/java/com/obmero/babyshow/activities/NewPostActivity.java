@@ -862,9 +862,9 @@ public class NewPostActivity extends InputAbstractActivity implements
 		if (StringUtils.isNotBlank(callbackUrl)) {
 			Intent data = new Intent();
 			data.putExtra("callback", callbackUrl);
-			setResult(-1, data);
+			setResult(RESULT_OK, data);
 		} else {
-			setResult(-1);
+			setResult(RESULT_OK);
 		}
 		if (videoMode) {
 			Config.setNeedVipTip(true);

@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ final class OAuthWebViewClient2 extends WebViewClient {
         if (url.contains("oauth_token") && url.contains("oauth_verifier")) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.utils.NetworkUtils;
@@ -31,7 +32,7 @@ final class OpenProvinceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without a connection the location picker is not opened.
         if (!NetworkUtils.hasConnection()) {
-            activity.sendToastMessage(activity.getString(R.string.location_not_work), 0);
+            activity.sendToastMessage(activity.getString(R.string.location_not_work), Toast.LENGTH_SHORT);
         } else {
             AssetManager assets = activity.getResources().getAssets();
 

@@ -201,14 +201,14 @@ public class PhotoImportActivity extends AbstractActivity {
         // receives RESULT_CANCELED.
         switch (requestCode) {
             case 3:
-                setResult(-1);
+                setResult(RESULT_OK);
                 PhotoImportActivity.this.finish();
                 break;
             case 0:
                 PhotoImportActivity.this.finish();
                 break;
             case 1:
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             default: // do nothing

@@ -28,13 +28,13 @@ final class ProfileSaveClickListener implements View.OnClickListener {
 		imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
 
         if (!NetworkUtils.hasConnection()) {
-            activity.sendToastMessage(activity.getString(R.string.saving_not_work), 0);
+            activity.sendToastMessage(activity.getString(R.string.saving_not_work), Toast.LENGTH_SHORT);
             return;
         }
 
 		// Nothing is sent until a watcher has marked the profile changed.
 		if (!activity.profileChanged) {
-			activity.sendToastMessage("您未对资料作出过修改哦", 0);
+			activity.sendToastMessage("您未对资料作出过修改哦", Toast.LENGTH_SHORT);
 			return;
 		}
 

@@ -1,7 +1,9 @@
 package com.obmero.babyshow.activities;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.remote.CallResult;
@@ -41,7 +43,7 @@ final class ProfileSaveTask extends AsyncTask {
         if (!result.isSuccess()) {
             String errorMsg = result.getErrorMsg();
             if (StringUtils.isNotBlank(errorMsg)) {
-                listener.activity.sendToastMessage(errorMsg, 0);
+                listener.activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
             }
 
             listener.activity.nameEdit.setText(listener.activity.userProfile.getName());
@@ -58,9 +60,9 @@ final class ProfileSaveTask extends AsyncTask {
             }
 
             if (listener.activity != null && !listener.activity.isFinishing()) {
-                listener.activity.sendToastMessage("用户资料保存成功", 0);
+                listener.activity.sendToastMessage("用户资料保存成功", Toast.LENGTH_SHORT);
                 // -1 is RESULT_OK, so the caller learns the profile was saved.
-                listener.activity.setResult(-1);
+                listener.activity.setResult(Activity.RESULT_OK);
                 listener.activity.finish();
             }
         }

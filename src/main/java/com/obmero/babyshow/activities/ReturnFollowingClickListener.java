@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class ReturnFollowingClickListener implements View.OnClickListener {
         if (!activity.getFollowStatusMap().isEmpty()) {
             Intent intent = new Intent();
             intent.putExtra("ChangedFollowing", true);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
         activity.finish();
     }

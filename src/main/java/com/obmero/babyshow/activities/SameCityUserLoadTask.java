@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.obmero.babyshow.model.UserProfile;
 
@@ -31,7 +32,7 @@ final class SameCityUserLoadTask extends AsyncTask {
         dialog.dismiss();
         
         if (result == null || result.length == 0) {
-            this.activity.sendToastMessage("没有查到和你同城的宝宝哦～", 0);
+            this.activity.sendToastMessage("没有查到和你同城的宝宝哦～", Toast.LENGTH_SHORT);
         } else {
             this.activity.displayUsers(result);
         }

@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ final class SameCityV2BackClickListener implements View.OnClickListener {
         if (!this.activity.getFollowStatusMap().isEmpty()) {
             Intent intent = new Intent();
             intent.putExtra("ChangedFollowing", true);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
         }
         
         this.activity.finish();

@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.utils.NetworkUtils;
@@ -19,7 +20,7 @@ final class SameCityV2LoadMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!NetworkUtils.hasConnection()) {
-            this.activity.sendToastMessage(this.activity.getString(R.string.network_unavailable), 0);
+            this.activity.sendToastMessage(this.activity.getString(R.string.network_unavailable), Toast.LENGTH_SHORT);
         } else {
             if (this.activity.dataSource != null && this.activity.dataSource.hasMore()) {
                 // The listener is removed while the task runs, so repeated taps can't start a

@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.model.UserProfile;
@@ -30,7 +31,7 @@ final class SameCityV2LoadMoreTask extends AsyncTask {
         // A toast shows for null or empty. An empty list still goes through the merge below, and a
         // null one skips it.
         if (result == null || result.size() == 0) {
-            this.owner.activity.sendToastMessage("没有更多的和你同城的宝宝了哦～", 0);
+            this.owner.activity.sendToastMessage("没有更多的和你同城的宝宝了哦～", Toast.LENGTH_SHORT);
         }
         
         if (result != null) {

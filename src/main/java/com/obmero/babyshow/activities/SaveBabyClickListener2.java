@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.utils.NetworkUtils;
@@ -21,7 +22,7 @@ final class SaveBabyClickListener2 implements View.OnClickListener {
         ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
         // Both paths need the network, so nothing starts without it.
         if(!NetworkUtils.hasConnection()) {
-            activity.sendToastMessage(activity.getString(R.string.baby_update_net_unreachable), 0);
+            activity.sendToastMessage(activity.getString(R.string.baby_update_net_unreachable), Toast.LENGTH_SHORT);
             return;
         }
         // A new baby is always created; dataModified is not checked.
@@ -35,7 +36,7 @@ final class SaveBabyClickListener2 implements View.OnClickListener {
         }
         // An existing baby is sent only if something was changed.
         if(!activity.dataModified) {
-            activity.sendToastMessage("您未对资料作出过修改哦", 0);
+            activity.sendToastMessage("您未对资料作出过修改哦", Toast.LENGTH_SHORT);
             return;
         } else {
             ProgressDialog progressDialog = new ProgressDialog(activity);

@@ -53,9 +53,9 @@ final class SaveBabyProfileClickListener implements OnClickListener {
 				}
 
 				if (noName) {
-					activity.sendToastMessage("宝宝名字不能为空", 0);
+					activity.sendToastMessage("宝宝名字不能为空", Toast.LENGTH_SHORT);
 				} else if (noBirthday) {
-					activity.sendToastMessage("宝宝生日不能为空", 0);
+					activity.sendToastMessage("宝宝生日不能为空", Toast.LENGTH_SHORT);
 				} else {
 					// Saving starts only when every baby has a name and a birthday.
 					CompleteBabyProfileActivity.saveBabyProfile(activity);

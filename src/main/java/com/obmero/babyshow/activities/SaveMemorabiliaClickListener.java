@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.utils.StringUtils;
 import com.obmero.babyshow.utils.ToastUtils;
@@ -20,7 +21,7 @@ final class SaveMemorabiliaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String content = activity.contentEdit.getText().toString();
         if(StringUtils.isBlank(content)) {
-            activity.sendToastMessage("请输入事件内容", 0);
+            activity.sendToastMessage("请输入事件内容", Toast.LENGTH_SHORT);
             activity.contentEdit.requestFocus();
             return;
         }

@@ -2,6 +2,8 @@ package com.obmero.babyshow.activities;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.model.UserProfile;
 
@@ -29,12 +31,12 @@ final class SearchUserV2LoadTask extends AsyncTask {
         // With no results the close button shows and the list is hidden (0 is VISIBLE, 8 is GONE).
         // With results it is the reverse.
         if (result == null || result.length == 0) {
-            this.activity.closeButton.setVisibility(0);
-            this.activity.listView.setVisibility(8);
-            this.activity.sendToastMessage("没有搜索到相关的用户哦～", 0);
+            this.activity.closeButton.setVisibility(View.VISIBLE);
+            this.activity.listView.setVisibility(View.GONE);
+            this.activity.sendToastMessage("没有搜索到相关的用户哦～", Toast.LENGTH_SHORT);
         } else {
-            this.activity.closeButton.setVisibility(8);
-            this.activity.listView.setVisibility(0);
+            this.activity.closeButton.setVisibility(View.GONE);
+            this.activity.listView.setVisibility(View.VISIBLE);
             
             this.activity.displayUsers(result);
         }

@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.obmero.babyshow.utils.StringUtils;
 
@@ -17,7 +18,7 @@ final class SearchUserV2SearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Blank keywords are rejected with a toast, and no search or keyboard change happens.
         if (StringUtils.isBlank(this.activity.keyword)) {
-            this.activity.sendToastMessage("搜索条件不能为空", 0);
+            this.activity.sendToastMessage("搜索条件不能为空", Toast.LENGTH_SHORT);
             return;
         }
         

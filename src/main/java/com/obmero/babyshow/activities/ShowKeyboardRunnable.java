@@ -15,6 +15,6 @@ final class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

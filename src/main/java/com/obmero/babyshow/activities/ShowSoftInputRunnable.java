@@ -14,6 +14,6 @@ final class ShowSoftInputRunnable implements Runnable {
     }
 
     public final void run() {
-        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

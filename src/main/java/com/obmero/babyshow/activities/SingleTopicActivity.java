@@ -150,7 +150,7 @@ public class SingleTopicActivity extends AbstractActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == 4) && (this.webView.canGoBack())) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
             this.webView.goBack();
             return true;
         }

@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Submits the tag only if it passes isValidTagStr; otherwise shows a toast and stays open.
@@ -16,7 +17,7 @@ final class TagSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // tagStr must not be null here, since trim() is called on it.
         if(!AddTagActivity.isValidTagStr(activity.tagStr.trim())) {
-            activity.sendToastMessage("单个标签的长度不能超过12个字符哦", 0);
+            activity.sendToastMessage("单个标签的长度不能超过12个字符哦", Toast.LENGTH_SHORT);
             return;
         } else {
             activity.finishWithResult();

@@ -22,11 +22,11 @@ final class ToastHandler extends Handler {
             switch(msg.what) {
             case 0:
                 // 0 is Toast.LENGTH_SHORT; 1 below is LENGTH_LONG.
-                Toast.makeText(activity, text, 0).show();
+                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
                 break;
 
             case 1:
-                Toast.makeText(activity, text, 1).show();
+                Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
                 break;
             }
     }

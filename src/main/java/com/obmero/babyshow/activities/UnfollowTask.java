@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities;
 
 import android.os.AsyncTask;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.remote.CallResult;
@@ -31,7 +32,7 @@ final class UnfollowTask extends AsyncTask<Object, Object, Object> {
         CallResult callResult = (CallResult) result;
         if (callResult.isSuccess()) {
             this.followButton.setText(R.string.ui_button_caption_follow);
-            this.listener.activity.sendToastMessage("取消关注成功", 0);
+            this.listener.activity.sendToastMessage("取消关注成功", Toast.LENGTH_SHORT);
             // Local state changes only after the server confirms.
             this.listener.activity.followed = false;
             HostPageActivity hostPageActivity = this.listener.activity;
@@ -43,7 +44,7 @@ final class UnfollowTask extends AsyncTask<Object, Object, Object> {
         String errorMsg = callResult.getErrorMsg();
         // A failure with a blank server message shows no toast.
         if (StringUtils.isNotBlank(errorMsg)) {
-            this.listener.activity.sendToastMessage(errorMsg, 0);
+            this.listener.activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.obmero.babyshow.activities;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.constants.UploadStatus;
@@ -63,7 +65,7 @@ final class UpdateBabyTask extends AsyncTask {
             progressDialog.dismiss();
             String errorMsg = callResult.getErrorMsg();
             if(StringUtils.isNotBlank(errorMsg))
-                owner.activity.sendToastMessage(errorMsg, 0);
+                owner.activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
         } else {
             // The else below pairs with hideDelete, not forceExit. When forceExit is false, no
             // activation runs.
@@ -75,7 +77,7 @@ final class UpdateBabyTask extends AsyncTask {
                     (new Thread(new ActivateMemorabiliaRunnable(this))).start();
                 }
             progressDialog.dismiss();
-            owner.activity.sendToastMessage("更新宝宝信息成功", 0);
+            owner.activity.sendToastMessage("更新宝宝信息成功", Toast.LENGTH_SHORT);
             // setData copies the edited fields into the profile's existing baby entry.
             owner.activity.userProfile.getBabyById(owner.activity.babyId).setData(owner.activity.editingBaby);
             CacheService.saveUserProfile(Integer.valueOf(Config.getUserId()), owner.activity.userProfile);
@@ -84,7 +86,7 @@ final class UpdateBabyTask extends AsyncTask {
             bundle.putInt("babyId", owner.activity.babyId);
             intent.putExtras(bundle);
             // -1 is RESULT_OK; the caller receives babyId.
-            owner.activity.setResult(-1, intent);
+            owner.activity.setResult(Activity.RESULT_OK, intent);
             owner.activity.finish();
         }
     }

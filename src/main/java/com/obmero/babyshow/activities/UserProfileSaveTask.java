@@ -42,7 +42,7 @@ final class UserProfileSaveTask extends AsyncTask {
 			String errorMsg = result.getErrorMsg();
 
 			if (StringUtils.isNotBlank(errorMsg)) {
-				activity.sendToastMessage(errorMsg, 0);
+				activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
 			}
 
 			// On failure the field returns to the saved name; a toast appears only if the server

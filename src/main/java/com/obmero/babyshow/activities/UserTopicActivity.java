@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.adapter.UserTopicAdapter;
@@ -38,7 +39,7 @@ public class UserTopicActivity extends AbstractActivity {
         if (!allTopic.isSuccess()) {
             String errorMsg = allTopic.getErrorMsg();
             if (StringUtils.isNotBlank(errorMsg)) {
-                sendToastMessage(errorMsg, 0);
+                sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
             }
             list = null;
         } else {

@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities;
 
+import android.app.Activity;
 import android.view.View;
 
 final class WallDetailEditCancelListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ final class WallDetailEditCancelListener implements View.OnClickListener {
 		if (activity.choosedResources != null) {
 			activity.choosedResources.clear();
         }
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
         activity.finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities;
 
+import android.app.Activity;
 import android.view.View;
 
 final class WebviewDetailCloseListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ final class WebviewDetailCloseListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 
