@@ -34,7 +34,7 @@ final class LoadMoreTask2 extends AsyncTask<Object, Object, Object> {
         // The footer becomes clickable again only while more items remain. Otherwise it is removed
         // from the list.
         if (this.listener.activity.dataSource.hasMore()) {
-            this.listener.activity.footerButton.setText((int) R.string.ui_button_caption_load_more);
+            this.listener.activity.footerButton.setText(R.string.ui_button_caption_load_more);
             this.listener.activity.footerButton.setOnClickListener(this.listener.activity.footerClickListener);
             return;
         }

@@ -126,7 +126,7 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 			int size = memberList.size();
 			if(members != null) members = null;
 			members = new Member[size];
-			members = (Member[])memberList.toArray(members);
+			members = memberList.toArray(members);
 
 			memberNames = new String[size];
 			for(int i = 0; i < size; i++) {
@@ -342,7 +342,7 @@ public class RecordActivity extends BaseActivity implements ViewPager.OnPageChan
 		View moreView = view.findViewById(R.id.more_menu_view);
 		moreView.setOnClickListener(new ModeThreeClickListener(this));
 
-		View recordVideoView = (View)view.findViewById(R.id.member_video_record);
+		View recordVideoView = view.findViewById(R.id.member_video_record);
 		recordVideoView.setOnClickListener(new ModeOneClickListener(this));
 		// The low-space listener replaces the one set just above, because only the last
 		// setOnClickListener is kept.

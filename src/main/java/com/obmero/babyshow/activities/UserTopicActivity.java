@@ -72,7 +72,7 @@ public class UserTopicActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_topic_layout);
 
-        ((View) super.findViewById(R.id.topicListBtn)).setOnClickListener(new View.OnClickListener() {
+        super.findViewById(R.id.topicListBtn).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 UserTopicActivity.this.finish();
