@@ -35,9 +35,7 @@ final class UpdateMemberTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         // memberId is sent as a string.
-        CallResult result = MemberProfileActivity.modifyMember(String.valueOf(clickListener.memberProfileActivity.memberId), name, relation, canSearch);
-
-        return result;
+        return MemberProfileActivity.modifyMember(String.valueOf(clickListener.memberProfileActivity.memberId), name, relation, canSearch);
     }
 
     @Override
