@@ -10,31 +10,31 @@ final class CaptureDoneClickListener implements View.OnClickListener
 {
   private CaptureVideoActivity activity;
 
-  CaptureDoneClickListener(CaptureVideoActivity paramCaptureVideoActivity)
+  CaptureDoneClickListener(CaptureVideoActivity activity)
   {
-    this.activity = paramCaptureVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Started for a result, the path goes back to the caller with RESULT_OK (-1); otherwise a new
     // post screen opens with the path and resource type 2. Either way this screen finishes.
     if (this.activity.fromNewPost)
     {
-      Intent localIntent2 = new Intent();
-      localIntent2.putExtra("VideoPath", this.activity.videoFile.getAbsolutePath());
-      this.activity.setResult(-1, localIntent2);
+      Intent resultIntent = new Intent();
+      resultIntent.putExtra("VideoPath", this.activity.videoFile.getAbsolutePath());
+      this.activity.setResult(-1, resultIntent);
     }
     else
     {
-      Intent localIntent1 = new Intent();
-      Bundle localBundle = new Bundle();
-      localBundle.putString("VideoPath", this.activity.videoFile.getAbsolutePath());
-      localBundle.putInt("ResourceType", 2);
-      localIntent1.putExtras(localBundle);
-      localIntent1.setClass(this.activity, NewPostActivity.class);
-      this.activity.startActivity(localIntent1);
+      Intent postIntent = new Intent();
+      Bundle extras = new Bundle();
+      extras.putString("VideoPath", this.activity.videoFile.getAbsolutePath());
+      extras.putInt("ResourceType", 2);
+      postIntent.putExtras(extras);
+      postIntent.setClass(this.activity, NewPostActivity.class);
+      this.activity.startActivity(postIntent);
     }
     this.activity.finish();
   }

@@ -11,13 +11,13 @@ final class CaptureStopClickListener implements View.OnClickListener
 {
   private CaptureVideoActivity activity;
 
-  CaptureStopClickListener(CaptureVideoActivity paramCaptureVideoActivity)
+  CaptureStopClickListener(CaptureVideoActivity activity)
   {
-    this.activity = paramCaptureVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.activity.mediaRecorder != null)
     {
@@ -30,9 +30,9 @@ final class CaptureStopClickListener implements View.OnClickListener
         this.activity.mediaRecorder = null;
         this.activity.camera.lock();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        DebugUtils.error("onClick", localException);
+        DebugUtils.error("onClick", e);
       }
     }
     CaptureVideoActivity.deleteTempFile(this.activity.videoFile);

@@ -12,9 +12,9 @@ final class CaptureTimerTask implements Runnable
 {
   private CaptureVideoActivity activity;
 
-  CaptureTimerTask(CaptureVideoActivity paramCaptureVideoActivity)
+  CaptureTimerTask(CaptureVideoActivity activity)
   {
-    this.activity = paramCaptureVideoActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -27,11 +27,11 @@ final class CaptureTimerTask implements Runnable
       this.activity.recordSeconds = this.activity.recordSeconds + 1;
       // maxDuration is in milliseconds; with 30000 this gives 30, and the countdown shows from
       // recordSeconds 20 onward.
-      int i = this.activity.maxDuration / 1000;
-      if (i - this.activity.recordSeconds <= 10)
+      int maxSeconds = this.activity.maxDuration / 1000;
+      if (maxSeconds - this.activity.recordSeconds <= 10)
       {
         this.activity.statusView.setVisibility(0);
-        this.activity.statusView.setText(MessageFormat.format(this.activity.getString(R.string.left_time), Integer.valueOf(i - this.activity.recordSeconds)));
+        this.activity.statusView.setText(MessageFormat.format(this.activity.getString(R.string.left_time), Integer.valueOf(maxSeconds - this.activity.recordSeconds)));
       }
       else
       {

@@ -20,13 +20,13 @@ final class CaptureToggleClickListener implements View.OnClickListener
 {
   CaptureVideoActivity activity;
 
-  CaptureToggleClickListener(CaptureVideoActivity paramCaptureVideoActivity)
+  CaptureToggleClickListener(CaptureVideoActivity activity)
   {
-    this.activity = paramCaptureVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (!this.activity.recording)
     {
@@ -49,15 +49,15 @@ final class CaptureToggleClickListener implements View.OnClickListener
       {
         this.activity.mediaRecorder.reset();
       }
-      Camera.Parameters localParameters = this.activity.camera.getParameters();
-      localParameters.set("cam_mode", 1);
-      List<String> localFocusModes = localParameters.getSupportedFocusModes();
-      if (localFocusModes != null && localFocusModes.contains("infinity"))
-        localParameters.setFocusMode("infinity");
-      this.activity.camera.setParameters(localParameters);
-      List<Camera.Size> localList = localParameters.getSupportedPictureSizes();
+      Camera.Parameters parameters = this.activity.camera.getParameters();
+      parameters.set("cam_mode", 1);
+      List<String> focusModes = parameters.getSupportedFocusModes();
+      if (focusModes != null && focusModes.contains("infinity"))
+        parameters.setFocusMode("infinity");
+      this.activity.camera.setParameters(parameters);
+      List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
       // The video size is chosen from the camera's supported picture sizes.
-      VideoSize localVideoSize = this.activity.getSuitableVideoSize(localList);
+      VideoSize videoSize = this.activity.getSuitableVideoSize(pictureSizes);
       // Preview stops and the camera is unlocked before setCamera, because MediaRecorder can only
       // drive an unlocked camera.
       this.activity.camera.stopPreview();
@@ -82,8 +82,8 @@ final class CaptureToggleClickListener implements View.OnClickListener
         DebugUtils.print("CaptureVideo", " API level 7 and below");
       }
       // Set after the profile, so this size replaces the profile's frame size.
-      this.activity.mediaRecorder.setVideoSize(localVideoSize.getWidth(), localVideoSize.getHeight());
-      DebugUtils.print("TAG", "Video：Current Video Size: " + localVideoSize.getWidth() + "*" + localVideoSize.getHeight());
+      this.activity.mediaRecorder.setVideoSize(videoSize.getWidth(), videoSize.getHeight());
+      DebugUtils.print("TAG", "Video：Current Video Size: " + videoSize.getWidth() + "*" + videoSize.getHeight());
       // Reaching this limit makes the recorder report info 800, which RecorderInfoListener handles
       // by stopping.
       this.activity.mediaRecorder.setMaxDuration(this.activity.maxDuration);
@@ -105,9 +105,9 @@ final class CaptureToggleClickListener implements View.OnClickListener
         this.activity.mediaRecorder.start();
         this.activity.thumbnailView.setImageResource(R.drawable.add_video_bt1);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        DebugUtils.error("CaptureVideo", localException);
+        DebugUtils.error("CaptureVideo", e);
         this.activity.handler.removeCallbacks(this.activity.timerRunnable);
         this.activity.recording = false;
         this.activity.mediaRecorder.reset();
@@ -120,9 +120,9 @@ final class CaptureToggleClickListener implements View.OnClickListener
       {
         this.activity.mediaRecorder.stop();
       }
-      catch (RuntimeException localRuntimeException)
+      catch (RuntimeException e)
       {
-        DebugUtils.error("CaptureVideo", localRuntimeException);
+        DebugUtils.error("CaptureVideo", e);
       }
       this.activity.recording = false;
       // The final minutes and seconds are shown before the counters are reset for the next take.

@@ -132,10 +132,10 @@ public class CommentActivity extends InputAbstractActivity {
      * emoticon pager. A dot row is hidden when its panel has exactly one page. Any other value
      * only hides the keyboard.
      */
-    private void selectTab(int i) {
+    private void selectTab(int tab) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
-        switch (i) {
+        switch (tab) {
         case 0:
             emojiTab.setBackgroundResource(R.drawable.input_on);
             emojiTab.setImageResource(R.drawable.biao_nor_icon);
@@ -177,8 +177,8 @@ public class CommentActivity extends InputAbstractActivity {
     /**
      * Static bridge so listener classes can reach the private selectTab.
      */
-    static void switchInputPanel(CommentActivity activity, int i) {
-        activity.selectTab(i);
+    static void switchInputPanel(CommentActivity activity, int tab) {
+        activity.selectTab(tab);
     }
 
     private void buildEmotionPages() {

@@ -9,13 +9,13 @@ final class CommentCloseClickListener
 {
   private CommentActivity activity;
 
-  CommentCloseClickListener(CommentActivity paramCommentActivity)
+  CommentCloseClickListener(CommentActivity activity)
   {
-    this.activity = paramCommentActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
     // Called right after finish so this animation pair replaces the default; a successful comment

@@ -7,13 +7,13 @@ final class CommentFirstTabClickListener
 {
   private CommentActivity activity;
 
-  CommentFirstTabClickListener(CommentActivity paramCommentActivity)
+  CommentFirstTabClickListener(CommentActivity activity)
   {
-    this.activity = paramCommentActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Passes 1 to switchInputPanel; the second tab passes 0.
     CommentActivity.switchInputPanel(this.activity, 1);

@@ -9,9 +9,9 @@ final class CommentKeyboardTask implements Runnable
 {
   private CommentActivity activity;
 
-  CommentKeyboardTask(CommentActivity paramCommentActivity)
+  CommentKeyboardTask(CommentActivity activity)
   {
-    this.activity = paramCommentActivity;
+    this.activity = activity;
   }
 
   @Override

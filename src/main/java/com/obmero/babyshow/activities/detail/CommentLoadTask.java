@@ -45,20 +45,20 @@ final class CommentLoadTask extends AsyncTask
 			return dbComments;
 		}
 
-		CommentDao localCommentDao = DaoLocator.getCommentDao();
+		CommentDao commentDao = DaoLocator.getCommentDao();
 		boolean localResourceExists = CommentListActivity.hasLocalResource(this.activity.postId);
 		
 		// With local data and a forced refresh, the stored list is returned at once, and
 		// CommentReloadTask loads it again afterwards.
 		if ((localResourceExists) && (this.forceRefresh))
 		{
-			dbComments = localCommentDao.listCommentsByPostId(this.activity.postId);
-			new CommentReloadTask(this, localCommentDao).execute(new Void[0]);
+			dbComments = commentDao.listCommentsByPostId(this.activity.postId);
+			new CommentReloadTask(this, commentDao).execute(new Void[0]);
 		}
 		else
 		{
 			try {
-				dbComments = CommentListActivity.loadRemoteComments(localCommentDao, this.activity.postId);
+				dbComments = CommentListActivity.loadRemoteComments(commentDao, this.activity.postId);
 			} catch (Exception e) {
 				DebugUtils.error("CLA.updateComments1", e);
 				Toast.makeText(this.activity, "加载评论失败...", 0).show();

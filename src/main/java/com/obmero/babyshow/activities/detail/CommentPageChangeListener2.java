@@ -7,18 +7,18 @@ final class CommentPageChangeListener2
 {
   private CommentActivity activity;
 
-  CommentPageChangeListener2(CommentActivity paramCommentActivity)
+  CommentPageChangeListener2(CommentActivity activity)
   {
-    this.activity = paramCommentActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
@@ -27,8 +27,8 @@ final class CommentPageChangeListener2
    * tab click does.
    */
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
-    CommentActivity.updatePageIndicator(this.activity, paramInt);
+    CommentActivity.updatePageIndicator(this.activity, position);
   }
 }

@@ -7,18 +7,18 @@ final class CommentPageTabClickListener
 {
   private CommentActivity activity;
 
-  CommentPageTabClickListener(CommentActivity paramCommentActivity)
+  CommentPageTabClickListener(CommentActivity activity)
   {
-    this.activity = paramCommentActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The view tag must hold an Integer page index; it picks the page and moves the indicator to
     // match.
-    int i = ((Integer)paramView.getTag()).intValue();
-    CommentActivity.showEmotionPage(this.activity, i);
-    CommentActivity.updatePageIndicator(this.activity, i);
+    int page = ((Integer)view.getTag()).intValue();
+    CommentActivity.showEmotionPage(this.activity, page);
+    CommentActivity.updatePageIndicator(this.activity, page);
   }
 }

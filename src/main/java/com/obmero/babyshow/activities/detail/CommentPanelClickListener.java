@@ -10,13 +10,13 @@ final class CommentPanelClickListener
 {
   CommentActivity activity;
 
-  CommentPanelClickListener(CommentActivity paramCommentActivity)
+  CommentPanelClickListener(CommentActivity activity)
   {
-    this.activity = paramCommentActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Hidden panel: hide the keyboard and show the panel. Visible panel: hide it and toggle the
     // keyboard back.

@@ -7,13 +7,13 @@ final class CommentSecondTabClickListener
 {
   private CommentActivity activity;
 
-  CommentSecondTabClickListener(CommentActivity paramCommentActivity)
+  CommentSecondTabClickListener(CommentActivity activity)
   {
-    this.activity = paramCommentActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Passes 0 to switchInputPanel; the first tab passes 1.
     CommentActivity.switchInputPanel(this.activity, 0);

@@ -14,25 +14,25 @@ final class CommentSubmitClickListener
   private final int replyToId;
   private final int resourceId;
 
-  CommentSubmitClickListener(CommentActivity paramCommentActivity, String paramString1, String paramString2, int paramInt1, int paramInt2)
+  CommentSubmitClickListener(CommentActivity activity, String quote, String replyHint, int resourceId, int replyToId)
   {
-    this.activity = paramCommentActivity;
-    this.quote = paramString1;
-    this.replyHint = paramString2;
-    this.resourceId = paramInt1;
-    this.replyToId = paramInt2;
+    this.activity = activity;
+    this.quote = quote;
+    this.replyHint = replyHint;
+    this.resourceId = resourceId;
+    this.replyToId = replyToId;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    String str = this.activity.commentInput.getText().toString();
+    String text = this.activity.commentInput.getText().toString();
     // Blank input is refused before anything is sent.
-    if (StringUtils.isBlank(str))
+    if (StringUtils.isBlank(text))
     {
       this.activity.sendToastMessage("评论不能为空...", 0);
     }
-    else if ((StringUtils.isNotBlank(this.quote)) && (str.trim().equals(this.quote.trim())))
+    else if ((StringUtils.isNotBlank(this.quote)) && (text.trim().equals(this.quote.trim())))
     {
       this.activity.sendToastMessage("评论不能为空", 0);
     }
@@ -42,7 +42,7 @@ final class CommentSubmitClickListener
       // Dialog id 1 is dismissed by CommentSubmitTask when it finishes.
       this.activity.showDialog(1);
       // The task's quote field receives replyHint and its prefix field receives quote.
-      new CommentSubmitTask(this, this.replyHint, str, this.quote, this.resourceId, this.replyToId).execute(new Void[0]);
+      new CommentSubmitTask(this, this.replyHint, text, this.quote, this.resourceId, this.replyToId).execute(new Void[0]);
     }
   }
 }

@@ -7,17 +7,17 @@ final class CommentTabClickListener
 {
   private CommentActivity activity;
 
-  CommentTabClickListener(CommentActivity paramCommentActivity)
+  CommentTabClickListener(CommentActivity activity)
   {
-    this.activity = paramCommentActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The view tag must hold an Integer index; it selects both the tab and its emotion page.
-    int i = ((Integer)paramView.getTag()).intValue();
-    CommentActivity.updatePicDots(this.activity, i);
-    CommentActivity.showPicPage(this.activity, i);
+    int index = ((Integer)view.getTag()).intValue();
+    CommentActivity.updatePicDots(this.activity, index);
+    CommentActivity.showPicPage(this.activity, index);
   }
 }

@@ -18,16 +18,16 @@ final class OpenCommentClickListener implements View.OnClickListener {
         if (this.activity.postId <= 0)
             Toast.makeText(this.activity, "该帖子尚未完成同步,不能评论", 0).show();
         else {
-            Intent i = new Intent();
-            i.setClass(this.activity, CommentActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(this.activity, CommentActivity.class);
             // The reply-target extras are added only when loadedCount is nonzero. Otherwise
             // CommentActivity receives just postId.
             if (this.activity.loadedCount != 0) {
-                i.putExtra("toUserName", this.activity.replyTarget);
-                i.putExtra("toUserId", this.activity.loadedCount);
+                intent.putExtra("toUserName", this.activity.replyTarget);
+                intent.putExtra("toUserId", this.activity.loadedCount);
             }
-            i.putExtra("postId", this.activity.postId);
-            this.activity.startActivity(i);
+            intent.putExtra("postId", this.activity.postId);
+            this.activity.startActivity(intent);
         }
     }
 }

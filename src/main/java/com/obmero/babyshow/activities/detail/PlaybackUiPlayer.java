@@ -12,8 +12,8 @@ final class PlaybackUiPlayer extends ExtMediaPlayer
 {
 	private CommentListActivity activity;
 
-	PlaybackUiPlayer(CommentListActivity activity, Handler paramHandler) {
-		super(paramHandler);
+	PlaybackUiPlayer(CommentListActivity activity, Handler handler) {
+		super(handler);
 		this.activity = activity;
 	}
 

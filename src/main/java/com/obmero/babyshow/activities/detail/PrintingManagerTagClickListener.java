@@ -13,10 +13,10 @@ final class PrintingManagerTagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The tag must be an Integer page index; null or any other type throws.
-		int i = (Integer) v.getTag();
+		int page = (Integer) v.getTag();
 		// Dots are updated before the page is selected.
-		PrintingManagerActivity.updateDotViews(activity, i);
-		PrintingManagerActivity.selectPage(activity, i);
+		PrintingManagerActivity.updateDotViews(activity, page);
+		PrintingManagerActivity.selectPage(activity, page);
 	}
 
 }

@@ -9,7 +9,7 @@ final class RecorderErrorListener
   implements MediaRecorder.OnErrorListener
 {
   @Override
-  public final void onError(MediaRecorder paramMediaRecorder, int paramInt1, int paramInt2)
+  public final void onError(MediaRecorder mr, int what, int extra)
   {
   }
 }

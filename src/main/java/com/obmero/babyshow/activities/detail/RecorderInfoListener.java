@@ -12,16 +12,16 @@ final class RecorderInfoListener
 {
   private CaptureToggleClickListener toggleListener;
 
-  RecorderInfoListener(CaptureToggleClickListener paramCaptureToggleClickListener)
+  RecorderInfoListener(CaptureToggleClickListener toggleListener)
   {
-    this.toggleListener = paramCaptureToggleClickListener;
+    this.toggleListener = toggleListener;
   }
 
   @Override
-  public final void onInfo(MediaRecorder paramMediaRecorder, int paramInt1, int paramInt2)
+  public final void onInfo(MediaRecorder mr, int what, int extra)
   {
     // 800 is MEDIA_RECORDER_INFO_MAX_DURATION_REACHED; every other info code is ignored.
-    switch (paramInt1)
+    switch (what)
     {
     // maximum duration reached
     case 800:

@@ -10,14 +10,14 @@ final class SaveDescClickListener implements View.OnClickListener
   private TagActivity activity;
   private final Resource resource;
 
-  SaveDescClickListener(TagActivity paramTagActivity, Resource paramResource)
+  SaveDescClickListener(TagActivity activity, Resource resource)
   {
-    this.activity = paramTagActivity;
-    this.resource = paramResource;
+    this.activity = activity;
+    this.resource = resource;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only resources that support a description take the edited text; the rest still go to
     // updateDesc unchanged before the screen closes.

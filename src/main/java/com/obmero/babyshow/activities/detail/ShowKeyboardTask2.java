@@ -9,9 +9,9 @@ final class ShowKeyboardTask2 implements Runnable
 {
   private TagActivity activity;
 
-  ShowKeyboardTask2(TagActivity paramTagActivity)
+  ShowKeyboardTask2(TagActivity activity)
   {
-    this.activity = paramTagActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -11,9 +11,9 @@ final class TempFileDeleter extends Thread
 {
   private final File file;
 
-  TempFileDeleter(File paramFile)
+  TempFileDeleter(File file)
   {
-    this.file = paramFile;
+    this.file = file;
   }
 
   @Override

@@ -11,9 +11,9 @@ final class TogglePanelTask extends TimerTask
 {
   private CommentPanelClickListener panelListener;
 
-  TogglePanelTask(CommentPanelClickListener paramCommentPanelClickListener)
+  TogglePanelTask(CommentPanelClickListener panelListener)
   {
-    this.panelListener = paramCommentPanelClickListener;
+    this.panelListener = panelListener;
   }
 
   @Override

@@ -9,20 +9,20 @@ final class TopicSubmitClickListener implements View.OnClickListener
 {
   AddTopicActivity activity;
 
-  TopicSubmitClickListener(AddTopicActivity paramAddTopicActivity)
+  TopicSubmitClickListener(AddTopicActivity activity)
   {
-    this.activity = paramAddTopicActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The dialog is shown before the task starts and handed to it, and the task dismisses it when
     // the submission returns.
-    ProgressDialog localProgressDialog = new ProgressDialog(this.activity);
-    localProgressDialog.setTitle(R.string.tips_wait);
-    localProgressDialog.setMessage(this.activity.getString(R.string.commiting));
-    localProgressDialog.show();
-    new TopicSubmitTask(this, localProgressDialog).execute(new Void[0]);
+    ProgressDialog dialog = new ProgressDialog(this.activity);
+    dialog.setTitle(R.string.tips_wait);
+    dialog.setMessage(this.activity.getString(R.string.commiting));
+    dialog.show();
+    new TopicSubmitTask(this, dialog).execute(new Void[0]);
   }
 }

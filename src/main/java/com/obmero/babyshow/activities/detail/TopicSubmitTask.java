@@ -14,29 +14,29 @@ final class TopicSubmitTask extends AsyncTask
   private TopicSubmitClickListener clickListener;
   private final ProgressDialog dialog;
 
-  TopicSubmitTask(TopicSubmitClickListener paramTopicSubmitClickListener, ProgressDialog paramProgressDialog)
+  TopicSubmitTask(TopicSubmitClickListener clickListener, ProgressDialog dialog)
   {
-    this.clickListener = paramTopicSubmitClickListener;
-    this.dialog = paramProgressDialog;
+    this.clickListener = clickListener;
+    this.dialog = dialog;
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    String str = this.clickListener.activity.contentEdit.getText().toString();
-    return AddTopicActivity.submitTopic(this.clickListener.activity, this.clickListener.activity.imagePath, this.clickListener.activity.topicTag, str);
+    String content = this.clickListener.activity.contentEdit.getText().toString();
+    return AddTopicActivity.submitTopic(this.clickListener.activity, this.clickListener.activity.imagePath, this.clickListener.activity.topicTag, content);
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Boolean localBoolean = (Boolean)paramObject;
+    Boolean success = (Boolean)result;
     // The dialog is dismissed only while the activity is still alive and not finishing.
     if ((this.clickListener.activity != null) && (!this.clickListener.activity.isFinishing()))
       this.dialog.dismiss();
     // On success -1 is RESULT_OK, so the caller learns the topic was posted; on failure the screen
     // stays open.
-    if (localBoolean.booleanValue())
+    if (success.booleanValue())
     {
       this.clickListener.activity.sendToastMessage(this.clickListener.activity.getString(R.string.add_topic_suc), 0);
       this.clickListener.activity.setResult(-1);

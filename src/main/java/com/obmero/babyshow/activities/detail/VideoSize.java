@@ -8,10 +8,10 @@ final class VideoSize
   /**
    * Arguments are width then height; the activity argument is not kept.
    */
-  public VideoSize(CaptureVideoActivity paramCaptureVideoActivity, int paramInt1, int paramInt2)
+  public VideoSize(CaptureVideoActivity activity, int width, int height)
   {
-    this.height = paramInt2;
-    this.width = paramInt1;
+    this.height = height;
+    this.width = width;
   }
 
   public final int getHeight()
@@ -24,13 +24,13 @@ final class VideoSize
     return this.width;
   }
 
-  public final void setHeight(int paramInt)
+  public final void setHeight(int height)
   {
-    this.height = paramInt;
+    this.height = height;
   }
 
-  public final void setWidth(int paramInt)
+  public final void setWidth(int width)
   {
-    this.width = paramInt;
+    this.width = width;
   }
 }

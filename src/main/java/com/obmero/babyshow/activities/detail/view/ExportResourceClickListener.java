@@ -32,20 +32,20 @@ final class ExportResourceClickListener implements View.OnClickListener {
 		// Nothing can be copied unless the local file exists.
 		if (FileUtils.exist(source)) {
 			File dest = null;
-			String param1 = null;
-			String param2 = null;
+			String messagePrefix = null;
+			String noDestMessage = null;
 			// Only IMAGE and VIDEO get a destination; any other type leaves dest null and takes
 			// the short-toast branch.
 			switch (type) {
 				case IMAGE:
 					dest = StorageManager.createNewFileOnExternalSpace(ResourceType.IMAGE);
-					param1 = menu.host.activity.getResources().getString(R.string.app_copy_image_succ);
-					param2 = menu.host.activity.getResources().getString(R.string.app_copy_image_succ);
+					messagePrefix = menu.host.activity.getResources().getString(R.string.app_copy_image_succ);
+					noDestMessage = menu.host.activity.getResources().getString(R.string.app_copy_image_succ);
 					break;
 				case VIDEO:
 					dest = StorageManager.createNewFileOnExternalSpace(ResourceType.VIDEO);
-					param1 = menu.host.activity.getResources().getString(R.string.app_copy_video_succ);
-					param2 = menu.host.activity.getResources().getString(R.string.app_copy_video_succ);
+					messagePrefix = menu.host.activity.getResources().getString(R.string.app_copy_video_succ);
+					noDestMessage = menu.host.activity.getResources().getString(R.string.app_copy_video_succ);
 					break;
 				default:
 					break;
@@ -53,9 +53,9 @@ final class ExportResourceClickListener implements View.OnClickListener {
 			if (dest != null) {
 				FileUtils.copy(new File(source), dest);
 				// The toast is the message string followed by the absolute destination path.
-				menu.host.activity.sendToastMessage(param1 + dest.getAbsolutePath(), Toast.LENGTH_LONG);
+				menu.host.activity.sendToastMessage(messagePrefix + dest.getAbsolutePath(), Toast.LENGTH_LONG);
 			} else {
-				menu.host.activity.sendToastMessage(param2, Toast.LENGTH_SHORT);
+				menu.host.activity.sendToastMessage(noDestMessage, Toast.LENGTH_SHORT);
 			}
 		} else {
 			menu.host.activity.sendToastMessage(menu.host.activity.getResources().getString(R.string.err_msg_instance_local_resource_not_exist), Toast.LENGTH_SHORT);
