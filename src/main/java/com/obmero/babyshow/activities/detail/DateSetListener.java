@@ -12,7 +12,7 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(DatePicker arg0, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // DatePicker months are zero-based, so 1 is added: monthOfYear 0 becomes month 1.
         this.flipper.sourceUrl = (String.valueOf(year) + "-" + ImageFlipper.formatTwoDigits(monthOfYear + 1) + "-" + ImageFlipper.formatTwoDigits(dayOfMonth));
         this.flipper.showDialog(2);

@@ -14,13 +14,13 @@ final class FlipperPageChangeListener implements ViewPager.OnPageChangeListener 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Fires many times during one swipe, so the clear must stay cheap and repeatable.
 		flipper.clearPendingTime();
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
 	public void onPageSelected(int position) {

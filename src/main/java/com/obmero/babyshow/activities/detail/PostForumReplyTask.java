@@ -27,7 +27,7 @@ final class PostForumReplyTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] arg0) {
+    protected Object doInBackground(Object[] params) {
         return RemoteService.newForumReply(this.owner.activity.threadId, this.owner.activity.toUserId, this.text);
     }
 

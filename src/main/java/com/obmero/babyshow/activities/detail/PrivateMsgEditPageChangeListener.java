@@ -11,17 +11,17 @@ final class PrivateMsgEditPageChangeListener implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	/**
 	 * The selected page's dot is marked.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		PrivateMsgEditActivity.selectEmojiTab(activity, arg0);
+	public void onPageSelected(int position) {
+		PrivateMsgEditActivity.selectEmojiTab(activity, position);
 	}
 
 }

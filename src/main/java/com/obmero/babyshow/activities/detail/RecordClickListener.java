@@ -17,7 +17,7 @@ final class RecordClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         this.activity.recordPanel.setVisibility(View.VISIBLE);
         this.activity.playButton.setText(R.string.button_reset);
         this.activity.playButton.setEnabled(true);

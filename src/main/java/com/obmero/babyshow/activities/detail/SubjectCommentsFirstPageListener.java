@@ -19,7 +19,7 @@ final class SubjectCommentsFirstPageListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     @Override

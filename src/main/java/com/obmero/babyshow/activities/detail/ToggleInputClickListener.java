@@ -17,7 +17,7 @@ final class ToggleInputClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (this.activity.emotionPanel.getVisibility() != View.VISIBLE) {
             InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
             // The keyboard is hidden before the panel appears, so the two are not shown together.

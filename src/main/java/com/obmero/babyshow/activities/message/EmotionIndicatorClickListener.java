@@ -11,10 +11,10 @@ final class EmotionIndicatorClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// The tag is the page index set in setupEmotionIndicators. Whichever of this block and
 		// onPageSelected runs second finds emotionPageIndex already equal to pos and does nothing.
-		int pos = (Integer) arg0.getTag();
+		int pos = (Integer) view.getTag();
 		if (pos >= 0 && pos < session.emotionPageCount) {
 			session.emotionPager.setCurrentItem(pos);
 		}

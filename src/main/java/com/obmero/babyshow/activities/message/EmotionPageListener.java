@@ -11,24 +11,24 @@ final class EmotionPageListener implements ViewPager.OnPageChangeListener {
 	private PrivateMessageSession session;
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		// Moves the disabled (current) dot from the old page to the selected one. Out-of-range
 		// positions and reselecting the current page change nothing.
-		if (arg0 >= 0 && arg0 <= session.emotionPageCount - 1) {
-			if (session.emotionPageIndex != arg0) {
+		if (position >= 0 && position <= session.emotionPageCount - 1) {
+			if (session.emotionPageIndex != position) {
 				session.emotionDots[session.emotionPageIndex].setEnabled(true);
-				session.emotionDots[arg0].setEnabled(false);
-				session.emotionPageIndex = arg0;
+				session.emotionDots[position].setEnabled(false);
+				session.emotionPageIndex = position;
 			}
 		}
 	}

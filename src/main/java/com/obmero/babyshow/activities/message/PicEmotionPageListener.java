@@ -11,24 +11,24 @@ final class PicEmotionPageListener implements ViewPager.OnPageChangeListener {
 	private PrivateMessageSession session;
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		// Moves the disabled (current) dot from the old page to the selected one. Out-of-range
 		// positions and reselecting the current page change nothing.
-		if (arg0 >= 0 && arg0 <= session.picPageCount - 1) {
-			if (session.picPageIndex != arg0) {
+		if (position >= 0 && position <= session.picPageCount - 1) {
+			if (session.picPageIndex != position) {
 				session.picDots[session.picPageIndex].setEnabled(true);
-				session.picDots[arg0].setEnabled(false);
-				session.picPageIndex = arg0;
+				session.picDots[position].setEnabled(false);
+				session.picPageIndex = position;
 			}
 		}
 	}

@@ -11,10 +11,10 @@ final class PicIndicatorClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// The tag is the page index set in setupPicIndicators. Whichever of this block and
 		// onPageSelected runs second finds picPageIndex already equal to pos and does nothing.
-		int pos = (Integer) arg0.getTag();
+		int pos = (Integer) view.getTag();
 		if (pos >= 0 && pos < session.picPageCount) {
 			session.picPager.setCurrentItem(pos);
 		}

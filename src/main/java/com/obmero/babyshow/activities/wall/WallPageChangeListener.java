@@ -21,7 +21,7 @@ final class WallPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 	}
 
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	public final void onPageSelected(int position) {

@@ -15,7 +15,7 @@ final class RecommendTask extends AsyncTask<Void, Void, CallResult> {
 	}
 	
 	@Override
-	protected CallResult doInBackground(Void... arg0) {
+	protected CallResult doInBackground(Void... params) {
 		// Runs off the UI thread; a remote id that does not parse as an integer fails the task
 		// with NumberFormatException.
 		return RemoteService.recommendPost(Integer.parseInt(listener.menu.host.resource.getRemoteId()));

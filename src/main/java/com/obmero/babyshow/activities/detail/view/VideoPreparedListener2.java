@@ -11,7 +11,7 @@ final class VideoPreparedListener2 implements OnPreparedListener {
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mp) {
         final int duration = builder.videoView.getDuration();
         // Duration is in milliseconds and the label shows whole seconds, e.g. 95500 ms is
         // formatted from 95.

@@ -17,7 +17,7 @@ final class VideoPreviewCompletionListener implements OnCompletionListener {
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         // Stop the progress callbacks first, so a pending tick cannot overwrite the full-length
         // progress set next.
         activity.handler.removeCallbacks(activity.progressRunnable);

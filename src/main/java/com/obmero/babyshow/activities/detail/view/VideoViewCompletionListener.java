@@ -14,7 +14,7 @@ final class VideoViewCompletionListener implements OnCompletionListener {
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         // Cancel pending progress ticks before setting the full duration, so a late tick cannot
         // move the bar back.
         builder.handler2.removeCallbacks(builder.progressRunnable2);
