@@ -18,11 +18,11 @@ final class PlaybackUiPlayer extends ExtMediaPlayer
 	}
 
 	@Override
-	public void onPlaying(int completedMilliseconds, int durationInMilliseconds)
+	public void onPlaying(int durationMilliseconds, int positionMilliseconds)
 	{
 		// Only a two-digit seconds field is formatted; the hours and minutes stay fixed at
 		// "00:00:".
-		int leftSeconds = Math.round((completedMilliseconds - durationInMilliseconds) / 1000);
+		int leftSeconds = Math.round((durationMilliseconds - positionMilliseconds) / 1000);
 		String leftSecondText = leftSeconds < 10 ? "0" + leftSeconds : String.valueOf(leftSeconds);
 		this.activity.timeText.setText("00:00:" + leftSecondText);
 	}
