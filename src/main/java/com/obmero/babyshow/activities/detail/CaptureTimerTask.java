@@ -1,5 +1,7 @@
 package com.obmero.babyshow.activities.detail;
 
+import android.view.View;
+
 import java.text.MessageFormat;
 
 import com.obmero.babyshow.R;
@@ -30,12 +32,12 @@ final class CaptureTimerTask implements Runnable
       int maxSeconds = this.activity.maxDuration / 1000;
       if (maxSeconds - this.activity.recordSeconds <= 10)
       {
-        this.activity.statusView.setVisibility(0);
+        this.activity.statusView.setVisibility(View.VISIBLE);
         this.activity.statusView.setText(MessageFormat.format(this.activity.getString(R.string.left_time), Integer.valueOf(maxSeconds - this.activity.recordSeconds)));
       }
       else
       {
-        this.activity.statusView.setVisibility(8);
+        this.activity.statusView.setVisibility(View.GONE);
       }
       // Under a minute only hintView is written; timeView keeps its previous text.
       if (this.activity.recordSeconds < 60)

@@ -95,9 +95,9 @@ final class CaptureToggleClickListener implements View.OnClickListener
       try
       {
         this.activity.mediaRecorder.prepare();
-        this.activity.timeView.setVisibility(0);
-        this.activity.sizeView.setVisibility(0);
-        this.activity.hintView.setVisibility(0);
+        this.activity.timeView.setVisibility(View.VISIBLE);
+        this.activity.sizeView.setVisibility(View.VISIBLE);
+        this.activity.hintView.setVisibility(View.VISIBLE);
         // The timer is posted just before start, so the first tick lands about a second into
         // recording.
         this.activity.handler.removeCallbacks(this.activity.timerRunnable);

@@ -20,7 +20,7 @@ final class CommentPanelClickListener
   {
     // Hidden panel: hide the keyboard and show the panel. Visible panel: hide it and toggle the
     // keyboard back.
-    if (this.activity.emotionPanel.getVisibility() != 0)
+    if (this.activity.emotionPanel.getVisibility() != View.VISIBLE)
     {
       ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
       this.activity.emotionPanel.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities.message;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.obmero.babyshow.adapter.PrivateMessageSessionAdapter;
@@ -43,8 +44,8 @@ final class LoadMessagesTask extends AsyncTask {
 	public final void onPostExecute(Object obj) {
 		List data = (List) obj;
 		// 0 is View.VISIBLE and 4 is View.INVISIBLE. This undoes loadMessages on every outcome.
-		session.replyButton.setVisibility(0);
-		session.loadingBar.setVisibility(4);
+		session.replyButton.setVisibility(View.VISIBLE);
+		session.loadingBar.setVisibility(View.INVISIBLE);
 		if (data != null) {
 			int messageSize = data == null ? 0 : data.size();
 			// The first successful load creates the adapter, and later loads replace its data.
