@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities.detail;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.obmero.babyshow.utils.StringUtils;
 
@@ -30,11 +31,11 @@ final class CommentSubmitClickListener
     // Blank input is refused before anything is sent.
     if (StringUtils.isBlank(text))
     {
-      this.activity.sendToastMessage("评论不能为空...", 0);
+      this.activity.sendToastMessage("评论不能为空...", Toast.LENGTH_SHORT);
     }
     else if ((StringUtils.isNotBlank(this.quote)) && (text.trim().equals(this.quote.trim())))
     {
-      this.activity.sendToastMessage("评论不能为空", 0);
+      this.activity.sendToastMessage("评论不能为空", Toast.LENGTH_SHORT);
     }
     else
     {

@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities.detail;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.remote.CallResult;
@@ -42,7 +43,7 @@ final class CommentSubmitTask extends AsyncTask
     // On success the screen closes with the same animation as the close button.
     if (result.isSuccess())
     {
-      this.clickListener.activity.sendToastMessage("回复成功", 1);
+      this.clickListener.activity.sendToastMessage("回复成功", Toast.LENGTH_LONG);
       this.clickListener.activity.finish();
       this.clickListener.activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
       return null;
@@ -51,7 +52,7 @@ final class CommentSubmitTask extends AsyncTask
     // A blank server message falls back to a fixed failure text.
     if (StringUtils.isBlank(errorMsg))
       errorMsg = "回复失败，请稍后再试.";
-    this.clickListener.activity.sendToastMessage(errorMsg, 1);
+    this.clickListener.activity.sendToastMessage(errorMsg, Toast.LENGTH_LONG);
     return null;
   }
 

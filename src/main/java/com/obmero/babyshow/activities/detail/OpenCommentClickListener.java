@@ -16,7 +16,7 @@ final class OpenCommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Posts with a non-positive id cannot take comments.
         if (this.activity.postId <= 0)
-            Toast.makeText(this.activity, "该帖子尚未完成同步,不能评论", 0).show();
+            Toast.makeText(this.activity, "该帖子尚未完成同步,不能评论", Toast.LENGTH_SHORT).show();
         else {
             Intent intent = new Intent();
             intent.setClass(this.activity, CommentActivity.class);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.R;
@@ -347,7 +348,7 @@ public class PrivateMsgEditActivity extends InputAbstractActivity {
         // The limit is the total text length plus the inserted length.
         // For example, 495 characters of text with a 6-character description is refused.
         if (emotion.length() + content.length() > 500) {
-            sendToastMessage("您的输入不能超过500字", 0);
+            sendToastMessage("您的输入不能超过500字", Toast.LENGTH_SHORT);
         } else {
             buffer.insert(curCursorIndex, emotion);
             UIUtils.setEmotionText(editText, buffer.toString());

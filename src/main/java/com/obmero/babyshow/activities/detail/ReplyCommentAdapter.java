@@ -34,7 +34,7 @@ final class ReplyCommentAdapter extends CommentAdapter
 
 		if (this.activity.postId <= 0)
 		{
-			Toast.makeText(this.activity, "该帖子尚未完成同步,不能评论", 0).show();
+			Toast.makeText(this.activity, "该帖子尚未完成同步,不能评论", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
@@ -44,7 +44,7 @@ final class ReplyCommentAdapter extends CommentAdapter
 			// NumberFormatException.
 			if (comment.getUser().getId() == Integer.parseInt(Config.getUserId()))
 			{
-				Toast.makeText(this.activity, "不能回复自己的评论.", 0).show();
+				Toast.makeText(this.activity, "不能回复自己的评论.", Toast.LENGTH_SHORT).show();
 			}
 			else if (comment.getUser().getName().equals(this.activity.replyTarget))
 			{

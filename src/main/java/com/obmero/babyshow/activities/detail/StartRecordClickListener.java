@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities.detail;
 
 import android.view.View;
+import android.widget.Toast;
 
 final class StartRecordClickListener implements View.OnClickListener
 {
@@ -17,7 +18,7 @@ final class StartRecordClickListener implements View.OnClickListener
 		// never overlap.
 		if ((this.activity.player != null) && (this.activity.player.state == 1))
 		{
-			this.activity.sendToastMessage("正在播放，请停止播放再录音", 0);
+			this.activity.sendToastMessage("正在播放，请停止播放再录音", Toast.LENGTH_SHORT);
 		}
 		else
 			CommentListActivity.toggleRecording(this.activity);

@@ -20,7 +20,7 @@ final class SubmitRecordClickListener implements View.OnClickListener
 
         // state 1: still recording
         if (this.activity.recordState == 1) {
-            Toast.makeText(this.activity, "正在录音中，无法提交，请停止录音！", 0).show();
+            Toast.makeText(this.activity, "正在录音中，无法提交，请停止录音！", Toast.LENGTH_SHORT).show();
         } else {
             // Requires a file on disk and more than 3 elapsed seconds. Exactly 3 seconds is
             // refused.
@@ -29,7 +29,7 @@ final class SubmitRecordClickListener implements View.OnClickListener
                 this.activity.recordPanel.setVisibility(View.GONE);
                 CommentListActivity.submitAudioComment(this.activity);
             } else {
-                Toast.makeText(this.activity, "录音没有超过3秒，请重新录制", 0).show();
+                Toast.makeText(this.activity, "录音没有超过3秒，请重新录制", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities.detail;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 
@@ -38,7 +39,7 @@ final class TopicSubmitTask extends AsyncTask
     // stays open.
     if (success.booleanValue())
     {
-      this.clickListener.activity.sendToastMessage(this.clickListener.activity.getString(R.string.add_topic_suc), 0);
+      this.clickListener.activity.sendToastMessage(this.clickListener.activity.getString(R.string.add_topic_suc), Toast.LENGTH_SHORT);
       this.clickListener.activity.setResult(-1);
       this.clickListener.activity.finish();
     }

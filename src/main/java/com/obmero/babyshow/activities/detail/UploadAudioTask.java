@@ -49,13 +49,13 @@ final class UploadAudioTask extends AsyncTask
 		// Null covers three cases: no file on disk, an upload that returned false, or an exception
 		// in either call.
 		if (txtResult == null) {
-			Toast.makeText(activity, "上传语音失败，请重试！", 0).show();
+			Toast.makeText(activity, "上传语音失败，请重试！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		if (txtResult.isSuccess())
 		{
-			Toast.makeText(activity, "提交语音评论成功！", 0).show();
+			Toast.makeText(activity, "提交语音评论成功！", Toast.LENGTH_SHORT).show();
 			CacheService.saveFile("qbox://" + audioKey, activity.audioFile.getAbsoluteFile());
 			this.activity.updateComments(false);
 		}
@@ -64,9 +64,9 @@ final class UploadAudioTask extends AsyncTask
 			String msg = txtResult.getErrorMsg();
 
 			if (StringUtils.isNotBlank(msg)) {
-				Toast.makeText(activity, msg, 0).show();
+				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(activity, "上传语音失败，请重试!", 0).show();
+				Toast.makeText(activity, "上传语音失败，请重试!", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

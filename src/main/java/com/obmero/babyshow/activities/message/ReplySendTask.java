@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities.message;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.obmero.babyshow.remote.CallResult;
 import com.obmero.babyshow.remote.RemoteService;
@@ -39,11 +40,11 @@ final class ReplySendTask extends AsyncTask {
 				errorMsg = "私信发送失败";
 			}
 			// 1 and 0 are the values of Toast.LENGTH_LONG and Toast.LENGTH_SHORT.
-			replyListener.session.sendToastMessage(errorMsg, 1);
+			replyListener.session.sendToastMessage(errorMsg, Toast.LENGTH_LONG);
 		} else
 		{
 			replyListener.session.inputEditText.setText("");
-			replyListener.session.sendToastMessage("私信发送成功", 0);
+			replyListener.session.sendToastMessage("私信发送成功", Toast.LENGTH_SHORT);
 			(new RefreshMessagesTask(replyListener.session)).execute();
 		}
 	}

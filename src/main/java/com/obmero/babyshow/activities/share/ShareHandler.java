@@ -16,7 +16,7 @@ final class ShareHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                Toast.makeText(activity, (message.getData()).getString("message"), 0).show();
+                Toast.makeText(activity, (message.getData()).getString("message"), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 activity.finish();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.ExifInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.activities.AbstractActivity;
@@ -55,7 +56,7 @@ public class ImageGlorifyStartActivity extends AbstractActivity {
 			case 1:
 				if (StringUtils.isBlank(photoPath)) {
 					// A blank path only shows a toast; the editor is not opened.
-					this.sendToastMessage("照片获取失败", 0);
+					this.sendToastMessage("照片获取失败", Toast.LENGTH_SHORT);
 				}
 				else {
 					String exifDateTime = null;

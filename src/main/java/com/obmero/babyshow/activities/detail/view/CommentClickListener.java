@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities.detail.view;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.activities.detail.CommentListActivity;
 import com.obmero.babyshow.activities.detail.ResourceFlipper;
@@ -33,12 +34,12 @@ final class CommentClickListener
   {
     if (!NetworkUtils.hasConnection())
     {
-      flipper.sendToastMessage("\u7f51\u7edc\u4e0d\u53ef\u7528,\u6682\u65f6\u4e0d\u80fd\u8bc4\u8bba\u54e6", 0);
+      flipper.sendToastMessage("\u7f51\u7edc\u4e0d\u53ef\u7528,\u6682\u65f6\u4e0d\u80fd\u8bc4\u8bba\u54e6", Toast.LENGTH_SHORT);
     }
     else if (StringUtils.isBlank(resource.getRemoteId()))
     {
       // Without a remote id there is no post id to pass.
-      flipper.sendToastMessage("\u672a\u5b8c\u6210\u540c\u6b65\u65e0\u6cd5\u8bc4\u8bba", 0);
+      flipper.sendToastMessage("\u672a\u5b8c\u6210\u540c\u6b65\u65e0\u6cd5\u8bc4\u8bba", Toast.LENGTH_SHORT);
     }
     else
     {

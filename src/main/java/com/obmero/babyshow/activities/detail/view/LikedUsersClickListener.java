@@ -2,6 +2,7 @@ package com.obmero.babyshow.activities.detail.view;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.activities.PostLikedUserActivity;
 import com.obmero.babyshow.activities.detail.ResourceFlipper;
@@ -30,7 +31,7 @@ final class LikedUsersClickListener
   {
     if (!NetworkUtils.hasConnection())
     {
-      flipper.sendToastMessage("\u7f51\u7edc\u4e0d\u53ef\u7528", 0);
+      flipper.sendToastMessage("\u7f51\u7edc\u4e0d\u53ef\u7528", Toast.LENGTH_SHORT);
     }
     else
     {

@@ -3,6 +3,7 @@ package com.obmero.babyshow.activities.detail.view;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.activities.AbstractActivity;
@@ -83,7 +84,7 @@ final class LoadBodyResourcesTask
     }
     else
     {
-      activity.sendToastMessage("\u52a0\u8f7d\u5931\u8d25...", 0);
+      activity.sendToastMessage("\u52a0\u8f7d\u5931\u8d25...", Toast.LENGTH_SHORT);
       loadingView.setVisibility(View.GONE);
     }
   }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.Config;
@@ -544,10 +545,10 @@ abstract class ResourceDetailView implements ViewBuilder {
      */
     public void syncByHand() {
         if (!NetworkUtils.hasConnection()) {
-            this.flipper.sendToastMessage("网络不可用，不能手动同步哦", 0);
+            this.flipper.sendToastMessage("网络不可用，不能手动同步哦", Toast.LENGTH_SHORT);
         }
         else if (UploadStatus.UPLOADING.equals(this.resource.getUploadStatus())) {
-            this.flipper.sendToastMessage("当前任务正在同步中，不能手动同步哦", 0);
+            this.flipper.sendToastMessage("当前任务正在同步中，不能手动同步哦", Toast.LENGTH_SHORT);
         }
         else {
             final Task taskByStatusAndResId = DaoLocator.getTaskDao().findTaskByStatusAndResId(this.resource.getId(), TaskStatus.NEW);

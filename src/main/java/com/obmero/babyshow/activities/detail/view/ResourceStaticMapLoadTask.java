@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.activities.AbstractActivity;
 import com.obmero.babyshow.model.MapResource;
@@ -48,7 +49,7 @@ final class ResourceStaticMapLoadTask extends AsyncTask<Object, Object, Bitmap> 
 			MemoryCacheService.saveCacheBitmap(bitmap, resource.getData(), activity.getTag());
 			return bitmap;
 		} catch (final Exception e) {
-			activity.sendToastMessage("加载地图失败，请稍后再试...", 1);
+			activity.sendToastMessage("加载地图失败，请稍后再试...", Toast.LENGTH_LONG);
 			return null;
 		} finally {
 			IOUtils.closeQuitely(is);

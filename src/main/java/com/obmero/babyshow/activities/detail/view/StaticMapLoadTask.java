@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.constants.MemoryCacheKeyPrefix;
 import com.obmero.babyshow.model.Resource;
@@ -49,7 +50,7 @@ final class StaticMapLoadTask extends AsyncTask<Object, Object, Bitmap> {
 			MemoryCacheService.saveCacheBitmap(bitmap, MemoryCacheKeyPrefix.detail, resource.getMapParams(), detail.getTag());
 			return bitmap;
 		} catch (final Exception e) {
-			detail.sendToastMessage("加载地图失败，请稍后再试...", 1);
+			detail.sendToastMessage("加载地图失败，请稍后再试...", Toast.LENGTH_LONG);
 			return null;
 		} finally {
 			IOUtils.closeQuitely(is);

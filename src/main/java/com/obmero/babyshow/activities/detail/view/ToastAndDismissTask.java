@@ -1,6 +1,7 @@
 package com.obmero.babyshow.activities.detail.view;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.obmero.babyshow.utils.StringUtils;
 
@@ -24,7 +25,7 @@ final class ToastAndDismissTask
   public void run() {
     // A blank message shows no toast; the dialog is dismissed either way.
     if (StringUtils.isNotBlank(toastMessage))
-      host.confirmListener.detailView.flipper.sendToastMessage(toastMessage, 0);
+      host.confirmListener.detailView.flipper.sendToastMessage(toastMessage, Toast.LENGTH_SHORT);
     
       progressDialog.dismiss();
   }
