@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities.detail;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +25,7 @@ final class CaptureDoneClickListener implements View.OnClickListener
     {
       Intent resultIntent = new Intent();
       resultIntent.putExtra("VideoPath", this.activity.videoFile.getAbsolutePath());
-      this.activity.setResult(-1, resultIntent);
+      this.activity.setResult(Activity.RESULT_OK, resultIntent);
     }
     else
     {

@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities.detail;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -44,7 +45,7 @@ final class PostForumReplyTask extends AsyncTask {
             // The caller receives RESULT_OK, success=true, the reply text and its own callback
             // value.
             intent.putExtra("success", true);
-            this.owner.activity.setResult(-1, intent);
+            this.owner.activity.setResult(Activity.RESULT_OK, intent);
             this.owner.activity.finish();
             this.owner.activity.overridePendingTransition(R.anim.hyperspace_in, R.anim.hyperspace_out);
             return;

@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities.detail;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ final class ReturnResultClickListener implements View.OnClickListener {
         intent.putExtra("success", false);
         // A cancel still returns -1 (RESULT_OK). Callers tell it apart by "success" being false
         // and by the echoed "callback".
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         // This must follow finish() so that the closing animation uses these transitions.
         this.activity.overridePendingTransition(R.anim.hyperspace_in, R.anim.hyperspace_out);

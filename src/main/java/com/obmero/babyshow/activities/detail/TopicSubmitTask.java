@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities.detail;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -40,7 +41,7 @@ final class TopicSubmitTask extends AsyncTask
     if (success.booleanValue())
     {
       this.clickListener.activity.sendToastMessage(this.clickListener.activity.getString(R.string.add_topic_suc), Toast.LENGTH_SHORT);
-      this.clickListener.activity.setResult(-1);
+      this.clickListener.activity.setResult(Activity.RESULT_OK);
       this.clickListener.activity.finish();
     }
   }
