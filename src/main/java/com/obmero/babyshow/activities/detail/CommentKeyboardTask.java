@@ -17,6 +17,6 @@ final class CommentKeyboardTask implements Runnable
   @Override
   public final void run()
   {
-    ((InputMethodManager)this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+    ((InputMethodManager)this.activity.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }

@@ -16,6 +16,6 @@ final class ShowKeyboardRunnable implements Runnable {
     @Override
     public void run() {
         InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
-        imm.toggleSoftInput(0, 2);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

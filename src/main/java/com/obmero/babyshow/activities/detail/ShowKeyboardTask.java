@@ -19,6 +19,6 @@ final class ShowKeyboardTask extends TimerTask {
     public void run() {
         InputMethodManager imm = (InputMethodManager) this.owner.activity.getSystemService("input_method");
         // This toggles rather than shows, so a keyboard that is already up gets hidden.
-        imm.toggleSoftInput(0, 2);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

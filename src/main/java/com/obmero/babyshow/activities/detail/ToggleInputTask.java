@@ -25,6 +25,6 @@ final class ToggleInputTask extends TimerTask {
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
         InputMethodManager kb = (InputMethodManager) this.owner.commentActivity.getSystemService("input_method");
         // Show flags 0 and hide flags 2 (HIDE_NOT_ALWAYS).
-        kb.toggleSoftInput(0, 2);
+        kb.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

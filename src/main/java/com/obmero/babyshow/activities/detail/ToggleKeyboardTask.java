@@ -18,6 +18,6 @@ final class ToggleKeyboardTask extends TimerTask {
     @Override
     public void run() {
         InputMethodManager imm = (InputMethodManager) this.owner.activity.getSystemService("input_method");
-        imm.toggleSoftInput(0, 2);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

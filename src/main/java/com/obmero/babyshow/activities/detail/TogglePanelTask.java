@@ -19,6 +19,6 @@ final class TogglePanelTask extends TimerTask
   @Override
   public final void run()
   {
-    ((InputMethodManager)this.panelListener.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+    ((InputMethodManager)this.panelListener.activity.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }
