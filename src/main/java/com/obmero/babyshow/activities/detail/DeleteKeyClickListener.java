@@ -23,7 +23,7 @@ final class DeleteKeyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Action 0 is ACTION_DOWN and 67 is KEYCODE_DEL, so the input handles one backspace press;
         // no key-up is sent.
-        KeyEvent keyEvent = new KeyEvent(0, 67);
-        this.commentActivity.commentInput.onKeyDown(67, keyEvent);
+        KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+        this.commentActivity.commentInput.onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
     }
 }
