@@ -65,20 +65,20 @@ final class CaptureToggleClickListener implements View.OnClickListener
       this.activity.mediaRecorder.setCamera(this.activity.camera);
       // Sources (1 is camera and microphone) must be set before the profile or output format, and
       // those before encoders and size.
-      this.activity.mediaRecorder.setVideoSource(1);
-      this.activity.mediaRecorder.setAudioSource(1);
+      this.activity.mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+      this.activity.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
       // API 8 and up use CamcorderProfile quality 1 (high); older levels set 3GPP output, H.264
       // video and AMR-NB audio by hand.
-      if (Build.VERSION.SDK_INT >= 8)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
       {
-        this.activity.mediaRecorder.setProfile(CamcorderProfile.get(1));
+        this.activity.mediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH));
         DebugUtils.print("CaptureVideo", " API level 8 and above");
       }
       else
       {
-        this.activity.mediaRecorder.setOutputFormat(1);
-        this.activity.mediaRecorder.setVideoEncoder(2);
-        this.activity.mediaRecorder.setAudioEncoder(1);
+        this.activity.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+        this.activity.mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+        this.activity.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         DebugUtils.print("CaptureVideo", " API level 7 and below");
       }
       // Set after the profile, so this size replaces the profile's frame size.

@@ -24,7 +24,7 @@ final class RecorderInfoListener
     switch (what)
     {
     // maximum duration reached
-    case 800:
+    case MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED:
       // Same stop sequence as the toggle button; the null check skips it when recording was
       // already stopped by hand.
       if (this.toggleListener.activity.mediaRecorder != null)
