@@ -275,7 +275,7 @@ public class SubjectCommentsActivity extends InputAbstractActivity {
 
         for (int i = 0; i < this.picPageCount; i++) {
             ImageView dot = new ImageView(this);
-            dot.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            dot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             dot.setClickable(true);
             int dotPadding = DisplayUtils.dip2px(4.0F);
             dot.setPadding(dotPadding, dotPadding, dotPadding, dotPadding);
@@ -321,7 +321,7 @@ public class SubjectCommentsActivity extends InputAbstractActivity {
 
         for (int i = 0; i < this.textPageCount; i++) {
             ImageView dot = new ImageView(this);
-            dot.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            dot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             dot.setClickable(true);
             int dotPadding = DisplayUtils.dip2px(4.0F);
             dot.setPadding(dotPadding, dotPadding, dotPadding, dotPadding);
