@@ -1,5 +1,6 @@
 package com.obmero.babyshow.activities.detail;
 
+import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.Toast;
 
@@ -17,7 +18,7 @@ final class ResourcePageChangeListener implements OnPageChangeListener {
     public final void onPageScrollStateChanged(final int state) {
         // State 2 is ViewPager's SCROLL_STATE_SETTLING. Image loading is paused only while a page
         // settles.
-        if (state == 2) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             flipper.getImageWorker().setPauseWork(true);
         } else {
             flipper.getImageWorker().setPauseWork(false);
