@@ -17,7 +17,7 @@ final class ActWebViewChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		if (100 == newProgress) {
-			activity.handler.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(ActWebViewDetailActivity.WEBVIEW);
 		}
 		super.onProgressChanged(view, newProgress);
 	}

@@ -31,10 +31,10 @@ final class DetailVisibilityHandler extends Handler {
         boolean isThreadInterrupted = Thread.currentThread().isInterrupted();
         if (!isThreadInterrupted) {
             switch (msg.what) {
-            case 0:
+            case ActWebViewDetailActivity.PROGRESS:
                 activity.progressView.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case ActWebViewDetailActivity.WEBVIEW:
                 activity.progressView.setVisibility(View.INVISIBLE);
                 break;
             }

@@ -17,7 +17,7 @@ final class OpenWebViewChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		if (100 == newProgress) {
-			activity.progressHandler.sendEmptyMessage(1);
+			activity.progressHandler.sendEmptyMessage(OpenWebViewActivity.WEBVIEW);
 		}
 		super.onProgressChanged(view, newProgress);
 	}

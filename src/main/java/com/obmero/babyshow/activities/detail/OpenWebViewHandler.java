@@ -20,10 +20,10 @@ final class OpenWebViewHandler extends Handler {
 		// Skips the view change if this thread has been interrupted.
 		if (!Thread.currentThread().isInterrupted()) {
 			switch (msg.what) {
-			case 0:
+			case OpenWebViewActivity.PROGRESS:
 				activity.progressView.setVisibility(View.VISIBLE);
 				break;
-			case 1:
+			case OpenWebViewActivity.WEBVIEW:
 				activity.progressView.setVisibility(View.INVISIBLE);
 				break;
 			default:

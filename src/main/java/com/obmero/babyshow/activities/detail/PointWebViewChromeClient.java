@@ -17,7 +17,7 @@ final class PointWebViewChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		if (100 == newProgress) {
-			detail.progressHandler.sendEmptyMessage(1);
+			detail.progressHandler.sendEmptyMessage(PointWebViewDetail.WEBVIEW);
 		}
 		super.onProgressChanged(view, newProgress);
 	}

@@ -20,11 +20,11 @@ final class PointWebViewHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (!Thread.currentThread().isInterrupted()) {
 			switch (msg.what) {
-			case 0:
+			case PointWebViewDetail.PROGRESS:
 				detail.progressView.setVisibility(View.VISIBLE);
 				detail.reloadButton.setVisibility(View.INVISIBLE);
 				break;
-			case 1:
+			case PointWebViewDetail.WEBVIEW:
 				detail.progressView.setVisibility(View.INVISIBLE);
 				detail.reloadButton.setVisibility(View.VISIBLE);
 				break;

@@ -18,7 +18,7 @@ final class ProgressHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case CommentListActivity.MIC_VOLUME:
                 activity.progressBar.setProgress(msg.arg1);
         }
     }
