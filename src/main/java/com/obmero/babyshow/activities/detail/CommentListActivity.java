@@ -293,19 +293,19 @@ public class CommentListActivity extends AbstractActivity implements AudioRecord
             }
             // State 1 pauses; states 0 and 2 start from the file path and disable the play button.
             switch (activity.player.state) {
-            case 0:
+            case ExtMediaPlayer.STOP:
                 activity.player.start(activity.audioFile.getAbsolutePath());
                 activity.recordIcon.setImageResource(R.drawable.record_playing);
                 activity.playButton.setText("...");
                 activity.playButton.setEnabled(false);
                 break;
-            case 1:
+            case ExtMediaPlayer.PLAY:
                 activity.player.pause();
                 activity.recordIcon.setImageResource(R.drawable.record_idle);
                 activity.playButton.setText(R.string.record_start);
                 activity.playButton.setEnabled(true);
                 break;
-            case 2:
+            case ExtMediaPlayer.PAUSE:
                 activity.player.start(activity.audioFile.getAbsolutePath());
                 activity.recordIcon.setImageResource(R.drawable.record_playing);
                 activity.playButton.setText("...");
