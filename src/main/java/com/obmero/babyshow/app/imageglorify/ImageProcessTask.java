@@ -89,31 +89,31 @@ final class ImageProcessTask extends AsyncTask {
                         // Cases 0 to 8 follow the order of FrameImageAdapter's frameIds. Each case
                         // passes a color int and 15 to overlayFrame.
                         case 0:
-                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, -1, 15);
+                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, ColorUtils.WHITE, 15);
                             break;
                         case 1:
-                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, -4118739, 15);
+                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, ColorUtils.RED, 15);
                             break;
                         case 2:
-                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, -282565, 15);
+                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, ColorUtils.ORANGE, 15);
                             break;
                         case 3:
-                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, -256, 15);
+                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, ColorUtils.YELLOW, 15);
                             break;
                         case 4:
-                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, -7551425, 15);
+                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, ColorUtils.GREEN, 15);
                             break;
                         case 5:
-                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, -10435142, 15);
+                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, ColorUtils.CYAN, 15);
                             break;
                         case 6:
-                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, -16734233, 15);
+                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, ColorUtils.BLUE, 15);
                             break;
                         case 7:
-                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, -8755026, 15);
+                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, ColorUtils.PURPLE, 15);
                             break;
                         case 8:
-                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, -6715787, 15);
+                            bitmap = ImageFilter.overlayFrame(owner.activity.resultBitmap, ColorUtils.COFFEE, 15);
                             break;
                         default:
                             break;
@@ -123,31 +123,31 @@ final class ImageProcessTask extends AsyncTask {
             else if (owner.activity.selectedFrame != -1) {
                 switch (owner.activity.selectedFrame) {
                     case 0:
-                        bitmap = ImageFilter.overlayFrame(bitmap, -1, 15);
+                        bitmap = ImageFilter.overlayFrame(bitmap, ColorUtils.WHITE, 15);
                         break;
                     case 1:
-                        bitmap = ImageFilter.overlayFrame(bitmap, -4118739, 15);
+                        bitmap = ImageFilter.overlayFrame(bitmap, ColorUtils.RED, 15);
                         break;
                     case 2:
-                        bitmap = ImageFilter.overlayFrame(bitmap, -282565, 15);
+                        bitmap = ImageFilter.overlayFrame(bitmap, ColorUtils.ORANGE, 15);
                         break;
                     case 3:
-                        bitmap = ImageFilter.overlayFrame(bitmap, -256, 15);
+                        bitmap = ImageFilter.overlayFrame(bitmap, ColorUtils.YELLOW, 15);
                         break;
                     case 4:
-                        bitmap = ImageFilter.overlayFrame(bitmap, -7551425, 15);
+                        bitmap = ImageFilter.overlayFrame(bitmap, ColorUtils.GREEN, 15);
                         break;
                     case 5:
-                        bitmap = ImageFilter.overlayFrame(bitmap, -10435142, 15);
+                        bitmap = ImageFilter.overlayFrame(bitmap, ColorUtils.CYAN, 15);
                         break;
                     case 6:
-                        bitmap = ImageFilter.overlayFrame(bitmap, -16734233, 15);
+                        bitmap = ImageFilter.overlayFrame(bitmap, ColorUtils.BLUE, 15);
                         break;
                     case 7:
-                        bitmap = ImageFilter.overlayFrame(bitmap, -8755026, 15);
+                        bitmap = ImageFilter.overlayFrame(bitmap, ColorUtils.PURPLE, 15);
                         break;
                     case 8:
-                        bitmap = ImageFilter.overlayFrame(bitmap, -6715787, 15);
+                        bitmap = ImageFilter.overlayFrame(bitmap, ColorUtils.COFFEE, 15);
                         break;
                     default:
                         break;
