@@ -172,7 +172,7 @@ public class ImportPhotoFromSpace extends AbstractActivity
         photoListView = (ListView) findViewById(R.id.lv_table_date);
         countView = (TextView) findViewById(R.id.detail_view_count);
 
-        emptyView = (View) findViewById(R.id.empty_photo_view);
+        emptyView = findViewById(R.id.empty_photo_view);
 
         resourceDao = DaoLocator.getResourceDao();
         /*

@@ -36,7 +36,7 @@ public class OpenWebViewActivity extends AbstractActivity
 
         setContentView(R.layout.open_web_view);
 
-        progressView = (View) findViewById(R.id.progress);
+        progressView = findViewById(R.id.progress);
         progressHandler = new OpenWebViewHandler(this);
 
         // 设置返回按钮

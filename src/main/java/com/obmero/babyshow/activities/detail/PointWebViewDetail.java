@@ -52,7 +52,7 @@ public class PointWebViewDetail extends AbstractActivity
         setContentView(R.layout.point_web_view);
 
         findViewById(R.id.date_age_text);
-        progressView = (View) findViewById(R.id.progress);
+        progressView = findViewById(R.id.progress);
         progressHandler = new PointWebViewHandler(this);
 
         // 重新请求的监听
