@@ -22,8 +22,7 @@ final class ResourceLoadMoreTask extends AsyncTask<Void, Void, List> {
 
     @Override
     protected final List doInBackground(final Void... params) {
-        final List resource = owner.flipper.dataSource.getMore();
-        return resource;
+        return owner.flipper.dataSource.getMore();
     }
 
     @Override

@@ -26,8 +26,7 @@ final class ThemeLoadTask extends AsyncTask<Void, Integer, Object> {
 	hasRecord = DaoLocator.getResourceDao().hasRecord(DateUtils.getFormmattedDate(date));
 	List<String> temps = ThemeWallFlipper.listTags(hasRecord);
 	flipper.pageCount = (int) Math.ceil(temps.size() / 9.0);
-	List<List<String>> list = ThemeWallFlipper.splitPages(temps);
-	return list;
+	return ThemeWallFlipper.splitPages(temps);
     }
 
     @SuppressWarnings("unchecked")
