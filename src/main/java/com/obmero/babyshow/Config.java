@@ -613,36 +613,36 @@ public class Config {
 		editor.commit();
 	}
 
-	public static void setBabyAvatar(String id,String avatar){
-		setKeyValue("avatar",id,avatar);
+	public static void setBabyAvatar(String avatar,String babyId){
+		setKeyValue("avatar",avatar,babyId);
 	}
-	public static void setBabyCreateTime(String id, String createTime) {
-		setKeyValue("baby_create_time",id,createTime);
+	public static void setBabyCreateTime(String createTime, String babyId) {
+		setKeyValue("baby_create_time",createTime,babyId);
 	}
-	public static void setBabyDescription(String id,String description){
-		setKeyValue("exbaby_description",id,description);
+	public static void setBabyDescription(String description,String babyId){
+		setKeyValue("exbaby_description",description,babyId);
 	}
 	public static void setBabyId(String id) {
 		setKeyValue("baby_id", id);
 	}
 	
-	public static void setBabyName(String id,String name){
-		setKeyValue("name",id,name);
+	public static void setBabyName(String name,String babyId){
+		setKeyValue("name",name,babyId);
 	}
-	public static void setBabyRemoteAvatar(String id, String remoteAvatar) {
-		setKeyValue("remote_avatar",id, remoteAvatar);
+	public static void setBabyRemoteAvatar(String remoteAvatar, String babyId) {
+		setKeyValue("remote_avatar",remoteAvatar, babyId);
 	}
-	public static void setBabySex(int sex,String id) {
+	public static void setBabySex(int sex,String babyId) {
 		// 1 stores "男" and every other int stores "女", so getBabySexInt returns 1 only after a 1
 		// was saved here.
 		if(1 == sex){
-			setKeyValue("sex","男",id);
+			setKeyValue("sex","男",babyId);
 		} else {
-			setKeyValue("sex","女",id);
+			setKeyValue("sex","女",babyId);
 		}
 	}
-	public static void setBabySex(String id, String sex) {
-		setKeyValue("sex",id, sex);
+	public static void setBabySex(String sex, String babyId) {
+		setKeyValue("sex",sex, babyId);
 	}
 	public static void setBackImg(String img){
 		setKeyValue("back_img",img);
@@ -650,23 +650,23 @@ public class Config {
 	public static void setBindedEmail(String email) {
 		setKeyValue("binded_email", email);
 	}
-	public static void setBirthCity(String id,String city) {
-		setKeyValue("birth_city",id, city);
+	public static void setBirthCity(String city,String babyId) {
+		setKeyValue("birth_city",city, babyId);
 	}
-	public static void setBirthHeight(String id,String height) {
-		setKeyValue("birth_height",id, height);
+	public static void setBirthHeight(String height,String babyId) {
+		setKeyValue("birth_height",height, babyId);
 	}
-	public static void setBirthProvince(String id,String province) {
-		setKeyValue("birth_province",id, province);
+	public static void setBirthProvince(String province,String babyId) {
+		setKeyValue("birth_province",province, babyId);
 	}
-	public static void setBirthSpecificLoc(String id,String loc ) {
-		setKeyValue("birth_specific_loc",id,loc);
+	public static void setBirthSpecificLoc(String loc,String babyId ) {
+		setKeyValue("birth_specific_loc",loc,babyId);
 	}
-	public static void setBirthWeight(String id, String weight) {
-		setKeyValue("birth_weight",id, weight);
+	public static void setBirthWeight(String weight, String babyId) {
+		setKeyValue("birth_weight",weight, babyId);
 	}
-	public static void setBirthday(String id,String birthday) {
-		setKeyValue("birthday",id, birthday);
+	public static void setBirthday(String birthday,String babyId) {
+		setKeyValue("birthday",birthday, babyId);
 	}
 	public static void setChoosedBabyId(String id) {
 		setKeyValue("choosed_baby", id);
