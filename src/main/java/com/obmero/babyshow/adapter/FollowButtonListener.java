@@ -17,16 +17,16 @@ final class FollowButtonListener implements OnClickListener {
 
     OpenFriend friend;
 
-    int position;
+    int userId;
 
     AbstractActivity activity;
 
     Button button;
 
-    FollowButtonListener(OpenFriendsAdapter adapter, OpenFriend friend, int position, AbstractActivity activity, Button button) {
+    FollowButtonListener(OpenFriendsAdapter adapter, OpenFriend friend, int userId, AbstractActivity activity, Button button) {
         this.adapter = adapter;
         this.friend = friend;
-        this.position = position;
+        this.userId = userId;
         this.activity = activity;
         this.button = button;
     }
@@ -35,7 +35,7 @@ final class FollowButtonListener implements OnClickListener {
 
         // The adapter's followedMap is checked before the friend's own flag. A missing entry gives
         // null and falls through to the checks below.
-        if (Boolean.TRUE == adapter.followedMap.get(position)) {
+        if (Boolean.TRUE == adapter.followedMap.get(userId)) {
             new UnfollowTask2(this).execute();
         } else if (friend.isFollowed()) {
             activity.sendToastMessage("你已经关注过对方", Toast.LENGTH_SHORT);

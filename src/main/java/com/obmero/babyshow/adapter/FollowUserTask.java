@@ -13,7 +13,7 @@ import com.obmero.babyshow.services.CacheService;
 import com.obmero.babyshow.utils.StringUtils;
 
 /**
- * Follows the user at the listener's position off the UI thread, then applies the result to the
+ * Follows the listener's user off the UI thread, then applies the result to the
  * row, the cached profile and a toast.
  */
 final class FollowUserTask extends AsyncTask {
@@ -26,7 +26,7 @@ final class FollowUserTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		return RemoteService.follow(followTarget.position);
+		return RemoteService.follow(followTarget.userId);
 	}
 
 	@Override
@@ -50,8 +50,8 @@ final class FollowUserTask extends AsyncTask {
 			}
 		} else {
 			followTarget.button.setText(R.string.followed);
-			// Records the follow by position so the button state survives row rebinding.
-			followTarget.adapter.followedMap.put(followTarget.position, true);
+			// Records the follow by user id so the button state survives row rebinding.
+			followTarget.adapter.followedMap.put(followTarget.userId, true);
 			final UserProfile myProfile = MyUserProfile.getInstance();
 			// Raises the local following count by one and persists it under the current user id.
 			myProfile.setFollowingCount(myProfile.getFollowingCount() + 1);

@@ -13,7 +13,7 @@ import com.obmero.babyshow.services.CacheService;
 import com.obmero.babyshow.utils.StringUtils;
 
 /**
- * Unfollows the user for holder.position off the UI thread. On success it updates the button,
+ * Unfollows the user holder.userId off the UI thread. On success it updates the button,
  * followedMap and the cached profile.
  */
 final class UnfollowTask2 extends AsyncTask<Void, Void, CallResult> {
@@ -26,7 +26,7 @@ final class UnfollowTask2 extends AsyncTask<Void, Void, CallResult> {
 
     @Override
     protected CallResult doInBackground(Void... params) {
-        return RemoteService.unfollow(holder.position);
+        return RemoteService.unfollow(holder.userId);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class UnfollowTask2 extends AsyncTask<Void, Void, CallResult> {
             holder.button.setText(R.string.addFollow);
 
             // Removing the entry sends the next click on this button down the follow path again.
-            holder.adapter.followedMap.remove(Integer.valueOf(holder.position));
+            holder.adapter.followedMap.remove(Integer.valueOf(holder.userId));
             holder.friend.setFollowed(false);
 
             UserProfile profile = MyUserProfile.getInstance();
