@@ -49,10 +49,10 @@ public class ScreenManager
       // Iterates a snapshot and clears the set once at the end, so the set is never changed while
       // it is being walked.
       Object[] objects = activities.toArray();
-      int i = objects.length;
+      int count = objects.length;
       for (int j = 0; ; j++)
       {
-        if (j >= i)
+        if (j >= count)
         {
           activities.clear();
           return;

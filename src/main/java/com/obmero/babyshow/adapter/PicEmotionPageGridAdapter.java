@@ -28,10 +28,10 @@ public class PicEmotionPageGridAdapter extends BaseAdapter
 
 	private int count;
 
-	PicEmotionPageGridAdapter(List resourceIds, AbstractActivity activity1)
+	PicEmotionPageGridAdapter(List resourceIds, AbstractActivity activity)
 	{
 		viewCache = new HashMap();
-		inflater = LayoutInflater.from(activity1);
+		inflater = LayoutInflater.from(activity);
 		this.resourceIds = resourceIds;
 		// The count is fixed at construction, so later changes to the list's size are not seen.
 		this.count = resourceIds.size();
@@ -44,38 +44,38 @@ public class PicEmotionPageGridAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
 		return null;
 	}
 
 	@Override
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
 		return 0L;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		View view1;
+		View view;
 		// Views are cached by position and reused instead of convertView, so each cell is inflated
 		// only once for this adapter.
-		if (viewCache.get(i) != null)
+		if (viewCache.get(position) != null)
 		{
-			view1 = (View) viewCache.get(i);
+			view = (View) viewCache.get(position);
 		}
 		else
 		{
-			view1 = (RelativeLayout) inflater.inflate(R.layout.emotion_list_item, null);
-			int integer = (Integer) resourceIds.get(i);
-			ImageView imageView = (ImageView) ((RelativeLayout) view1).findViewById(R.id.image_resource);
-			imageView.setImageResource(integer);
+			view = (RelativeLayout) inflater.inflate(R.layout.emotion_list_item, null);
+			int resourceId = (Integer) resourceIds.get(position);
+			ImageView imageView = (ImageView) ((RelativeLayout) view).findViewById(R.id.image_resource);
+			imageView.setImageResource(resourceId);
 
-			viewCache.put(i, view1);
+			viewCache.put(position, view);
 		}
 
-		return view1;
+		return view;
 	}
 
 }

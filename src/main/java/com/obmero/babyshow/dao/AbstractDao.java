@@ -211,6 +211,6 @@ public abstract class AbstractDao extends SQLiteOpenHelper {
      * Empty, so raising the version leaves an existing table's schema unchanged.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }

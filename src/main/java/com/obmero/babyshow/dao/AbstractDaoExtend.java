@@ -198,7 +198,7 @@ public abstract class AbstractDaoExtend extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     protected final String getTableName() {

@@ -70,8 +70,8 @@ public class EventDao extends AbstractDao {
 	}
 
 	@Override
-	protected final DatabaseModel fromCursor(Cursor paramCursor) {
-		return readEvent(paramCursor);
+	protected final DatabaseModel fromCursor(Cursor cursor) {
+		return readEvent(cursor);
 	}
 
 	@Override

@@ -94,8 +94,8 @@ public class MemorabiliaDao extends AbstractDao {
 	}
 
 	@Override
-	protected final DatabaseModel fromCursor(Cursor paramCursor) {
-		return readMemorabilia(paramCursor);
+	protected final DatabaseModel fromCursor(Cursor cursor) {
+		return readMemorabilia(cursor);
 	}
 
 	@Override

@@ -81,8 +81,8 @@ public class StatisticDao extends AbstractDao {
 	}
 
 	@Override
-	protected final DatabaseModel fromCursor(Cursor paramCursor) {
-		return readStatistic(paramCursor);
+	protected final DatabaseModel fromCursor(Cursor cursor) {
+		return readStatistic(cursor);
 	}
 
 	@Override

@@ -101,8 +101,8 @@ final class BitmapWorkerTask extends AsyncTask {
 		}
 		try {
 			fos = new FileOutputStream(file);
-			URL localURL = new URL(strUrl);
-			urlConn = (HttpURLConnection) localURL.openConnection();
+			URL url = new URL(strUrl);
+			urlConn = (HttpURLConnection) url.openConnection();
 
 			bis = new BufferedInputStream(urlConn.getInputStream(), 4096);
 			int fileSize = urlConn.getContentLength();
@@ -159,10 +159,10 @@ final class BitmapWorkerTask extends AsyncTask {
 	/**
 	 * 将图片文件大小处理（根据屏幕大小），成Bitmap对象
 	 * 
-	 * @param paramString
+	 * @param path
 	 * @return
 	 */
-	private static Bitmap decodeScaledBitmap(String paramString) {
+	private static Bitmap decodeScaledBitmap(String path) {
 		Bitmap bitmap = null;
 		try {
 			DebugUtils.error(
@@ -170,9 +170,9 @@ final class BitmapWorkerTask extends AsyncTask {
 					new StringBuilder(String.valueOf(DeviceInfo
 							.getScreenWidth())).append(":")
 							.append(DeviceInfo.getScreenHeight()).toString());
-			bitmap = ImageUtils.scalePic(paramString,
+			bitmap = ImageUtils.scalePic(path,
 					DeviceInfo.getScreenWidth(), DeviceInfo.getScreenHeight());
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 		return bitmap;

@@ -134,13 +134,13 @@ public class UserProfile extends User {
 	 */
 	public Baby getBabyById(int id) {
 		Baby baby;
-		Iterator localIterator = this.babyList.iterator();
+		Iterator iterator = this.babyList.iterator();
 		do {
-			if (!localIterator.hasNext()) {
+			if (!iterator.hasNext()) {
 				baby = null;
 				break;
 			}
-			baby = (Baby) localIterator.next();
+			baby = (Baby) iterator.next();
 		} while (id != baby.getId());
 		return baby;
 	}
@@ -219,14 +219,14 @@ public class UserProfile extends User {
 	 */
 	public Member getMemberById(int id) {
 		Member member;
-		Iterator localIterator = this.family.getMemberList().iterator();
+		Iterator iterator = this.family.getMemberList().iterator();
 		do {
-			if (!localIterator.hasNext()) {
+			if (!iterator.hasNext()) {
 				member = null;
 				break;
 			}
 
-			member = (Member) localIterator.next();
+			member = (Member) iterator.next();
 		} while (id != member.getId());
 		return member;
 	}
@@ -294,10 +294,10 @@ public class UserProfile extends User {
 		// Clearing first keeps babies from an earlier copy from piling up.
 		this.babyList.clear();
 
-		for (Iterator localIterator = source.getBabyList().iterator(); localIterator
+		for (Iterator iterator = source.getBabyList().iterator(); iterator
 				.hasNext();) {
 			Baby baby = new Baby();
-			baby.setData((Baby) localIterator.next());
+			baby.setData((Baby) iterator.next());
 			this.babyList.add(baby);
 		}
 		this.followed = source.isFollowed();

@@ -8,11 +8,11 @@ public class HttpUtils {
      * First pass: counts the output bytes, where each "%XY" is one byte. For example, "a%20b"
      * gives 3.
      */
-    public static String formParamDecode(String paramString) {
+    public static String formParamDecode(String encoded) {
         int count = 0;
         int i = 0;
-        while (i < paramString.length()) {
-            if (paramString.charAt(i) == '%') {
+        while (i < encoded.length()) {
+            if (encoded.charAt(i) == '%') {
                 i += 2;
             }
             count++;
@@ -20,13 +20,13 @@ public class HttpUtils {
         }
         byte[] _buffer = new byte[count];
         int count1 = 0;
-        for (i = 0; i < paramString.length(); i++) {
-            if (paramString.charAt(i) != '%') {
+        for (i = 0; i < encoded.length(); i++) {
+            if (encoded.charAt(i) != '%') {
                 // Only the low 8 bits of the char are kept, so non-'%' characters should be ASCII.
                 // '+' is not turned into a space.
-                _buffer[count1++] = (byte)paramString.charAt(i);
+                _buffer[count1++] = (byte)encoded.charAt(i);
             } else {
-                _buffer[count1++] = Integer.valueOf("" + paramString.charAt(i + 1) + paramString.charAt(i + 2), 16).byteValue();
+                _buffer[count1++] = Integer.valueOf("" + encoded.charAt(i + 1) + encoded.charAt(i + 2), 16).byteValue();
                 i += 2;
             }
         }
