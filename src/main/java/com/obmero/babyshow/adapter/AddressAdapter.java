@@ -34,12 +34,12 @@ public class AddressAdapter  extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return addresses.get(arg0);
+	public Object getItem(int position) {
+		return addresses.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -100,7 +100,7 @@ final class ManualSyncTask2 extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		return performSync();
 	}
 

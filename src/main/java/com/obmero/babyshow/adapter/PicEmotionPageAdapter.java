@@ -31,8 +31,8 @@ public class PicEmotionPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object view) {
-        ((ViewPager) arg0).removeView((View) view);
+    public void destroyItem(View container, int position, Object view) {
+        ((ViewPager) container).removeView((View) view);
     }
 
     @Override
@@ -67,22 +67,22 @@ public class PicEmotionPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
+    public Object instantiateItem(View container, int position) {
 
-        View view = getView(arg1);
+        View view = getView(position);
 
-        ((ViewPager) arg0).addView(view);
+        ((ViewPager) container).addView(view);
         return view;
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page is identified by the view that instantiateItem returned.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
@@ -105,6 +105,6 @@ public class PicEmotionPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 }

@@ -82,15 +82,15 @@ public class PrintAdsAdapter extends PagerAdapter {
     }
     
     @Override  
-    public void destroyItem(View arg0, int arg1, Object arg2) {  
-    	((ViewPager) arg0).removeView((View) arg2);
+    public void destroyItem(View container, int position, Object object) {  
+    	((ViewPager) container).removeView((View) object);
     }
     
     @Override  
-    public void finishUpdate(View arg0) {}  
+    public void finishUpdate(View container) {}  
       
    @Override  
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {}  
+    public void restoreState(Parcelable state, ClassLoader loader) {}  
     
    @Override  
     public Parcelable saveState() {  
@@ -98,13 +98,13 @@ public class PrintAdsAdapter extends PagerAdapter {
     }  
   
     @Override  
-    public void startUpdate(View arg0) {}
+    public void startUpdate(View container) {}
 
    
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page matches its key only by identity, because instantiateItem returns the very layout
 		// it added.
-		return arg0 == arg1;
+		return view == object;
 	}  
 }

@@ -102,7 +102,7 @@ public class ResourceAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
@@ -122,10 +122,10 @@ public class ResourceAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		if (arg2 instanceof View) {
-			ViewPager vp = (ViewPager) arg0;
-			View v = (View) arg2;
+	public void destroyItem(View container, int position, Object object) {
+		if (object instanceof View) {
+			ViewPager vp = (ViewPager) container;
+			View v = (View) object;
 			Object obj = v.getTag();
 			// A Bitmap stored as the page's tag is recycled to free its memory before the view is
 			// removed.
@@ -140,7 +140,7 @@ public class ResourceAdapter extends PagerAdapter {
 							String.valueOf(memorySize));
 				}
 			}
-			vp.removeView((View) arg2);
+			vp.removeView((View) object);
 		}
 	}
 }

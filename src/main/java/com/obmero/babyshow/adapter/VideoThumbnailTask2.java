@@ -25,7 +25,7 @@ final class VideoThumbnailTask2 extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		// Runs off the UI thread; only onPostExecute touches views.
 		Bitmap bitmap = ImageUtils.getVideoMicroKindThumbnail(
 				adapter.activity, path);

@@ -34,7 +34,7 @@ final class WallDetailGridLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		return adapter.resourceDao.listResourcesByMakeDate(makeDate);
 	}
 

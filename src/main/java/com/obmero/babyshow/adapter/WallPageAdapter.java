@@ -48,12 +48,12 @@ public class WallPageAdapter extends PagerAdapter {
         flipper.uiHandler.postDelayed(refreshTask, 3000);
     }
 
-    public void destroyItem(View container, int position, Object arg2) {
-        ((ViewPager) container).removeView((View) arg2);
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
         pageAdapters.remove(position);
     }
 
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     public int getCount() {
@@ -96,11 +96,11 @@ public class WallPageAdapter extends PagerAdapter {
         return v;
     }
 
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     public Parcelable saveState() {
@@ -124,7 +124,7 @@ public class WallPageAdapter extends PagerAdapter {
         this.todayHasRecord = todayHasRecord;
     }
 
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 
 }
