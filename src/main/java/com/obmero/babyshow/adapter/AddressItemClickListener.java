@@ -16,10 +16,10 @@ final class AddressItemClickListener implements View.OnClickListener {
     private final ImageView imageView;
     private final TextView textView;
 
-    AddressItemClickListener(final AddressAdapter adapter, final ImageView imageview,
+    AddressItemClickListener(final AddressAdapter adapter, final ImageView imageView,
             final TextView textView, final Address address) {
         this.adapter = adapter;
-        this.imageView = imageview;
+        this.imageView = imageView;
         this.textView = textView;
         this.address = address;
     }

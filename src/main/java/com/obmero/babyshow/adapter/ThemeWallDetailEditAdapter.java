@@ -48,19 +48,19 @@ public class ThemeWallDetailEditAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return tags.get(i);
+    public Object getItem(int position) {
+        return tags.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         View rowView = inflater.inflate(R.layout.wall_detail_edit_item, null);
-        String tag = (String) tags.get(i);
+        String tag = (String) tags.get(position);
         List resources = resourceDao.ListResourcesByTagWithColId(tag);
 
         ((TextView) rowView.findViewById(R.id.id_date)).setText(tag);

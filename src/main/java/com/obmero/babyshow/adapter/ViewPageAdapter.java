@@ -49,7 +49,7 @@ public class ViewPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable parcelable, ClassLoader classloader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override

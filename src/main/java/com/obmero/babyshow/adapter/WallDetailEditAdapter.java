@@ -48,18 +48,18 @@ public class WallDetailEditAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return dates.get(i);
+    public Object getItem(int position) {
+        return dates.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is derived from the date string, so duplicate dates give duplicate ids.
-        return IDUtils.convertYearToId((String) dates.get(i));
+        return IDUtils.convertYearToId((String) dates.get(position));
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         WallDetailEditAdapter$ViewHolder vh;
         if (view == null || view.getTag() == null) {
             view = inflater.inflate(R.layout.wall_detail_edit_item, null);
@@ -70,7 +70,7 @@ public class WallDetailEditAdapter extends BaseAdapter {
             vh.reset();
         }
 
-        String date = (String) dates.get(i);
+        String date = (String) dates.get(position);
         // Resources are queried on the calling thread each time a row is bound.
         List resources = resourceDao.listResourcesByMakeDate(date);
         if (resources == null || resources.size() == 0) {

@@ -197,7 +197,7 @@ public class WallPageGridAdapter extends BaseAdapter {
         return null;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
