@@ -3,6 +3,7 @@ package com.obmero.babyshow.adapter;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.activities.AbstractActivity;
 import com.obmero.babyshow.model.NotificationFollowInvitation;
@@ -42,7 +43,7 @@ final class AcceptInvitationTask extends AsyncTask {
             statusText.setText("你已同意对方的关注请求");
             statusText.setVisibility(View.VISIBLE);
 
-            listener.adapter.activity.sendToastMessage("你已同意对方的关注请求", 0);
+            listener.adapter.activity.sendToastMessage("你已同意对方的关注请求", Toast.LENGTH_SHORT);
         } else {
             // On failure the action view is shown again and the status text is hidden.
             view.setVisibility(View.VISIBLE);
@@ -51,7 +52,7 @@ final class AcceptInvitationTask extends AsyncTask {
             final String errorMsg = cr.getErrorMsg();
             // This path casts adapter.context to AbstractActivity, so the context must be one.
             if (StringUtils.isNotBlank(errorMsg)) {
-                ((AbstractActivity) listener.adapter.context).sendToastMessage(errorMsg, 1);
+                ((AbstractActivity) listener.adapter.context).sendToastMessage(errorMsg, Toast.LENGTH_LONG);
             }
         }
     }

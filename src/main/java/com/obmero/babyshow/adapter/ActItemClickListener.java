@@ -2,6 +2,7 @@ package com.obmero.babyshow.adapter;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.R;
@@ -32,7 +33,7 @@ final class ActItemClickListener implements View.OnClickListener {
         if (Config.isLogin()) {
             if (NetworkType.NONE == NetworkUtils.getNetworkType()) {
                 ((AbstractActivity) adapter.context).sendToastMessage(adapter.context.getString(R.string.NoNetworkToast),
-                        0);
+                        Toast.LENGTH_SHORT);
             } else {
                 Intent intent = new Intent();
                 // Any act type other than "topic", including null, opens the act URL in the web

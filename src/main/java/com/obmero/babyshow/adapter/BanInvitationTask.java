@@ -3,6 +3,7 @@ package com.obmero.babyshow.adapter;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obmero.babyshow.activities.AbstractActivity;
 import com.obmero.babyshow.model.NotificationFollowInvitation;
@@ -50,7 +51,7 @@ final class BanInvitationTask extends AsyncTask {
             // A non-blank error is toasted through adapter.context, which must be an
             // AbstractActivity.
             if (StringUtils.isNotBlank(errorMsg)) {
-                ((AbstractActivity) listener.adapter.context).sendToastMessage(errorMsg, 1);
+                ((AbstractActivity) listener.adapter.context).sendToastMessage(errorMsg, Toast.LENGTH_LONG);
             }
         }
     }

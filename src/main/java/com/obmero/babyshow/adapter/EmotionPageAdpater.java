@@ -43,9 +43,9 @@ public class EmotionPageAdpater extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE. Every page counts as changed, so notifyDataSetChanged
-        // from setResource rebuilds all of them.
-        return -2;
+        // Every page counts as changed, so notifyDataSetChanged from setResource rebuilds all of
+        // them.
+        return POSITION_NONE;
     }
 
     /**
@@ -69,8 +69,8 @@ public class EmotionPageAdpater extends PagerAdapter {
             gridview.setOnItemClickListener(new EmotionItemClickListener(this,
                     l));
 
-            // -1 is MATCH_PARENT, so the page fills the pager both ways.
-            view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            // The page fills the pager both ways.
+            view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
         return view;

@@ -1,6 +1,7 @@
 package com.obmero.babyshow.adapter;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.remote.CallResult;
@@ -28,7 +29,7 @@ final class FollowTask extends AsyncTask {
             listener.button.setText(R.string.unfollow);
             // Stores true so the next click on this button unfollows.
             listener.adapter.followStates.put(listener.position, true);
-            listener.activity.sendToastMessage("添加关注成功", 0);
+            listener.activity.sendToastMessage("添加关注成功", Toast.LENGTH_SHORT);
 
             final GuideUserToFollowAdapter adapter = listener.adapter;
             GuideUserToFollowAdapter.addToFollowingCache(listener.user);
@@ -36,7 +37,7 @@ final class FollowTask extends AsyncTask {
             // A failure with a blank message shows nothing.
             final String errorMsg = cr.getErrorMsg();
             if (StringUtils.isNotBlank(errorMsg)) {
-                listener.activity.sendToastMessage(errorMsg, 0);
+                listener.activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -76,11 +76,11 @@ public class ForumPostPhotoPreviewAdapter extends BaseAdapter {
         ImageView mark = (ImageView) view.findViewById(R.id.post_notimetag);
 
         if (!this.deleteable) {
-            // 4 is View.INVISIBLE, which hides the control but keeps its space. 0 is View.VISIBLE.
-            removeView.setVisibility(4);
-            mark.setVisibility(4);
+            // View.INVISIBLE hides the control but keeps its space.
+            removeView.setVisibility(View.INVISIBLE);
+            mark.setVisibility(View.INVISIBLE);
         } else {
-            removeView.setVisibility(0);
+            removeView.setVisibility(View.VISIBLE);
 
             removeView
                     .setOnClickListener(new ForumPhotoRemoveClickListener(this,
@@ -88,7 +88,7 @@ public class ForumPostPhotoPreviewAdapter extends BaseAdapter {
             // The mark appears only on deletable images that have no taken timestamp. Otherwise it
             // keeps its layout default.
             if (!image.hasTakenTimeStamp()) {
-                mark.setVisibility(0);
+                mark.setVisibility(View.VISIBLE);
             }
         }
         return view;

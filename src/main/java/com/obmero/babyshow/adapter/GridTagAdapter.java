@@ -1,5 +1,6 @@
 package com.obmero.babyshow.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,8 +49,7 @@ public class GridTagAdapter extends BaseAdapter {
         TextView tv = new TextView(parent.getContext());
         tv.setText((CharSequence) this.tags.get(position));
         tv.setTextSize(15.0F);
-        // 17 is Gravity.CENTER.
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setBackgroundResource(R.drawable.tag_background_without_stroke);
 
         int paddingVertical = DisplayUtils.dip2px(10.0F);

@@ -122,8 +122,7 @@ public class GuideUserToFollowAdapter extends BaseAdapter {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 this.imageSize, this.imageSize);
 
-        // 14 is RelativeLayout.CENTER_HORIZONTAL.
-        lp.addRule(14);
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         ((RelativeLayout) view.findViewById(R.id.avatar_circle))
                 .setLayoutParams(lp);

@@ -67,9 +67,9 @@ public class ImageAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is POSITION_NONE, so all pages are rebuilt on notifyDataSetChanged and stay in step
-        // when images are added or removed.
-        return -2;
+        // With POSITION_NONE all pages are rebuilt on notifyDataSetChanged and stay in step when
+        // images are added or removed.
+        return POSITION_NONE;
     }
 
     public View getView(int position) {
@@ -115,7 +115,7 @@ public class ImageAdapter extends PagerAdapter {
 
         // The mark appears only when the image has no taken timestamp.
         if (!image.hasTakenTimeStamp()) {
-            mark.setVisibility(0);
+            mark.setVisibility(View.VISIBLE);
         }
 
         view.findViewById(R.id.glorify).setOnClickListener(

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,9 +94,9 @@ public class NotificationListAdapter extends BaseAdapter {
 	// Shows a dialog with a multi-line text input for the given position
 	static void showInputDialog(NotificationListAdapter adapter, int position) {
 		EditText input = new EditText(adapter.activity);
-		input.setGravity(48);
+		input.setGravity(Gravity.TOP);
 		input.setLines(4);
-		input.setLayoutParams(new RadioGroup.LayoutParams(-1, 120));
+		input.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 120));
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity).setTitle(adapter.activity.getString(R.string.input_verify_info_notice))
 				.setPositiveButton("\u786e\u5b9a", new ApplyFollowDialogListener(adapter, input, position));
 		builder.setNegativeButton("\u53d6\u6d88", new DismissClickListener());

@@ -2,6 +2,7 @@ package com.obmero.babyshow.adapter;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.activities.AbstractActivity;
@@ -28,7 +29,7 @@ final class NotificationUserClickListener implements View.OnClickListener {
         // With no network only a toast is shown and no activity starts.
         if (NetworkType.NONE == NetworkUtils.getNetworkType()) {
             ((AbstractActivity) adapter.context).sendToastMessage(adapter.context.getString(R.string.NoNetworkToast),
-                    0);
+                    Toast.LENGTH_SHORT);
         } else {
             final Intent intent = new Intent();
             // getUser() is dereferenced, so every event bound here needs a user.

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obmero.babyshow.activities.NewPostActivity;
 import com.obmero.babyshow.constants.ResourceType;
@@ -34,7 +35,7 @@ final class ResourceEditClickListener implements View.OnClickListener {
 		// options dialog stays open.
 		if ((ResourceType.IMAGE == resType
 				|| ResourceType.VIDEO == resType) && StringUtils.isBlank(resource.getData())) {
-			adapter.activity.sendToastMessage("待帖子同步到本地后才能进行编辑哦～", 0);
+			adapter.activity.sendToastMessage("待帖子同步到本地后才能进行编辑哦～", Toast.LENGTH_SHORT);
 		} else {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();

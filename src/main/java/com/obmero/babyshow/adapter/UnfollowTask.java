@@ -1,6 +1,7 @@
 package com.obmero.babyshow.adapter;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.remote.CallResult;
@@ -29,7 +30,7 @@ final class UnfollowTask extends AsyncTask {
             // The entry is removed rather than set to false, and the toggle reads a missing entry
             // as not followed.
             listener.adapter.followStates.remove(listener.position);
-            listener.activity.sendToastMessage("取消关注成功", 0);
+            listener.activity.sendToastMessage("取消关注成功", Toast.LENGTH_SHORT);
 
             final GuideUserToFollowAdapter adapter = listener.adapter;
             GuideUserToFollowAdapter.removeFromFollowingCache(listener.user, listener.position);
@@ -37,7 +38,7 @@ final class UnfollowTask extends AsyncTask {
             // A failure with a blank message shows nothing.
             final String errorMsg = cr.getErrorMsg();
             if (StringUtils.isNotBlank(errorMsg)) {
-                listener.activity.sendToastMessage(errorMsg, 0);
+                listener.activity.sendToastMessage(errorMsg, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -184,7 +184,7 @@ public class WallPageGridAdapter extends BaseAdapter {
                 throw new RuntimeException("unknown resource type");
         }
         RelativeLayout childView = (RelativeLayout) rootView.findViewById(R.id.id_grid_item_wrapper);
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         childView.addView(view, 0);
         return rootView;
     }

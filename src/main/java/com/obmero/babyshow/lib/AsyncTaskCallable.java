@@ -16,7 +16,7 @@ final class AsyncTaskCallable extends ParamsCallable {
 	public final Object call() {
 		// Set before the work runs, so the flag is true even if the work throws.
 		task.mTaskInvoked.set(true);
-		android.os.Process.setThreadPriority(10);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 		return task.postResult(task.doInBackground(params));
 	}
 }

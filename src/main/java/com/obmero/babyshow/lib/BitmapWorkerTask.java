@@ -96,7 +96,7 @@ final class BitmapWorkerTask extends AsyncTask {
 		BufferedOutputStream bos = null;
 		BufferedInputStream bis = null;
 		// Below API level 8, connection reuse is turned off for the whole process.
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			System.setProperty("http.keepAlive", "false");
 		}
 		try {
