@@ -47,7 +47,7 @@ public class ForumPostPhotoPreviewAdapter extends BaseAdapter {
         intent.putExtra("canbemodified", false);
         intent.setClass(adapter.activity, ImageFlipper.class);
         // The result comes back to the activity's onActivityResult with request code 13.
-        adapter.activity.startActivityForResult(intent, 13);
+        adapter.activity.startActivityForResult(intent, NewForumPost.REQ_CODE_PREVIEW_PHOTO);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.obmero.babyshow.activities.detail.ImageFlipper;
 import com.obmero.babyshow.app.imageglorify.ImageGlorifyActivity;
 import com.obmero.babyshow.model.Image;
 
@@ -30,6 +31,6 @@ final class GlorifyImageClickListener implements View.OnClickListener {
         intent.putExtras(bundle);
         intent.setClass(adapter.flipper, ImageGlorifyActivity.class);
         // The result returns to the flipper with request code 11, and "fromInside" is true.
-        adapter.flipper.startActivityForResult(intent, 11);
+        adapter.flipper.startActivityForResult(intent, ImageFlipper.REQ_CODE_MODIFY_PHOTO);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obmero.babyshow.activities.detail.ImportPhotoFromSpace;
+import com.obmero.babyshow.activities.detail.PrintActivity;
 
 /**
  * Starts photo import for printing.
@@ -23,6 +24,6 @@ final class ImportPhotoClickListener implements View.OnClickListener {
 		intent.putExtra("print", true);
 		// Request code 3 is how the activity recognises this result; "print" marks the import
 		// mode.
-		adapter.activity.startActivityForResult(intent, 3);
+		adapter.activity.startActivityForResult(intent, PrintActivity.GET_PICTURE);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.obmero.babyshow.activities.DailySelectedActivity;
 import com.obmero.babyshow.activities.detail.CommentListActivity;
 import com.obmero.babyshow.model.Resource;
 import com.obmero.babyshow.utils.NetworkUtils;
@@ -32,7 +33,7 @@ final class OpenCommentListListener implements View.OnClickListener {
 				// The remote id must parse as an int. Request code 123 identifies this result to
 				// the activity.
 				intent.putExtra("postId", Integer.parseInt(resource.getRemoteId()));
-				adapter.activity.startActivityForResult(intent, 123);
+				adapter.activity.startActivityForResult(intent, DailySelectedActivity.REQ_COMMENT_BACK);
 			}
 		}
 	}

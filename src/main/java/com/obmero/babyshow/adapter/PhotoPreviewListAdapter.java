@@ -52,7 +52,7 @@ public class PhotoPreviewListAdapter extends BaseAdapter
 		intent.putExtra("imageList", (Serializable) imageList);
 		intent.putExtra("index", imagePosition - 1);
 		intent.setClass(adapter.activity, ImageFlipper.class);
-		adapter.activity.startActivityForResult(intent, 13);
+		adapter.activity.startActivityForResult(intent, NewPostActivity.REQ_CODE_PREVIEW_PHOTO);
 	}
 
 	public View createImageView(View view, Context context, Image image, int imagePosition)
