@@ -80,7 +80,7 @@ public class CloudTaskListAdapter extends ResourceListAdapterBase {
                     final ImageView syncIcon = (ImageView) line.findViewById(R.id.sync_icon);
                     line.findViewById(R.id.sync_button)
                             .setOnClickListener(new CloudSyncClickListener(this, syncIcon, resource, task));
-                    View taskInfoPanel = (View) line.findViewById(R.id.task_info_panel);
+                    View taskInfoPanel = line.findViewById(R.id.task_info_panel);
 
                     TextView descView = (TextView) line.findViewById(R.id.desc);
                     String desc = resource.getDesc();

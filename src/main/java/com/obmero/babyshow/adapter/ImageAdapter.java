@@ -81,7 +81,7 @@ public class ImageAdapter extends PagerAdapter {
 
         ImageView photoView = (ImageView) view.findViewById(R.id.photoView);
 
-        ((View) view.findViewById(R.id.btn_confirm))
+        view.findViewById(R.id.btn_confirm)
                 .setOnClickListener(new ImageAdapterConfirmClickListener(this));
 
         TextView indexText = (TextView) view.findViewById(R.id.index_text);

@@ -303,7 +303,7 @@ final class BitmapWorkerTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... args) {
-		return loadBitmap((Object[]) args);
+		return loadBitmap(args);
 	}
 
 	@Override

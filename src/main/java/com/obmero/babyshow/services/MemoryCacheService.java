@@ -17,7 +17,7 @@ public class MemoryCacheService {
 	 * Cache budget is 20% of the maximum heap in KB. For example, a 64 MB heap gives 65536 KB, and
 	 * 20% of that is about 13107.
 	 */
-	private final static int cacheSizeKb=(int)Math.round(0.2f*Runtime.getRuntime().maxMemory()/1024);
+	private final static int cacheSizeKb=Math.round(0.2f*Runtime.getRuntime().maxMemory()/1024);
 	/**
 	 * The budget is capped at 9000, so the 64 MB example above ends up with 9000.
 	 */
