@@ -27,8 +27,7 @@ public class CallResult {
 	 * yield "501".
 	 */
 	public String getErrorCode() {
-		String rst = String.valueOf(values.get("code"));
-		return rst;
+		return String.valueOf(values.get("code"));
 	}
 	
 	public String getErrorMsg() {
@@ -37,14 +36,11 @@ public class CallResult {
 	
 	public String getString(String key) {
 		
-		String rst = values.get(key) != null ? String.valueOf(values.get(key)) : "";
-		
-		return rst;
+		return values.get(key) != null ? String.valueOf(values.get(key)) : "";
 	}
 
 	public boolean isSessionExpired() {
-		boolean b = "501".equals(getErrorCode());
-		return b;
+		return "501".equals(getErrorCode());
 	}
 	
 	public boolean isSuccess() {

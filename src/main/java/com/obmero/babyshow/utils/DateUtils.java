@@ -246,8 +246,7 @@ public class DateUtils {
 			return days + "天前";
 		} else {
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String day_ = dateFormat.format(date);
-			return day_;
+			return dateFormat.format(date);
 		}
 	}
 
