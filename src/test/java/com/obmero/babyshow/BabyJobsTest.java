@@ -328,6 +328,8 @@ public class BabyJobsTest {
 		ActivityController<BabyStatusActivity> controller = start(BabyStatusActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), BabyStatusActivity.class));
 		BabyStatusActivity records = controller.get();
+		// the first load from the server ends, with its waiting dialog, before a record is added
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("乐乐的成长记录", text(records, R.id.baby_status_title_text));
 		ListView list = (ListView) records.findViewById(R.id.baby_status_list);
 

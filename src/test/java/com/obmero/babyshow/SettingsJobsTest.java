@@ -262,7 +262,8 @@ public class SettingsJobsTest {
 		com.obmero.babyshow.activities.CleanDataActivity clean = Robolectric.buildActivity(
 				com.obmero.babyshow.activities.CleanDataActivity.class).setup().get();
 		clean.findViewById(R.id.clean_button).performClick();
-		waitFor(() -> !photo.exists());
+		// done when the cleaning screen's waiting dialog closes
+		waitFor(() -> !photo.exists() && !latestDialog().isShowing());
 		assertTrue(recent.exists());
 	}
 
