@@ -1,11 +1,11 @@
 package com.obmero.babyshow.activities;
 
-import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.obmero.babyshow.model.Baby;
+import com.obmero.babyshow.utils.DebugUtils;
 import com.obmero.babyshow.utils.StringUtils;
 
 import java.util.List;
@@ -59,7 +59,7 @@ final class AddBabyClickListener implements OnClickListener {
 						.addView(CompleteBabyProfileActivity.createRemovableBabyView(activity, baby));
 			}
 		} catch (Exception e) {
-			Log.e("AddBabyClickListener", "Failed to add baby", e);
+			DebugUtils.error("AddBabyClickListener", e);
 		}
 	}
 }

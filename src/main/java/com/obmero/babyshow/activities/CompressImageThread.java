@@ -86,7 +86,6 @@ final class CompressImageThread extends Thread
 			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) 
 			{
 				fos.flush();
-				fos.close();
 			}
             }
             finally

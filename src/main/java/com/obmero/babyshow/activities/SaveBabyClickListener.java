@@ -25,11 +25,7 @@ final class SaveBabyClickListener implements View.OnClickListener
 	public final void onClick(View v) 
 	{
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);  
-		View focus = activity.getCurrentFocus();
-		if (focus != null) 
-		{
-			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0); 
-		}
+		imm.hideSoftInputFromWindow(v.getWindowToken(), 0); 
 		
 		// 断网的情况下不允许点击
 		if (NetworkUtils.hasConnection()) 

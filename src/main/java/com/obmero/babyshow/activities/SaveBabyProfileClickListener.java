@@ -28,11 +28,7 @@ final class SaveBabyProfileClickListener implements OnClickListener {
 		try {
 			InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService("input_method");
-			View focusedView = activity.getCurrentFocus();
-			if (focusedView != null) {
-				imm.hideSoftInputFromWindow(
-						focusedView.getWindowToken(), 0);
-			}
+			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			// Offline, nothing is validated or saved; only the network hint appears.
 			if (NetworkUtils.hasConnection()) {
 				boolean noName = false;// 姓名为空

@@ -40,27 +40,22 @@ final class SavePhotoThread extends Thread
 		}
 		else
 		{
-			FileOutputStream fos = null;
 			try
 			{
-				fos = new FileOutputStream(file);
-				fos.write(data);
-				fos.close();
+				FileOutputStream fos = new FileOutputStream(file);
+				try
+				{
+					fos.write(data);
+				}
+				finally
+				{
+					fos.close();
+				}
 			}
 			catch (Exception e)
 			{
 				// A failed write shows a toast and stops here, so no Image is added.
 				DebugUtils.error("TPAV3.onPictureTaken", e);
-				if (fos != null)
-				{
-					try
-					{
-						fos.close();
-					}
-					catch (Exception ignored)
-					{
-					}
-				}
 				owner.activity.sendToastMessage("保存失败", Toast.LENGTH_SHORT);
 				return;
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.Timer;
+import com.obmero.babyshow.utils.TimerUtils;
 
 /**
  * Each click swaps between the emotion panel and the soft keyboard.
@@ -12,8 +12,6 @@ import java.util.Timer;
 final class SubjectCommentsToggleInputListener implements View.OnClickListener {
 
     SubjectCommentsActivity activity;
-
-    private Timer timer;
 
     SubjectCommentsToggleInputListener(final SubjectCommentsActivity activity) {
         this.activity = activity;
@@ -31,12 +29,9 @@ final class SubjectCommentsToggleInputListener implements View.OnClickListener {
         }
         // 需要打开键盘
         activity.emotionPanel.setVisibility(View.GONE);
-        if (timer == null) {
-            timer = new Timer();
-        }
         // This is a toggle, so it opens the keyboard only because the keyboard was hidden when the
         // panel opened.
-        timer.schedule(new SubjectCommentsToggleKeyboardTask(this), 0);
+        TimerUtils.runTask(new SubjectCommentsToggleKeyboardTask(this), 0);
     }
 
 }

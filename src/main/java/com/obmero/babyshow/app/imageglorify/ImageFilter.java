@@ -47,25 +47,16 @@ public class ImageFilter {
             Color.RGBToHSV(R, G, B, hsb);
 
             hsb[0] += h;
-            if (hsb[0] >= 0) {
-                hsb[1] += s;
-                if (hsb[1] < 0) {
-                    hsb[1] = 0;
-                }
-                hsb[2] += b;
-                if (hsb[2] < 0) {
-                    hsb[2] = 0;
-                }
-            } else {
+            if (hsb[0] < 0) {
                 hsb[0] += 360;
-                hsb[1] += s;
-                if (hsb[1] < 0) {
-                    hsb[1] = 0;
-                }
-                hsb[2] += b;
-                if (hsb[2] < 0) {
-                    hsb[2] = 0;
-                }
+            }
+            hsb[1] += s;
+            if (hsb[1] < 0) {
+                hsb[1] = 0;
+            }
+            hsb[2] += b;
+            if (hsb[2] < 0) {
+                hsb[2] = 0;
             }
             red = Color.HSVToColor(hsb);
 
