@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +49,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -345,8 +348,12 @@ public class BabyJobsTest {
 		assertTrue(adding.isFinishing());
 		waitUntil(() -> "[19, 75.5]".equals(serverValues().toString()));
 
+		String lastSyncMsgId = Config.getLastSyncMsgId();
 		controller.pause().resume();
-		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		// the list's background refresh from the server's sync messages ends before a record is changed
+		waitUntil(() -> !Objects.equals(lastSyncMsgId, Config.getLastSyncMsgId())
+				&& ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("[75.5厘米, 19斤]", shown(list, R.id.value).toString());
 
 		list.performItemClick(null, 0, 0);
