@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import com.obmero.babyshow.R;
 import com.obmero.babyshow.Config;
 import com.obmero.babyshow.model.Baby;
+import com.obmero.babyshow.model.UserProfile;
 import com.obmero.babyshow.services.CacheService;
 import com.obmero.babyshow.utils.StringUtils;
 
@@ -74,12 +75,11 @@ public class EventsActivity extends AbstractActivity {
 	
 	// true when the first baby of the current user has a birthday set
 	static boolean hasBabyBirthday(){
-		if (CacheService.getUserProfile(Integer.valueOf(Config.getUserId())) == null
-				|| CacheService.getUserProfile(Integer.valueOf(Config.getUserId())).getBabyList().isEmpty()) {
+		UserProfile userProfile = CacheService.getUserProfile(Integer.valueOf(Config.getUserId()));
+		if (userProfile == null || userProfile.getBabyList().isEmpty()) {
 			return false;
 		}
-		return !StringUtils.isBlank(((Baby) CacheService.getUserProfile(Integer.valueOf(Config.getUserId()))
-				.getBabyList().get(0)).getBirthday());
+		return !StringUtils.isBlank(((Baby) userProfile.getBabyList().get(0)).getBirthday());
 	}
 	
 	static void noOp(){

@@ -19,8 +19,8 @@ final class HotEssayHandler extends Handler {
     public final void handleMessage(Message message) {
         if (!Thread.currentThread().isInterrupted()) {
             switch (message.what) {
-                // 0 shows the spinner and hides refresh (INVISIBLE keeps its layout space); 1
-                // reverses this. Other codes are ignored.
+                // PROGRESS shows the spinner and hides refresh (INVISIBLE keeps its layout space);
+                // WEBVIEW reverses this. Other codes are ignored.
                 case HotEssayActivity.PROGRESS:
                     this.activity.progressView.setVisibility(View.VISIBLE);
                     this.activity.refreshButton.setVisibility(View.INVISIBLE);

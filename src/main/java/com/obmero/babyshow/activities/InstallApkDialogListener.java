@@ -43,8 +43,6 @@ final class InstallApkDialogListener implements DialogInterface.OnClickListener 
                 }
                 fileOutputStream.write(buffer, 0, read);
             }
-            fileOutputStream.close();
-            input.close();
         } catch (IOException e) {
             e.printStackTrace();
             this.activity.finish();

@@ -25,10 +25,7 @@ final class SearchUserSearchClickListener implements View.OnClickListener {
         ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(this.activity.searchEditText.getWindowToken(), 0);
         
-        SearchUserActivity searchUserActivity = this.activity;
-        int userId = this.activity.userId;
-        
         // The keyboard has already been hidden when the search starts.
-        searchUserActivity.postRefresh();
+        this.activity.postRefresh();
     }
 }
