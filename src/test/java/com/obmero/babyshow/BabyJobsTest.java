@@ -503,9 +503,16 @@ public class BabyJobsTest {
 		date.updateDate(2013, 5, 1);
 		press(date, DialogInterface.BUTTON_POSITIVE);
 		press((TimePickerDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+		// a name and a place typed back to what they were are saved as they read
+		String place = text(editing, R.id.baby_birth_location);
+		type(editing, R.id.baby_profile_baby_name, "乐乐宝");
+		type(editing, R.id.baby_profile_baby_name, "乐乐");
+		type(editing, R.id.baby_birth_location, place + "浦东");
+		type(editing, R.id.baby_birth_location, place);
 		editing.findViewById(R.id.baby_profile_save_btn).performClick();
 		waitUntil(editing::isFinishing);
 		assertEquals("2013-06-01", serverBaby(userId, "乐乐").getBirthday().substring(0, 10));
+		assertEquals(place, serverBaby(userId, "乐乐").getBirthSpecificLoc());
 		List records = DaoLocator.getMemorabiliaDao().listMemorabiliasByBabyId(String.valueOf(babyId));
 		assertEquals(4, records.size());
 		assertEquals("2013-06-01 00:00:00", ((Memorabilia) records.get(0)).getDoTime());

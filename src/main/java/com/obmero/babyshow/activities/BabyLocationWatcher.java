@@ -50,19 +50,17 @@ final class BabyLocationWatcher implements TextWatcher
     {
         // Reads birthLocationEdit directly; the passed Editable is ignored.
         String location = activity.birthLocationEdit.getText().toString();
-        // A new baby records every change. An existing baby is only updated when the text differs
-        // from its original birthSpecificLoc.
+        // A new baby records every change. An existing baby takes every change too, and the data
+        // is marked modified only when the text differs from its original birthSpecificLoc.
         if ( activity.isNewBaby )
         {
             activity.newBaby.setBirthSpecificLoc(location);
         }
         else
         {
-            // Restoring the original text makes no change and does not mark the data modified, so
-            // editingBaby keeps its last differing value.
+            activity.editingBaby.setBirthSpecificLoc(location);
             if (!StringUtils.equals(location, activity.originalBaby.getBirthSpecificLoc()))
             {
-                activity.editingBaby.setBirthSpecificLoc(location);
                 BabyProfileActivity.markDataModified(activity);
             }
         }

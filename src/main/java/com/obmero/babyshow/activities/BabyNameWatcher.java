@@ -50,18 +50,16 @@ final class BabyNameWatcher implements TextWatcher
     {
         // Reads nameEdit directly; the passed Editable is ignored.
         String name = activity.nameEdit.getText().toString();
-        // A new baby takes every change. An existing baby is only updated when the text differs
-        // from its stored original.
+        // A new baby takes every change. An existing baby takes every change too, and the data is
+        // marked modified only when the text differs from its stored original.
         if ( activity.isNewBaby )
         {
             activity.newBaby.setName(name);
         }
         else
         {
-            // Typing the original name back changes nothing and does not mark the data modified,
-            // so editingBaby keeps its last differing value.
+            activity.editingBaby.setName(name);
             if ( !StringUtils.equals(name, activity.originalBaby.getName())) {
-            	activity.editingBaby.setName(name);
             	BabyProfileActivity.markDataModified(activity);
 			}
         }
