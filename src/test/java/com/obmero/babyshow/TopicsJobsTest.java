@@ -501,6 +501,11 @@ public class TopicsJobsTest {
 		assertEquals("2楼", text(answer, R.id.comment_floor));
 		assertEquals("乐乐妈", text(answer, R.id.comment_owner));
 		assertEquals("@豆豆爸 加油＞﹏＜", text(answer, R.id.comment_content));
+
+		// a post that is gone says that its comments failed to load
+		CommentListActivity gone = open(CommentListActivity.class, new Intent().putExtra("postId", postId + 1000));
+		waitFor(() -> "加载评论失败...".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(gone.isFinishing());
 	}
 
 	@Test

@@ -61,7 +61,7 @@ final class CommentLoadTask extends AsyncTask
 				dbComments = CommentListActivity.loadRemoteComments(commentDao, this.activity.postId);
 			} catch (Exception e) {
 				DebugUtils.error("CLA.updateComments1", e);
-				Toast.makeText(this.activity, "加载评论失败...", Toast.LENGTH_SHORT).show();
+				this.activity.sendToastMessage("加载评论失败...", Toast.LENGTH_SHORT);
 			}
 		}
 		

@@ -44,7 +44,7 @@ final class CommentReloadTask extends AsyncTask
 			result = CommentListActivity.loadRemoteComments(this.dao, this.loadTask.activity.postId);
 		} catch (Exception e) {
 			DebugUtils.error("CLA.updateComments", e);
-			Toast.makeText(this.loadTask.activity, "加载评论失败...", Toast.LENGTH_SHORT).show();
+			this.loadTask.activity.sendToastMessage("加载评论失败...", Toast.LENGTH_SHORT);
 		}
 
 		return result;
