@@ -224,6 +224,11 @@ public class CameraJobsTest {
 		((Gallery) glorify.findViewById(R.id.filterGallery)).performItemClick(null, 3, 3);
 		waitFor(() -> previewPixel(preview) == golden(original));
 		glorify.findViewById(R.id.frameTabButton).performClick();
+		// back to the filters and on to the frames again: the preview still shows the filtered picture
+		glorify.findViewById(R.id.effectTabButton).performClick();
+		glorify.findViewById(R.id.frameTabButton).performClick();
+		assertFalse(((BitmapDrawable) preview.getDrawable()).getBitmap().isRecycled());
+		assertEquals(golden(original), previewPixel(preview));
 		((Gallery) glorify.findViewById(R.id.frameGallery)).performItemClick(null, 6, 6);
 		waitFor(() -> Integer.valueOf(6).equals(field(glorify, "selectedFrame")));
 		glorify.findViewById(R.id.confirmButton).performClick();

@@ -23,7 +23,8 @@ final class FilterTabClickListener implements View.OnClickListener {
            activity.filterPanel.setVisibility(View.VISIBLE);
            
            // Leaving the frame tab drops the frame choice. The preview falls back to the original
-           // or to currentBitmap, the filtered image without a frame.
+           // or to the filter's cached result, the filtered image without a frame; currentBitmap
+           // is recycled when the frame tab opens again.
            activity.selectedFrame = -1;
            if (activity.selectedFilter == -1) {
         	   if (activity.originalBitmap != null) {
@@ -31,7 +32,7 @@ final class FilterTabClickListener implements View.OnClickListener {
         	   }
            }
            else {
-        	   activity.previewView.setImageBitmap(activity.currentBitmap);
+        	   activity.previewView.setImageBitmap(activity.filterCache[activity.selectedFilter]);
            }
            // Frame cache slots are recycled and nulled whenever the frame tab is left.
            activity.recycleFrameCache();
