@@ -258,12 +258,17 @@ public class SquareJobsTest {
 
 		// a square page opens another page in its own screen, titled as the page is
 		jsapi(moms, R.id.web_view).openWebPage("http://m.service.example/topic", "话题");
-		SquareWebViewActivity other = Robolectric.buildActivity(SquareWebViewActivity.class,
-				shadowOf(moms).getNextStartedActivity()).setup().get();
+		ActivityController<SquareWebViewActivity> otherScreen = Robolectric.buildActivity(SquareWebViewActivity.class,
+				shadowOf(moms).getNextStartedActivity()).setup();
+		SquareWebViewActivity other = otherScreen.get();
 		WebView otherWeb = (WebView) other.findViewById(R.id.web_view);
 		assertEquals("http://m.service.example/topic", loaded(other, R.id.web_view));
 		shadowOf(otherWeb).getWebChromeClient().onReceivedTitle(otherWeb, "热门话题");
 		assertEquals("热门话题", ((TextView) other.findViewById(R.id.title_view)).getText().toString());
+		// a link followed in the page is still shown after the screen comes back
+		shadowOf(otherWeb).getWebViewClient().shouldOverrideUrlLoading(otherWeb, "http://m.service.example/topic/2");
+		otherScreen.pause().resume();
+		assertEquals("http://m.service.example/topic/2", loaded(other, R.id.web_view));
 	}
 
 	@Test

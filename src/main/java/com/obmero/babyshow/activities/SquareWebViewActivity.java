@@ -63,6 +63,8 @@ public class SquareWebViewActivity extends AbstractActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setBuiltInZoomControls(true);
+
+        loadPage();
     }
 
     @Override
@@ -77,8 +79,6 @@ public class SquareWebViewActivity extends AbstractActivity {
     @Override
     public void onResume() {
         super.onResume();
-
-        loadPage();
     }
 
     final void loadPage() {
