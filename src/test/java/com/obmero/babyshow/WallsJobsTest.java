@@ -509,6 +509,8 @@ public class WallsJobsTest {
 		screen.findViewById(R.id.toggleButton).performClick();
 		assertFalse(video.isPlaying());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.playIcon).getVisibility());
+		screen.findViewById(R.id.videoCloseBtn).performClick();
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test

@@ -129,7 +129,7 @@ public class VideoActivity extends AbstractActivity {
         
         playIcon.setOnClickListener(new VideoPlayClickListener(this));
         
-        findViewById(R.id.videoCloseBtn);
+        findViewById(R.id.videoCloseBtn).setOnClickListener(new VideoCloseClickListener(this));
         seekBar = (SeekBar) findViewById(R.id.seekBar);
         currentTimeView = (TextView) findViewById(R.id.currentTime);
         totalTimeView = (TextView) findViewById(R.id.totalTime);
