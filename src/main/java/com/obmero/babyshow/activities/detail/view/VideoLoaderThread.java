@@ -10,7 +10,8 @@ import com.obmero.babyshow.utils.FileUtils;
 import com.obmero.babyshow.utils.StringUtils;
 
 /**
- * Sets the video source off the UI thread; a local file wins over the remote path.
+ * Chooses the video source off the UI thread and sets it on the UI thread; a local file wins over
+ * the remote path.
  */
 final class VideoLoaderThread extends Thread {
     private VideoViewBuilder builder;
@@ -37,13 +38,23 @@ final class VideoLoaderThread extends Thread {
                 if (StringUtils.isNotBlank(remotePath)) {
                     final String path = RemoteConfig.getConstructRemoteVideoUrl(remotePath);
                     DebugUtils.error("remote video path", path);
-                    builder.videoView.setVideoURI(Uri.parse(path));
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            builder.videoView.setVideoURI(Uri.parse(path));
+                        }
+                    });
                 } else {
                     activity.sendToastMessage("远程视频文件地址为空，无法加载", Toast.LENGTH_SHORT);
                 }
             } else {
-                String videoPath = localPath;
-                builder.videoView.setVideoPath(videoPath);
+                final String videoPath = localPath;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        builder.videoView.setVideoPath(videoPath);
+                    }
+                });
                 DebugUtils.error("local videoPath", videoPath);
             }
         } catch (Exception e) {
