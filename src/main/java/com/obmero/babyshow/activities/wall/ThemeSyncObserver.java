@@ -8,8 +8,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * After a sync, reloads the tags and updates the adapter's data, then posts the view refresh to
- * uiHandler.
+ * After a sync, reloads the tags, then posts them to uiHandler, which updates the adapter's data
+ * and refreshes the views.
  */
 final class ThemeSyncObserver implements SyncObserver {
 
@@ -26,10 +26,8 @@ final class ThemeSyncObserver implements SyncObserver {
 
 	List<String> temps = ThemeWallFlipper.listTags(hasRecord);
 	// pageCount must equal the number of groups splitPages returns, ceil(size/9).
-	this.flipper.pageCount = (int) Math.ceil(temps.size() / 9.0);
+	int pageCount = (int) Math.ceil(temps.size() / 9.0);
 	List<List<String>> list = ThemeWallFlipper.splitPages(temps);
-	this.flipper.pageAdapter.setDates(list);
-	this.flipper.pageAdapter.setTodayHasRecord(hasRecord);
-	this.flipper.uiHandler.post(new ThemeRefreshTask(this));
+	this.flipper.uiHandler.post(new ThemeRefreshTask(this, pageCount, list, hasRecord));
     }
 }

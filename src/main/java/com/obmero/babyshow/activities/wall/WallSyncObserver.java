@@ -8,8 +8,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * After a sync, reloads the dates and updates the adapter's data, then posts the view refresh to
- * uiHandler.
+ * After a sync, reloads the dates, then posts them to uiHandler, which updates the adapter's data
+ * and refreshes the views.
  */
 final class WallSyncObserver implements SyncObserver {
 
@@ -20,10 +20,8 @@ final class WallSyncObserver implements SyncObserver {
 	List<String> temps = WallFlipper.listDates(date, hasRecord);
 	List<List<String>> list = WallFlipper.splitPages(temps);
 	// pageCount must equal the number of groups just split, ceil(size/9).
-	this.flipper.pageCount = (int) Math.ceil(temps.size() / 9.0);
-	this.flipper.wallAdapter.setDates(list);
-	this.flipper.wallAdapter.setTodayHasRecord(hasRecord);
-	this.flipper.uiHandler.post(new WallRefreshTask(this));
+	int pageCount = (int) Math.ceil(temps.size() / 9.0);
+	this.flipper.uiHandler.post(new WallRefreshTask(this, pageCount, list, hasRecord));
     }
 
     WallFlipper flipper;
