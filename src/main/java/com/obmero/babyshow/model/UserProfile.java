@@ -86,10 +86,10 @@ public class UserProfile extends User {
 	}
 
 	/**
-	 * Needs a non-null family; after setFamily(null) this throws NullPointerException.
+	 * Adds to the family, which getFamily creates when it is null.
 	 */
 	public void addMember(Member member) {
-		this.family.getMemberList().add(member);
+		this.getFamily().getMemberList().add(member);
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class UserProfile extends User {
 	 */
 	public void clearData() {
 		this.followerCount = 0;
-		this.family.getMemberList().clear();
+		this.getFamily().getMemberList().clear();
 		this.privacy = 0;
 		this.userId2 = 0;
 		this.postCount = 0;
@@ -126,7 +126,7 @@ public class UserProfile extends User {
 	 * Removes the first member with this id; an unknown id finds null and nothing is removed.
 	 */
 	public void deleteMemberById(int id) {
-		this.family.getMemberList().remove(this.getMemberById(id));
+		this.getFamily().getMemberList().remove(this.getMemberById(id));
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class UserProfile extends User {
 	 */
 	public Member getMemberById(int id) {
 		Member member;
-		Iterator iterator = this.family.getMemberList().iterator();
+		Iterator iterator = this.getFamily().getMemberList().iterator();
 		do {
 			if (!iterator.hasNext()) {
 				member = null;
@@ -283,7 +283,7 @@ public class UserProfile extends User {
 		super.copyFrom(source);
 
 		this.followerCount = source.getFollowerCount();
-		this.family.setData(source.getFamily());
+		this.getFamily().setData(source.getFamily());
 		this.privacy = source.getPrivacy();
 		this.userId2 = source.getUserId();
 		this.postCount = source.getPostCount();
