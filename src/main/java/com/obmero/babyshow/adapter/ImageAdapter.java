@@ -47,9 +47,9 @@ public class ImageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        // A position past the current list size skips the removal.
+        // The page is always removed; only a position inside the current list is looked up.
+        ((ViewPager) container).removeView((View) object);
         if (position < getCount()) {
-            ((ViewPager) container).removeView((View) object);
             Image image = (Image) this.images.get(position);
             if (image == null)
                 return;
