@@ -38,23 +38,14 @@ final class VideoLoaderThread extends Thread {
                 if (StringUtils.isNotBlank(remotePath)) {
                     final String path = RemoteConfig.getConstructRemoteVideoUrl(remotePath);
                     DebugUtils.error("remote video path", path);
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            builder.videoView.setVideoURI(Uri.parse(path));
-                        }
-                    });
+                    activity.runOnUiThread(new VideoSourceRunnable(builder, Uri.parse(path)));
                 } else {
                     activity.sendToastMessage("远程视频文件地址为空，无法加载", Toast.LENGTH_SHORT);
                 }
             } else {
-                final String videoPath = localPath;
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        builder.videoView.setVideoPath(videoPath);
-                    }
-                });
+                String videoPath = localPath;
+                // setVideoPath is setVideoURI with the parsed path.
+                activity.runOnUiThread(new VideoSourceRunnable(builder, Uri.parse(videoPath)));
                 DebugUtils.error("local videoPath", videoPath);
             }
         } catch (Exception e) {
